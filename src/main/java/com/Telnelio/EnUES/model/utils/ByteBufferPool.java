@@ -1,0 +1,5 @@
+package com.Telnelio.EnUES.model.utils;
+
+public class ByteBufferPool {
+
+}

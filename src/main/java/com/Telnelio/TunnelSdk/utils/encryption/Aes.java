@@ -1,0 +1,62 @@
+package com.Telnelio.TunnelSdk.utils.encryption;
+
+import java.security.AlgorithmParameters;
+import java.security.Key;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidParameterSpecException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Aes
+{
+
+    public static boolean initialized = false;
+    public static String KEY_ALGORITHM = "AES";
+    public static String algorithmStr = "AES/CBC/PKCS5Padding";
+
+    public static String decrypt(String encrypt, String key, String initHexStr)
+    {
+        try
+        {
+            byte[] encrypted = a_2.a(encrypt);
+
+            Cipher decryptCipher = Cipher.getInstance(algorithmStr);
+            Key keySpec = new SecretKeySpec(key.getBytes(), "AES");
+            AlgorithmParameters algorithmParameters = generateIV(initHexStr.getBytes());
+            decryptCipher.init(Cipher.DECRYPT_MODE, keySpec, algorithmParameters);
+            byte[] bytes = decryptCipher.doFinal(encrypted);
+
+            return new String(bytes);
+        } catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static String encrypt(String content, String key, String initHexStr)
+    {
+        try
+        {
+            Cipher encryptCipher = Cipher.getInstance(algorithmStr);
+            Key keySpec = new SecretKeySpec(key.getBytes(), "AES");
+            encryptCipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(initHexStr.getBytes()));
+            byte[] bytes = encryptCipher.doFinal(content.getBytes());
+            String result = b.a(bytes);
+            return result;
+        } catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+
+    public static AlgorithmParameters generateIV(byte[] iv) throws NoSuchAlgorithmException,
+            InvalidParameterSpecException
+    {
+        AlgorithmParameters params = AlgorithmParameters.getInstance("AES");
+        params.init(new IvParameterSpec(iv));
+        return params;
+    }
+}

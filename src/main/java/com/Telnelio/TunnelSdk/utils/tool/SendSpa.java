@@ -1,0 +1,193 @@
+package com.Telnelio.TunnelSdk.utils.tool;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.Telnelio.TunnelSdk.service.vpn.RouteManager;
+import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.TunnelSdk.utils.SecurityUtils;
+import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+
+public class SendSpa {
+    public static SendSpa sendSpa = new SendSpa();
+
+    private SendSpa() {
+    }
+
+    public static SendSpa getInstance() {
+        return sendSpa;
+    }
+
+    /**
+     * 防止连续拨表
+     */
+    private static long lastClickTime;
+
+    public static boolean isFastClick() {
+        long time = System.currentTimeMillis();
+        boolean allowed = time - lastClickTime >= MIN_CLICK_DELAY_TIME;
+        // 每次调用都刷新时间，两次调用过快时返回false
+        lastClickTime = time;
+        return allowed;
+    }
+
+    private static final int MIN_CLICK_DELAY_TIME = 2000;//单位毫秒
+    /**
+     * 从controller发送SPA包  首先从SP里面获取SPA以及IP地址
+     */
+    public void doSpaInController(Context context) {
+        if (isFastClick()){
+            try {
+                SharedPreferences jzz = context.getSharedPreferences("jzz", Context.MODE_PRIVATE);
+                String dress = jzz.getString("dress", "");
+                jzz.getString("dress_Port", "");
+                String door_port = jzz.getString("door_Port", "");
+                String ServerPort1 = jzz.getString("ServerPort", "");
+                String PasswdStr = jzz.getString("PasswdStr", "");
+                //判断SP中存储的IP和开门端口是否为空，为空返回SPA失败
+                if (StringUtils.isEmpty(dress) || StringUtils.isEmpty(door_port)) {
+                    return;
+                }
+                if (door_port.contains(",")) {
+                    String[] split = door_port.split("[,]");
+                    access_str = "tcp/" + split[0] + "," + "tcp/" + split[1];
+                } else {
+                    access_str = "tcp/" + door_port;
+                }
+
+                resolved_ip = dress;
+                if (StringUtils.isEmpty(ServerPort1) || StringUtils.isEmpty(PasswdStr)) {
+                    server_port = "62201";
+                    passwd_str = SecurityUtils.lowerCaseMd5Encode("SPA_DEFAULT_PASSWORD");
+                } else {
+                    server_port = ServerPort1;
+                    passwd_str = PasswdStr;
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                Utils.getInstance().LOG_Show(HttpCode.SERVICE_ERROR_SPA.desc());  //请求网络失败
+            }
+
+            new Thread(new Runnable() {
+                InetAddress targetAddress;
+
+                @Override
+                public void run() {
+                    try {
+                        InetAddress[] allByName = InetAddress.getAllByName(resolved_ip);
+                        for (InetAddress inetAddress : allByName) {
+                            Log.i("getHostAddress", "run: " + inetAddress.getHostAddress());
+                            if (Utils.getInstance().isIpv4(inetAddress)) {
+                                targetAddress = inetAddress;
+                                String spaPacket = sendSPAPacket();
+                                if (spaPacket != null) {
+                                    byte[] bytes = spaPacket.getBytes();
+                                    DatagramPacket spaPacketForSend = new DatagramPacket(bytes, bytes.length, targetAddress, Integer.parseInt(server_port));
+                                    DatagramSocket datagramSocket = new DatagramSocket();
+                                    MyLog.v("EnSDK", "doSpaInController resolved_IP: " + targetAddress);
+                                    MyLog.v("EnSDK", "doSpaInController spaPacket: " + spaPacket); //输出spa包的内容
+                                    try {
+                                        RouteManager.protectSocket(datagramSocket);
+                                        datagramSocket.send(spaPacketForSend);
+                                        MyLog.v("EnSDK", " doSpaInController spaPacket: SPASUCCESS");  //spa包发送成功
+                                    } catch (IOException e) {
+                                        Utils.getInstance().LOG_Show(HttpCode.SERVICE_ERROR_SPA.desc());  //请求网络失败
+                                        MyLog.v("doSpaInController", "IOException: " + e.getMessage());
+                                    }
+                                    datagramSocket.close();
+                                }
+                                break;
+                            }
+                        }
+                    } catch (Exception e) {
+                        Utils.getInstance().LOG_Show(HttpCode.SERVICE_ERROR_SPA.desc());
+                        MyLog.v("doSpaInController", "IOException: " + e.getMessage());
+                    }
+                }
+            }).start();
+        }
+    }
+
+    /**
+     * 调用Native方法，用于在Native层产生SPA包的内容
+     */
+    public native String sendSPAPacket();
+
+    public String resolved_ip;
+    public String server_port;
+    public String passwd_str;
+    public String access_str;
+
+    static {
+        System.loadLibrary("EnSDK");
+    }
+
+    /**
+     * 从网关密钥生成SPA包
+     */
+    public void doSpaInGateway(Context context) {
+        CoreDataBean.SpaGatewayData spaGatewayData = Utils.getInstance().getSpaGatewayData(context);
+
+        String TelnelioIp = spaGatewayData.getTelnelioIp();
+        String TelnelioPort = spaGatewayData.getTelnelioPort();
+        String SpaPort = spaGatewayData.getSpaPort();
+        String SpaPassword = spaGatewayData.getSpaPassword();
+        //拼接Access字符串
+        access_str = "tcp/" + TelnelioPort;
+        resolved_ip = TelnelioIp;
+        server_port = SpaPort;
+        passwd_str = SpaPassword;
+
+        new Thread(new Runnable() {
+            InetAddress targetAddress;
+
+            @Override
+            public void run() {
+
+                try {
+                    InetAddress[] allByName = InetAddress.getAllByName(resolved_ip);
+                    for (InetAddress inetAddress : allByName) {
+                        if (Utils.getInstance().isIpv4(inetAddress)) {
+                            targetAddress = inetAddress;
+                            String spaPacket = sendSPAPacket();
+                            if (spaPacket != null) {
+
+                                try {
+                                    byte[] bytes = spaPacket.getBytes();
+                                    DatagramPacket spaPacketForSend = new DatagramPacket(bytes, bytes.length, targetAddress, Integer.parseInt(server_port));
+                                    DatagramSocket datagramSocket = new DatagramSocket();
+                                    MyLog.v("doSpaInGateway", "doSpaInGateway: " + targetAddress);
+                                    MyLog.v("doSpaInGateway", "spaPacket: " + spaPacket); //输出spa包的内容
+                                    try {
+                                        MyLog.v("doSpaInGateway", "spaPacket: SUCCESS");
+
+                                        datagramSocket.send(spaPacketForSend);
+                                    } catch (IOException e) {
+                                        Utils.getInstance().LOG_Show(HttpCode.SERVICE_ERROR_SPA.desc());  //请求网络失败
+                                        e.printStackTrace();
+                                    }
+                                    datagramSocket.close();
+                                } catch (Exception e) {
+                                    Utils.getInstance().LOG_Show(HttpCode.SERVICE_ERROR_SPA.desc());  //请求网络失败
+                                    MyLog.v("doSpaInGateway", "IOException: " + e.getMessage());
+                                }
+                            }
+                            break;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Utils.getInstance().LOG_Show(HttpCode.SERVICE_ERROR_SPA.desc());
+                    Log.v("doSpaInGateway", "run: " + e.toString());
+                }
+            }
+        }).start();
+    }
+}
