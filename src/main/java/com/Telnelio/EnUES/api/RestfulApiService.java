@@ -88,7 +88,7 @@ import com.Telnelio.EnUES.model.bean.SortAppParam;
 import com.Telnelio.EnUES.model.bean.SortBean;
 import com.Telnelio.EnUES.model.bean.SponsorBean;
 import com.Telnelio.EnUES.model.bean.TreeWithServiceBean;
-import com.Telnelio.EnUES.model.bean.TunnelBean;
+import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.TunnelBean;
 import com.Telnelio.EnUES.model.bean.UnBindDevice;
 import com.Telnelio.EnUES.model.bean.UnBindUnitBean;
 import com.Telnelio.EnUES.model.bean.UnDeviceBean;

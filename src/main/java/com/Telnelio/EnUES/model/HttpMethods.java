@@ -159,10 +159,10 @@ import com.Telnelio.EnUES.model.parameter.XyParamTwo;
 import com.Telnelio.EnUES.model.tool.EnAPPUtils;
 import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.EnUES.model.utils.AddCookiesInterceptor;
-import com.Telnelio.EnUES.model.utils.EasyX509TrustManager;
+import com.Telnelio.TunnelSdk.utils.proxy.EasyX509TrustManager;
 import com.Telnelio.EnUES.model.utils.SaveCookiesInterceptor;
 import com.Telnelio.EnUES.model.utils.VersionCodeUtil;
-import com.Telnelio.EnUES.view.SSLSocketClient;
+import com.Telnelio.TunnelSdk.utils.SSLSocketClient;
 import com.Telnelio.EnUES.view.interfac.Cack;
 import com.Telnelio.TunnelSdk.prenser.EnSDK;
 import com.Telnelio.TunnelSdk.utils.Param.param_Two.CodeLoginParam;
@@ -340,7 +340,7 @@ public class HttpMethods {
                             builder.addHeader("UserProtocolState", "0");
                             builder.build();
                         }
-                        if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(GlobalVars.getInstance().getHeader_location())) {
+                        if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(GlobalVars.getInstance().getHeader_location())) {
                             String[] location_array = GlobalVars.getInstance().getHeader_location().split(",");
                             String lat = location_array[0];//纬度
                             String lon = location_array[1];//经度

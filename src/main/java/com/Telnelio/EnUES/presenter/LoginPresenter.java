@@ -47,7 +47,7 @@ import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.Result;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.Control_Two;
 import com.Telnelio.TunnelSdk.utils.tool.CoreDataBean;
 import com.Telnelio.TunnelSdk.utils.tool.Resquest;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import com.prisatix.freerdpcore.entity.GlobalVars;
 import com.google.gson.Gson;

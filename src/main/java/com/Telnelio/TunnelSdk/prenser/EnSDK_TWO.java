@@ -24,7 +24,7 @@ import com.Telnelio.TunnelSdk.service.TelnelioVpnService;
 import com.Telnelio.TunnelSdk.service.TunnelConnector;
 import com.Telnelio.TunnelSdk.utils.Bean.LoginOutBean;
 import com.Telnelio.TunnelSdk.utils.Bean.ReceiveBean;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.Bean.TunnelVars;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_One.ResultBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.Access_bypassBean;
@@ -43,7 +43,7 @@ import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.LoginReportBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.MQTTSOCKETBEAN;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.PhoneCodeBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.RefreshTokenResultBean;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.RememberBean;
+import com.Telnelio.EnUES.model.bean.RememberBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.Result;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.ResultTunBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.SendSecondCodeBean;
@@ -490,7 +490,7 @@ public class EnSDK_TWO {
                     TunnelBeanTwo tunnelBeanTwo = (TunnelBeanTwo) Utils.getInstance().toJson(strategyDetail, TunnelBeanTwo.class);
                     List<TunnelBeanTwo.DataBean> data = tunnelBeanTwo.getData();
                     Control_Two.getInstance().setIpAndDomainToMem(data);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -1008,7 +1008,7 @@ public class EnSDK_TWO {
                         getpassThroughWithUrlBean = (GetpassThroughWithUrlBean) Utils.getInstance().toJson(cack.getData(), GetpassThroughWithUrlBean.class);
                         callBack.cack(getpassThroughWithUrlBean);
                         return;
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         getpassThroughWithUrlBean = new GetpassThroughWithUrlBean();
 

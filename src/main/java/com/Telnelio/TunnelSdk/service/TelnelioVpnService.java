@@ -32,7 +32,7 @@ import com.Telnelio.TunnelSdk.service.dns.UdpPacket;
 import com.Telnelio.TunnelSdk.utils.Bean.Packet;
 import com.Telnelio.TunnelSdk.utils.Bean.PacketIpv6;
 import com.Telnelio.TunnelSdk.utils.Bean.ReceiveBean;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.Bean.TunnelVars;
 import com.Telnelio.TunnelSdk.utils.IpMaskUtils;
 import com.Telnelio.TunnelSdk.utils.IpRangeUtils;
@@ -43,7 +43,7 @@ import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.LoginPersistence;
 import com.Telnelio.TunnelSdk.utils.tool.GlobalVars;
 import com.Telnelio.TunnelSdk.utils.tool.MyLog;
 import com.Telnelio.TunnelSdk.utils.tool.Resquest;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import java.io.Closeable;

@@ -26,14 +26,14 @@ import com.Telnelio.TunnelSdk.prenser.EnSDK_TWO;
 import com.Telnelio.TunnelSdk.utils.Bean.TelnelioTunnelRoute;
 import com.Telnelio.TunnelSdk.utils.Bean.Packet;
 import com.Telnelio.TunnelSdk.utils.Bean.ReceiveBean;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.Bean.TunnelVars;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.CheckGwBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.GatewayListBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.MQTTSOCKETBEAN;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.TunnelBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.Tunnel_ConnectBean;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.VirtualipBean;
+import com.Telnelio.EnUES.model.bean.VirtualipBean;
 import com.Telnelio.TunnelSdk.utils.IPNetworkSegmentCalculation;
 import com.Telnelio.TunnelSdk.utils.IpMaskUtils;
 import com.Telnelio.TunnelSdk.utils.IpRangeUtils;
@@ -47,7 +47,7 @@ import com.Telnelio.TunnelSdk.utils.tool.GlobalVars;
 import com.Telnelio.TunnelSdk.utils.tool.MyLog;
 import com.Telnelio.TunnelSdk.utils.tool.MyMqttService;
 import com.Telnelio.TunnelSdk.utils.tool.SendSpa;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import java.io.Closeable;
@@ -1339,7 +1339,7 @@ public void scheduleRetry(){
                 i++;
             }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

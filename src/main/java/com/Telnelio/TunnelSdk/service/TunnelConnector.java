@@ -1,6 +1,6 @@
 package com.Telnelio.TunnelSdk.service;
 
-import static com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty;
+import static com.Telnelio.EnUES.model.tool.StringUtils.isEmpty;
 import static com.Telnelio.TunnelSdk.utils.httpcode.HttpCode.SETUP_FAILED_VIRTUAL_CARD;
 import static com.Telnelio.TunnelSdk.utils.httpcode.HttpCode.tunnelError1;
 import static com.Telnelio.TunnelSdk.utils.httpcode.HttpCode.tunnelError2;
@@ -20,7 +20,7 @@ import com.Telnelio.TunnelSdk.prenser.EnSDK_TWO;
 import com.Telnelio.TunnelSdk.utils.Bean.ReceiveBean;
 import com.Telnelio.TunnelSdk.utils.Bean.TunnelVars;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.Gateway_codeBean;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.VirtualipBean;
+import com.Telnelio.EnUES.model.bean.VirtualipBean;
 import com.Telnelio.TunnelSdk.utils.PacketBuilder;
 import com.Telnelio.TunnelSdk.utils.Param.VirtualipParam;
 import com.Telnelio.TunnelSdk.utils.proxy.EasyX509TrustManager;
@@ -29,7 +29,7 @@ import com.Telnelio.TunnelSdk.utils.tool.Control.control_One.Control;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.Control_Two;
 import com.Telnelio.TunnelSdk.utils.tool.CoreDataBean;
 import com.Telnelio.TunnelSdk.utils.tool.GlobalVars;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.Telnelio.TunnelSdk.utils.Bean.ReceiveBean;
 import com.Telnelio.TunnelSdk.utils.Bean.ResponseBean;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.HttpResult;
 import com.Telnelio.TunnelSdk.utils.tool.MyLog;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;

@@ -460,7 +460,7 @@ public class OtherLoginUtils {
                                     Resquest.getInstance().HttpReq1Controller(context, login_url, "GET", null, new RequestCallBack() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
-                                            com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(context, R.string.Enterprise_wechat_authorization_failed);
+                                            com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(context, R.string.Enterprise_wechat_authorization_failed);
                                         }
 
                                         @Override
@@ -521,12 +521,12 @@ public class OtherLoginUtils {
                         });
 
                     } else {
-                        com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(context, R.string.Enterprise_wechat_authorization_failed);
+                        com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(context, R.string.Enterprise_wechat_authorization_failed);
                     }
                 }
             });
         } else {
-            com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(context, R.string.Enterprise_wechat_authorization_failed);
+            com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(context, R.string.Enterprise_wechat_authorization_failed);
         }
         // unregisterApp runs on every path that gets past the install check. It runs right after
         // WeChatEns_Login is started, not when its callback fires.
@@ -574,7 +574,7 @@ public class OtherLoginUtils {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     progressSubscriber.onCompleted();
-                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(context, R.string.accredit_FlyBook_fail);
+                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(context, R.string.accredit_FlyBook_fail);
                 }
 
                 @Override

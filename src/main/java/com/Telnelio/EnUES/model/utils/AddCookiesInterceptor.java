@@ -15,7 +15,7 @@ import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.model.HttpMethods;
 import com.Telnelio.EnUES.model.bean.CoreDataBean;
 import com.Telnelio.EnUES.model.bean.NewSsessionBean;
-import com.Telnelio.EnUES.model.bean.ResponseBean;
+import com.Telnelio.TunnelSdk.utils.Bean.ResponseBean;
 import com.Telnelio.EnUES.model.parameter.NewSessionParam;
 import com.Telnelio.EnUES.model.tool.ActivityManagerUtils;
 import com.Telnelio.EnUES.model.tool.EnAPPUtils;

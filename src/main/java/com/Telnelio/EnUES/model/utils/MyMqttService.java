@@ -41,6 +41,7 @@ import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.LoginPersistence;
 import com.Telnelio.TunnelSdk.utils.tool.Resquest;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
+import com.Telnelio.TunnelSdk.utils.SSLSocketClient;
 import com.prisatix.freerdpcore.entity.GlobalVars;
 import com.google.gson.Gson;
 

@@ -45,7 +45,7 @@ import com.Telnelio.EnUES.view.fragment.WDispose.ChexiaoDisposeFragment;
 import com.Telnelio.EnUES.view.fragment.WDispose.PassDisposeFragment;
 import com.Telnelio.EnUES.view.fragment.WDispose.ShenPiDisposeFragment;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.prisatix.freerdpcore.entity.GlobalVars;
 import com.kyle.radiogrouplib.NestedRadioGroup;

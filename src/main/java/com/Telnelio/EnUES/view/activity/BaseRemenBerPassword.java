@@ -29,7 +29,7 @@ import android.widget.EditText;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.model.HttpMethods;
-import com.Telnelio.EnUES.model.bean.LanguageBean;
+import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.LanguageBean;
 import com.Telnelio.EnUES.model.tool.ActivityManagerUtils;
 import com.Telnelio.EnUES.model.tool.EnAPPUtils;
 import com.Telnelio.EnUES.model.tool.StringUtils;

@@ -42,7 +42,7 @@ import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.EnUES.model.utils.BroadCastManager;
 import com.Telnelio.EnUES.model.utils.CustomerDialog;
 import com.Telnelio.EnUES.model.utils.EmojiInputFilter;
-import com.Telnelio.EnUES.model.utils.SecurityUtils;
+import com.Telnelio.TunnelSdk.utils.SecurityUtils;
 import com.Telnelio.EnUES.presenter.BasePresenter;
 import com.Telnelio.TunnelSdk.api.CallBack;
 import com.Telnelio.TunnelSdk.prenser.EnSDK;
@@ -454,7 +454,7 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                                             }
                                         }
                                         serviceContentBean = new ServiceContentBean();
-                                        if (com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(area_tv.getText().toString().trim())) {
+                                        if (com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(area_tv.getText().toString().trim())) {
                                             if (isSaved(dress.getText().toString().trim())) {
                                                 ToastUtils.showMessage(Basic_configurationActivity.this, R.string.Please_do_not_add_repeatedly);
                                                 return;
@@ -488,7 +488,7 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                                                 }
                                             }
 
-                                            if (com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(area_tv.getText().toString().trim())) {
+                                            if (com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(area_tv.getText().toString().trim())) {
                                                 serviceContentBean.setServer_area(dress.getText().toString().trim());
                                             } else {
                                                 serviceContentBean.setServer_area(area_tv.getText().toString().trim());
@@ -513,7 +513,7 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                                                 }
                                             }
 
-                                            if (com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(area_tv.getText().toString().trim())) {
+                                            if (com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(area_tv.getText().toString().trim())) {
                                                 serviceContentBean.setServer_area(dress.getText().toString().trim());
                                             } else {
                                                 serviceContentBean.setServer_area(area_tv.getText().toString().trim());
@@ -737,6 +737,8 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
 
     int edit_i = 1;
     int color = Color.GRAY;
+    // text colour of the fields while they are editable
+    int editTextColor = Color.BLACK;
 
     public void editMode(boolean editCheck) {
         runOnUiThread(new Runnable() {

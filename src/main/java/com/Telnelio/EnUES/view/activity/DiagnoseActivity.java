@@ -62,7 +62,7 @@ import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.LoginPersistence;
 import com.Telnelio.TunnelSdk.utils.tool.CoreDataBean;
 import com.Telnelio.TunnelSdk.utils.tool.Resquest;
 import com.Telnelio.TunnelSdk.utils.tool.SendSpa;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import com.prisatix.freerdpcore.entity.GlobalVars;
 import com.google.gson.Gson;
@@ -738,7 +738,7 @@ public class DiagnoseActivity extends BaseActivityLoginActivity<LoginPresenter> 
                 Matcher m1 = p1.matcher(ip_url[0]);
                 if (m1.matches()) {//网址返回正确
                     ip = Utils.getInstance().getInetAddress(context, ip_url[0]);
-                    if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(ip)) {
+                    if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(ip)) {
                     address_url = "http://" + ip + ":" + Integer.parseInt(port);
                     Utils.getInstance().setGateway_Ip(context,ip);
                     }

@@ -437,7 +437,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                             if ((v_one == 3 && v_two > 1) || (v_one == 3 && v_two == 1 && v_three >= 2) || (v_one >= 4)) {
                                 p.generateKeyTwo(FingerprintActivity.this, new ProgressSubscriber<>(getwechartkey, R.string.login_WeChat, FingerprintActivity.this));
                             } else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(FingerprintActivity.this, getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(FingerprintActivity.this, getString(R.string.un_supported_bind_type));
                             }
 
                         } else if (!StringUtils.isEmpty(bindType.getFeishu()) && bindType.getFeishu().equals("false")) { //飞书
@@ -452,7 +452,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                                     }
                                 });
                             } else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(FingerprintActivity.this, getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(FingerprintActivity.this, getString(R.string.un_supported_bind_type));
                             }
                         } else if (!StringUtils.isEmpty(bindType.getDingDing()) && bindType.getDingDing().equals("false")) { // 钉钉
                             if ((v_one == 3 && v_two > 1) || (v_one == 3 && v_two == 1 && v_three >= 1) || (v_one >= 4)) {
@@ -468,7 +468,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                                 }
                                 DingDingUtils.authLogin(FingerprintActivity.this, dingDingLoginParam); //调用钉钉登录方法
                             } else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(FingerprintActivity.this, getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(FingerprintActivity.this, getString(R.string.un_supported_bind_type));
                             }
                         } else if (!StringUtils.isEmpty(bindType.getWeChatEns()) && bindType.getWeChatEns().equals("false")) { //企业微信
                             if (!iwwapi.isWWAppInstalled()) {
@@ -478,7 +478,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                                 String wechatens_agentid = GlobalVars.getInstance().getWechatens_agentid();
                                 String wechatens_schema = GlobalVars.getInstance().getWechatens_schema();
                                 if (StringUtils.isEmpty(wechatens_appid) || StringUtils.isEmpty(wechatens_agentid) || StringUtils.isEmpty(wechatens_schema)) {
-                                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(FingerprintActivity.this, R.string.Enterprise_wechat_authorization_failed);
+                                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(FingerprintActivity.this, R.string.Enterprise_wechat_authorization_failed);
                                 } else {
                                     APPID = wechatens_appid;
                                     AGENTID = wechatens_agentid;
@@ -492,7 +492,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                                                         new RequestCallBack() {
                                                             @Override
                                                             public void onFailure(Call call, IOException e) {
-                                                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(FingerprintActivity.this, R.string.Enterprise_wechat_authorization_failed);
+                                                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(FingerprintActivity.this, R.string.Enterprise_wechat_authorization_failed);
                                                             }
 
                                                             @Override
@@ -542,7 +542,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                             showShouDengTwo(allJson);
                             cleanDialog.dismiss();
                         } else {
-                            com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(FingerprintActivity.this, getString(R.string.un_supported_bind_type));
+                            com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(FingerprintActivity.this, getString(R.string.un_supported_bind_type));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -679,7 +679,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                         new RequestCallBack() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(FingerprintActivity.this, R.string.Request_timed_out);
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(FingerprintActivity.this, R.string.Request_timed_out);
                             }
 
                             @Override

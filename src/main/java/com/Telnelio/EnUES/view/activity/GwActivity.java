@@ -382,7 +382,7 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
                 boolean urlp = Patterns.WEB_URL.matcher(intranetIp).matches();
                 if (urlp) {
                     String s = Utils.getInstance().getInetAddress(context, intranetIp);
-                    if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(s)) {
+                    if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(s)) {
                         address_url = "http://" + s + ":" + Integer.parseInt(intranetPort);
                         Utils.getInstance().setGateway_Ip(context,s);
                     }

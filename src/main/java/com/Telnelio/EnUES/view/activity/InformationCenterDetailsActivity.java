@@ -42,7 +42,7 @@ import com.Telnelio.EnUES.presenter.InformationCenterPresenter;
 import com.Telnelio.EnUES.view.activity_v3.MessageCenterDownActivity;
 import com.Telnelio.EnUES.view.adapter.MessageCenterAdapter;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.model.bean.GenerateKeyResult;
-import com.Telnelio.EnUES.model.bean.LanguageBean;
+import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.LanguageBean;
 import com.Telnelio.EnUES.model.bean.NoReadAllPageBean;
 import com.Telnelio.EnUES.model.bean.ServiceModeBean;
 import com.Telnelio.EnUES.model.bean.VersionControlBean;

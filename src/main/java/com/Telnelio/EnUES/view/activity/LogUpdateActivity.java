@@ -16,7 +16,7 @@ import com.Telnelio.EnUES.model.bean.VersionControlBeanTwo;
 import com.Telnelio.EnUES.model.tool.EnAPPUtils;
 import com.Telnelio.EnUES.presenter.SystemsettingsPresenter;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 
 import java.io.File;
 import java.util.Calendar;

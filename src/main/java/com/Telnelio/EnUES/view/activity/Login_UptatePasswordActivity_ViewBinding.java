@@ -36,7 +36,7 @@ public class Login_UptatePasswordActivity_ViewBinding implements Unbinder {
         target.pass = Utils.findRequiredViewAsType(source, R.id.pass, "field 'pass'", EditText.class);
         target.pass1 = Utils.findRequiredViewAsType(source, R.id.pass1, "field 'pass1'", EditText.class);
         target.pass2 = Utils.findRequiredViewAsType(source, R.id.pass2, "field 'pass2'", EditText.class);
-        target.dl = Utils.findRequiredViewAsType(source, R.id.dl, "field 'dl'", Button.class);
+        target.submitButton = Utils.findRequiredViewAsType(source, R.id.bt_submit_uppass, "field 'submitButton'", Button.class);
         target.eye = Utils.findRequiredViewAsType(source, R.id.eye, "field 'eye'", ImageView.class);
         target.eye2 = Utils.findRequiredViewAsType(source, R.id.eye2, "field 'eye2'", ImageView.class);
         target.eyepass = Utils.findRequiredViewAsType(source, R.id.eyepass, "field 'eyepass'", ImageView.class);
@@ -79,7 +79,7 @@ public class Login_UptatePasswordActivity_ViewBinding implements Unbinder {
         target.pass = null;
         target.pass1 = null;
         target.pass2 = null;
-        target.dl= null;
+        target.submitButton = null;
 
         target.eye= null;
         target.eye2 = null;

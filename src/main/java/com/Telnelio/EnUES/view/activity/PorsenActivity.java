@@ -86,7 +86,7 @@ import com.Telnelio.TunnelSdk.utils.SSLSocketClient;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.Control_Two;
 import com.Telnelio.TunnelSdk.utils.tool.Resquest;
 import com.Telnelio.TunnelSdk.utils.tool.SendSpa;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;

@@ -23,7 +23,7 @@ import com.Telnelio.EnUES.model.parameter.FindByUsernameParamTwo;
 import com.Telnelio.EnUES.model.parameter.GetConfigParam;
 import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.EnUES.model.utils.EmojiInputFilter;
-import com.Telnelio.EnUES.model.utils.SecurityUtils;
+import com.Telnelio.TunnelSdk.utils.SecurityUtils;
 import com.Telnelio.EnUES.presenter.RememberonePresenter;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;

@@ -62,7 +62,7 @@ import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.EnUES.model.tool.verifyedittextlibrary.VerifyEditText;
 import com.Telnelio.EnUES.model.utils.CustomerDialog;
 import com.Telnelio.EnUES.model.utils.EditSPUtils;
-import com.Telnelio.EnUES.model.utils.SecurityUtils;
+import com.Telnelio.TunnelSdk.utils.SecurityUtils;
 import com.Telnelio.EnUES.presenter.SMSloginPresenter;
 import com.Telnelio.EnUES.view.interfac.Cack;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
@@ -251,7 +251,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                 Resquest.getInstance().HttpReq1Controller(SMSloginActivity.this, "/enclient/api/users/auth/feishu/app/login?code=" + GlobalVars.getInstance().getCallBackDatacode() + "&state=" + encode, "GET", null, new RequestCallBack() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(SMSloginActivity.this, R.string.Request_timed_out);
+                        com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(SMSloginActivity.this, R.string.Request_timed_out);
                     }
 
                     @Override
@@ -667,7 +667,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                     Resquest.getInstance().HttpReq1Controller(SMSloginActivity.this, "/enclient/api/users/auth/noPasswordLogin", com.Telnelio.TunnelSdk.utils.tool.GlobalVars.POST_REQ_METHOD, smsLoginParam, new RequestCallBack() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-                            com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.Request_timed_out));
+                            com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.Request_timed_out));
                         }
 
                         @Override
@@ -893,7 +893,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
 
                                 p.generateKeyTwo(SMSloginActivity.this, new ProgressSubscriber<GenerateKeyResultTwo>(getwechartkey, R.string.login_WeChat, SMSloginActivity.this));
                             } else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.un_supported_bind_type));
                             }
 
                         } else if (!StringUtils.isEmpty(bindTypeBean.getFeishu()) && bindTypeBean.getFeishu().equals("false")) {
@@ -909,7 +909,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                                     }
                                 });
                             } else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.un_supported_bind_type));
                             }
 
                         } else if (!StringUtils.isEmpty(bindTypeBean.getDingDing()) && bindTypeBean.getDingDing().equals("false")) {
@@ -929,7 +929,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                                 }
                                 DingDingUtils.authLogin(SMSloginActivity.this, defaultLoginParam);
                             } else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.un_supported_bind_type));
                             }
 
 
@@ -943,7 +943,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                                 return;
                             }
                             if (StringUtils.isEmpty(GlobalVars.getInstance().getWechatens_appid()) || StringUtils.isEmpty(GlobalVars.getInstance().getWechatens_agentid()) || StringUtils.isEmpty(GlobalVars.getInstance().getWechatens_schema())) {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(SMSloginActivity.this, R.string.Enterprise_wechat_authorization_failed);
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(SMSloginActivity.this, R.string.Enterprise_wechat_authorization_failed);
                                 return;
                             }
                             APPID = GlobalVars.getInstance().getWechatens_appid();
@@ -958,7 +958,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                                         Resquest.getInstance().HttpReq1Controller(SMSloginActivity.this, url, "GET", null, new RequestCallBack() {
                                             @Override
                                             public void onFailure(Call call, IOException e) {
-                                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(SMSloginActivity.this, R.string.Enterprise_wechat_authorization_failed);
+                                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(SMSloginActivity.this, R.string.Enterprise_wechat_authorization_failed);
                                             }
 
                                             @Override
@@ -1010,7 +1010,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                             });
 
                         } else if (StringUtils.isEmpty(bindTypeBean.getMobile()) && StringUtils.isEmpty(bindTypeBean.getEmail())) {
-                            com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.un_supported_bind_type));
+                            com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.un_supported_bind_type));
                         } else {
                             showShouDengTwo(json);
                             cleanDialog.dismiss();

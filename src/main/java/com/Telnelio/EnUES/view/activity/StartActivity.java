@@ -20,7 +20,7 @@ import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
 import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.greendao.ServiceContentBeanDao;
-import com.Telnelio.EnUES.model.bean.LanguageBean;
+import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.LanguageBean;
 import com.Telnelio.EnUES.model.bean.ServiceContentBean;
 import com.Telnelio.EnUES.model.tool.CommonUtils;
 import com.Telnelio.EnUES.model.tool.EnAPPUtils;

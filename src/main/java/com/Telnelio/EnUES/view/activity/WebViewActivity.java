@@ -60,7 +60,7 @@ import com.Telnelio.EnUES.view.activity_v3.SSOLoginActivity;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
 import com.Telnelio.TunnelSdk.utils.tool.CoreDataBean;
 import com.Telnelio.TunnelSdk.utils.tool.MyLog;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import com.prisatix.freerdpcore.entity.GlobalVars;
 
@@ -709,7 +709,7 @@ public class WebViewActivity extends BaseActivityLoginActivity<WebViewPresenter>
                     OkHttpClient httpClient = HttpUtils.getHttpClient();
                     Request.Builder requestBuilder = new Request.Builder();
                     Log.i("onDownloadStart", "run: " + type);
-                    if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(type) && !type.equals("cs")) {
+                    if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(type) && !type.equals("cs")) {
                         requestBuilder.url(url_path).addHeader("Authorization", "Bearer " + cookie).addHeader("Cookie", cookieManager.getCookie(url_path)).build();
                     } else {
                         requestBuilder.url(url_path).build();

@@ -33,7 +33,7 @@ public class XgPassWordActivity_ViewBinding implements Unbinder {
     target.pass = Utils.findRequiredViewAsType(source, R.id.pass, "field 'pass'", EditText.class);
     target.pass1 = Utils.findRequiredViewAsType(source, R.id.pass1, "field 'pass1'", EditText.class);
     target.pass2 = Utils.findRequiredViewAsType(source, R.id.pass2, "field 'pass2'", EditText.class);
-    target.dl = Utils.findRequiredViewAsType(source, R.id.dl, "field 'dl'", Button.class);
+    target.confirmButton = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirmButton'", Button.class);
     target.eye = Utils.findRequiredViewAsType(source, R.id.eye, "field 'eye'", ImageView.class);
     target.eye2 = Utils.findRequiredViewAsType(source, R.id.eye2, "field 'eye2'", ImageView.class);
     target.stongthLevel1 = Utils.findRequiredViewAsType(source, R.id.stongthLevel1, "field 'stongthLevel1'", LinearLayout.class);
@@ -68,7 +68,7 @@ public class XgPassWordActivity_ViewBinding implements Unbinder {
     target.pass = null;
     target.pass1 = null;
     target.pass2 = null;
-    target.dl = null;
+    target.confirmButton = null;
     target.eye = null;
     target.eye2 = null;
     target.stongthLevel1 = null;

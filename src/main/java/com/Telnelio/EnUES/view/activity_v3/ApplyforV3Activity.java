@@ -38,7 +38,7 @@ import com.Telnelio.EnUES.view.fragment.Examin_v3Fragment.AllDispose_v3Fragment;
 import com.Telnelio.EnUES.view.fragment.Examin_v3Fragment.AllExamine_v3Fragment;
 import com.Telnelio.EnUES.view.fragment.Examin_v3Fragment.AllPendingFragment;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.kyle.radiogrouplib.NestedRadioGroup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -18,7 +18,7 @@ import com.Telnelio.EnUES.model.subscribers.ProgressSubscriber;
 import com.Telnelio.EnUES.presenter.SystemsettingsPresenter;
 import com.Telnelio.EnUES.view.activity.BaseActivityWithoutPing;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 
 import java.io.File;
 import java.util.Calendar;

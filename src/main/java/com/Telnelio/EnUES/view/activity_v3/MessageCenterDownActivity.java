@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.presenter.Second_authentication_InputPhonePresenter;
 import com.Telnelio.EnUES.view.activity.BaseActivityWithoutPing;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;

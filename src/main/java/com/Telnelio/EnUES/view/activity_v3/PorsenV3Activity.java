@@ -336,7 +336,7 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                         }
                     });
                 } else {
-                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(PorsenV3Activity.this, getString(R.string.Not_currently_supported));
+                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(PorsenV3Activity.this, getString(R.string.Not_currently_supported));
                 }
             }
         });
@@ -735,7 +735,7 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                 // Empty values mean the login-config response has not supplied the enterprise
                 // WeChat settings.
                 if (StringUtils.isEmpty(APPID) || StringUtils.isEmpty(AGENTID) || StringUtils.isEmpty(SCHEMA)) {
-                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(PorsenV3Activity.this, R.string.Enterprise_wechat_authorization_failed);
+                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(PorsenV3Activity.this, R.string.Enterprise_wechat_authorization_failed);
                     return;
                 }
                 boolean wxAppInstalled = iwwapi.isWWAppInstalled();
@@ -744,7 +744,7 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                     return;
                 }
                 if (StringUtils.isEmpty(APPID) || StringUtils.isEmpty(AGENTID) || StringUtils.isEmpty(SCHEMA)) {
-                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(PorsenV3Activity.this, R.string.Enterprise_wechat_authorization_failed);
+                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(PorsenV3Activity.this, R.string.Enterprise_wechat_authorization_failed);
                     return;
                 }
                 WechatEnsUtils.getInstance().WeChatEns_Login(this, iwwapi, APPID, AGENTID, SCHEMA, new Cack<GenerateKeyResult>() {
@@ -763,7 +763,7 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                             Resquest.getInstance().HttpReq1Controller(PorsenV3Activity.this, "/enclient/api/users/person/bindAppWeChatEns", "POST", bindFirmWeChatShowParam, new RequestCallBack() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
-                                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(PorsenV3Activity.this, R.string.Enterprise_wechat_authorization_failed);
+                                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(PorsenV3Activity.this, R.string.Enterprise_wechat_authorization_failed);
                                 }
 
                                 @Override
@@ -783,7 +783,7 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                                 }
                             });
                         } else {
-                            com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(PorsenV3Activity.this, R.string.Enterprise_wechat_authorization_failed);
+                            com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(PorsenV3Activity.this, R.string.Enterprise_wechat_authorization_failed);
                         }
                     }
                 });

@@ -235,7 +235,7 @@ public class SSOLoginActivity extends BaseActivityLoginActivity<LoginPresenter> 
                             showBackCleanDialog(message);
                             break;
                         default:
-                            com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(SSOLoginActivity.this, message);
+                            com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(SSOLoginActivity.this, message);
                             break;
                     }
 

@@ -57,7 +57,7 @@ import com.Telnelio.TunnelSdk.prenser.EnSDK_TWO;
 import com.Telnelio.TunnelSdk.utils.Bean.LoginOutBean;
 import com.Telnelio.TunnelSdk.utils.Bean.ReceiveBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.MQTTIDBean;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.VirtualipBean;
+import com.Telnelio.EnUES.model.bean.VirtualipBean;
 import com.Telnelio.TunnelSdk.utils.Param.VirtualipParam;
 import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.Control_Two;

@@ -181,7 +181,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
 
         /* 应用地址 错误 不可点击 */
 
-        if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(serviceList.get(position).getServer())) {
+        if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(serviceList.get(position).getServer())) {
             // Only a server containing both "*" and "ANY" is marked.
             if (serviceList.get(position).getServer().contains("*") && serviceList.get(position).getServer().contains("ANY")) {
                 holder.rank.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
 
 
 
-                    if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(serviceList.get(position).getServer())) {
+                    if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(serviceList.get(position).getServer())) {
                         if (serviceList.get(position).getServer().contains("*") && serviceList.get(position).getServer().contains("ANY")) {
                             // A wildcard server is rejected with no toast; the tile already shows
                             // the rank overlay.

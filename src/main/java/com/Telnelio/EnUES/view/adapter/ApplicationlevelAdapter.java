@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.model.bean.SjBean;
 import com.Telnelio.EnUES.model.bean.YyBean;
-import com.Telnelio.sdp.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoMaster;
 
 import java.util.ArrayList;
 import java.util.List;

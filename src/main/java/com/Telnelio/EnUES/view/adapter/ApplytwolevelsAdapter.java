@@ -138,7 +138,7 @@ public class ApplytwolevelsAdapter extends RecyclerView.Adapter<ApplytwolevelsAd
         }
 
         //地址 xxx.xxx.xx.xx:*到ANY 显示标记
-        if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(serviceList.get(position).getServer())) {
+        if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(serviceList.get(position).getServer())) {
             if (serviceList.get(position).getServer().contains("*") && serviceList.get(position).getServer().contains("ANY")) {
                 viewHolder.rank.setVisibility(View.VISIBLE);
             }
@@ -193,7 +193,7 @@ public class ApplytwolevelsAdapter extends RecyclerView.Adapter<ApplytwolevelsAd
                                         } else {
                                             // A wildcard address is skipped silently, without a
                                             // toast.
-                                            if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(serviceList.get(position).getServer())
+                                            if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(serviceList.get(position).getServer())
                                                     && serviceList.get(position).getServer().contains("*") && serviceList.get(position).getServer().contains("ANY")) {
                                                 //通配地址不打开
                                             } else {

@@ -159,7 +159,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             }
             // A server containing both "*" and "ANY" shows the badge. The click handler then
             // returns without a toast.
-            if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(dataBean.getServer())) {
+            if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(dataBean.getServer())) {
                 if (dataBean.getServer().contains("*")) {
                     if (dataBean.getServer().contains("ANY")) {
                         holder.rank.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                             }
                         }
 
-                        if (!com.Telnelio.TunnelSdk.utils.Bean.StringUtils.isEmpty(dataBean.getServer())) {
+                        if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(dataBean.getServer())) {
                             if (dataBean.getServer().contains("*")) {
                                 if (dataBean.getServer().contains("ANY")) {
                                     return;

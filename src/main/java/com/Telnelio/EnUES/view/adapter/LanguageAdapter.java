@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.Telnelio.EnUES.R;
-import com.Telnelio.EnUES.model.bean.LanguageBean;
+import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.LanguageBean;
 import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.EnUES.view.activity.LanguageActivity;
 import com.Telnelio.TunnelSdk.prenser.EnSDK_TWO;

@@ -24,7 +24,7 @@ import com.Telnelio.EnUES.model.HttpMethods;
 import com.Telnelio.EnUES.model.bean.ServiceContentBean;
 import com.Telnelio.EnUES.model.subscribers.ProgressCountSubscriber;
 import com.Telnelio.EnUES.model.tool.StringUtils;
-import com.Telnelio.EnUES.model.utils.SecurityUtils;
+import com.Telnelio.TunnelSdk.utils.SecurityUtils;
 import com.Telnelio.EnUES.model.utils.ToastEnUESUtils;
 import com.Telnelio.EnUES.view.activity.Basic_configurationActivity;
 import com.Telnelio.TunnelSdk.api.CallBack;

@@ -1,6 +1,6 @@
 package com.Telnelio.TunnelSdk.utils.httpcode;
 
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.tool.GlobalVars;
 
 /**

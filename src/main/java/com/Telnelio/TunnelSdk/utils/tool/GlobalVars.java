@@ -1,6 +1,6 @@
 package com.Telnelio.TunnelSdk.utils.tool;
 
-import com.Telnelio.TunnelSdk.utils.Bean.bean_One.ResponseBean;
+import com.Telnelio.TunnelSdk.utils.Bean.ResponseBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.GateWay_mqtt;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.MQTTBEAN;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.MQTTSOCKETBEAN;

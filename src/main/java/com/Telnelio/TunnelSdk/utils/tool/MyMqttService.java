@@ -190,7 +190,7 @@ public class MyMqttService extends Service {
                         }
                     }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

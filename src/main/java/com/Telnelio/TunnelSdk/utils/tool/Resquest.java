@@ -6,11 +6,11 @@ import android.util.Log;
 import android.webkit.WebSettings;
 
 import com.Telnelio.TunnelSdk.api.RequestCallBack;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.FingerUtil;
 import com.Telnelio.TunnelSdk.utils.ResponseInterceptor;
 import com.Telnelio.TunnelSdk.utils.SSLSocketClient;
-import com.Telnelio.TunnelSdk.utils.VersionCodeUtil;
+import com.Telnelio.EnUES.model.utils.VersionCodeUtil;
 import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 import com.google.gson.Gson;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.Telnelio.TunnelSdk.service.vpn.RouteManager;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.SecurityUtils;
 import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 

@@ -24,7 +24,7 @@ import com.Telnelio.EnUES.view.activity.DetailsActivity;
 import com.Telnelio.EnUES.view.adapter.SponsorAdapter;
 import com.Telnelio.EnUES.view.fragment.BaseFragment;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;

@@ -33,7 +33,7 @@ import com.Telnelio.EnUES.view.activity.ResultActivity;
 import com.Telnelio.EnUES.view.adapter.PendingAdapter;
 import com.Telnelio.EnUES.view.fragment.BaseFragment;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;

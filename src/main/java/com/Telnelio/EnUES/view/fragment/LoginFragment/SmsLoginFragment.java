@@ -823,7 +823,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
             Resquest.getInstance().HttpReq1Controller(getActivity(), "/enclient/api/users/auth/noPasswordLogin", com.Telnelio.TunnelSdk.utils.tool.GlobalVars.POST_REQ_METHOD, smsLoginParam, new RequestCallBack() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                  com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.Request_timed_out));
+                  com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.Request_timed_out));
                 }
                 @Override
                 public void onResponse(Call call, okhttp3.Response response, String allJson) {
@@ -1088,7 +1088,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                             if ((first==3&&mm>1)||(first==3&&mm==1&&m>=2)||(first>=4)) {
                                 q.generateKeyTwo(getActivity(), new ProgressSubscriber<GenerateKeyResultTwo>(getwechartkey, R.string.login_WeChat, getActivity()));
                             }else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
                             }
                         }else if (!StringUtils.isEmpty(data.getFeishu())&& data.getFeishu().equals("false")){
                             if ((first==3&&mm>1)||(first==3&&mm==1&&m>=2)||first>=4){
@@ -1101,7 +1101,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                                     }
                                 });
                             }else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
                             }
                         }else if (!StringUtils.isEmpty(data.getDingDing())&&data.getDingDing().equals("false")){
                             if ((first==3&&mm>1)||(first==3&&mm==1&&m>=1)||(first>=4)) {
@@ -1117,7 +1117,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                                 }
                                 DingDingUtils.authLogin(getContext(), DingDingLoginParam);
                             }else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
                             }
                         }
                         else if (!StringUtils.isEmpty(data.getWeChatEns())&& data.getWeChatEns().equals("false")){
@@ -1127,7 +1127,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                             showShouDengTwo(allJson);
                             cleanDialog.dismiss();
                         }else {
-                            com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
+                            com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
 
                         }
                     } catch (JSONException e) {
@@ -1160,7 +1160,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                 @Override
                 public void onFailure(Call call, IOException e) {
                     progressSubscriber.onCompleted();
-                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(getActivity(), R.string.Enterprise_wechat_authorization_failed);
+                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(getActivity(), R.string.Enterprise_wechat_authorization_failed);
                 }
                 @Override
                 public void onResponse(Call call, okhttp3.Response response, String allJson) {

@@ -986,7 +986,7 @@ public class UserLoginFragment extends BaseFragment<LoginTypepresenter> implemen
                             if ((second == 3 && third > 1) || (second == 3 && third == 1 && forth >= 2) || second >= 4) {
                                 q.generateKeyTwo(getActivity(), new ProgressSubscriber(getwechartkey, R.string.login_WeChat, getActivity()));
                             } else {
-                                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
+                                com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
                             }
                         } else
                             //飞书
@@ -1001,7 +1001,7 @@ public class UserLoginFragment extends BaseFragment<LoginTypepresenter> implemen
                                         }
                                     });
                                 } else {
-                                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
+                                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
                                 }
                             } else
                                 //钉钉
@@ -1017,7 +1017,7 @@ public class UserLoginFragment extends BaseFragment<LoginTypepresenter> implemen
                                         }
                                         DingDingUtils.authLogin(getContext(), defaultLoginParam);
                                     } else {
-                                        com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
+                                        com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
                                     }
                                 } else
                                     //企业微信
@@ -1027,7 +1027,7 @@ public class UserLoginFragment extends BaseFragment<LoginTypepresenter> implemen
                                         showShouDengTwo(allJson);
                                         cleanDialog.dismiss();
                                     } else {
-                                        com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
+                                        com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.un_supported_bind_type));
                                     }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1056,7 +1056,7 @@ public class UserLoginFragment extends BaseFragment<LoginTypepresenter> implemen
             @Override
             public void onFailure(Call call, IOException e) {
                 progressSubscriber.onCompleted();
-                com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessage(getActivity(), R.string.Enterprise_wechat_authorization_failed);
+                com.Telnelio.EnUES.model.tool.ToastUtils.showMessage(getActivity(), R.string.Enterprise_wechat_authorization_failed);
             }
 
             @Override

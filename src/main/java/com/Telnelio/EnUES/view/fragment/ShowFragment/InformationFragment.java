@@ -135,6 +135,11 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
     RelativeLayout contentLayout;
     @BindView(R.id.edit_text)
     TextView editText;
+    // bound by InformationFragment_ViewBinding
+    LinearLayout ss;
+    RelativeLayout bj;
+    RelativeLayout t;
+    TextView dx;
 
     int connect_flag = 0;
     private boolean Tunnel = true;
@@ -491,7 +496,7 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
                     if (Guardian) {
                         enAPPUtils.startActivity(getActivity(), SearActivity.class);
                     } else {
-                        com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.Not_currently_supported));
+                        com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.Not_currently_supported));
                         return;
                     }
                 }

@@ -47,10 +47,10 @@ public class WorkbenchFragment extends BaseFragment<Yypresenter> implements IHom
                     if ((one==2&&two>2)||(one==2&&two==2&&three>0)|| one>2){
                         startActivity(new Intent(getActivity(),ExamineActivity.class));
                     }else{
-                        com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(),getString(R.string.Not_currently_supported));
+                        com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(),getString(R.string.Not_currently_supported));
                     }
                 }else{
-                    com.Telnelio.TunnelSdk.utils.tool.ToastUtils.showMessageString(getActivity(),getString(R.string.Not_currently_supported));
+                    com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(),getString(R.string.Not_currently_supported));
                 }
             }
         });

@@ -63,7 +63,7 @@ import com.Telnelio.TunnelSdk.api.RequestCallBack;
 import com.Telnelio.TunnelSdk.prenser.EnSDK;
 import com.Telnelio.TunnelSdk.prenser.EnSDK_TWO;
 import com.Telnelio.TunnelSdk.service.TelnelioVpnService;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.ResultTunBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.TunnelBean;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.LoginPersistence;

@@ -12,22 +12,22 @@ import com.Telnelio.TunnelSdk.service.TunnelConnector;
 import com.Telnelio.TunnelSdk.utils.Bean.TelnelioTunnelRoute;
 import com.Telnelio.TunnelSdk.utils.Bean.LoginOutBean;
 import com.Telnelio.TunnelSdk.utils.Bean.ReceiveBean;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.Bean.TunnelVars;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_One.GenerateKeyResult;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_One.LoginResult;
+import com.Telnelio.EnUES.model.bean.GenerateKeyResult;
+import com.Telnelio.EnUES.model.bean.LoginResult;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_One.ResultBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_One.ResultTunnelBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_One.TunnelBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.GatewayListBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.GenerateKey;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.VirtualipBean;
+import com.Telnelio.EnUES.model.bean.VirtualipBean;
 import com.Telnelio.TunnelSdk.utils.IPNetworkSegmentCalculation;
 import com.Telnelio.TunnelSdk.utils.Param.INITBean;
 import com.Telnelio.TunnelSdk.utils.Param.LOGINBean;
 import com.Telnelio.TunnelSdk.utils.Param.VirtualipParam;
 import com.Telnelio.TunnelSdk.utils.Param.param_One.LOGINParam;
-import com.Telnelio.TunnelSdk.utils.Param.param_One.LoginOutParam;
+import com.Telnelio.EnUES.model.parameter.LoginOutParam;
 import com.Telnelio.TunnelSdk.utils.encryption.Aes;
 import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.Control_Two;
@@ -704,7 +704,7 @@ public class Control {
      */
     public void getVirtualip(final Context context, VirtualipParam virtualipParam) {
         Resquest.getInstance().HttpReq1Controller(context, HttpCode.API_UPDATEUSERSESSION.desc(), GlobalVars.PUT_REQ_METHOD, virtualipParam, new RequestCallBack() {
-            private com.Telnelio.TunnelSdk.utils.Bean.bean_One.VirtualipBean user = new com.Telnelio.TunnelSdk.utils.Bean.bean_One.VirtualipBean();
+            private com.Telnelio.EnUES.model.bean.VirtualipBean user = new com.Telnelio.EnUES.model.bean.VirtualipBean();
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -715,7 +715,7 @@ public class Control {
             public void onResponse(Call call, Response response, String json) {
                 MyLog.v(HttpCode.API_UPDATEUSERSESSION.desc(), "onResponse: " + response);
                 if (response.code() == 200) {
-                    user = (com.Telnelio.TunnelSdk.utils.Bean.bean_One.VirtualipBean) Utils.getInstance().toJson(json, com.Telnelio.TunnelSdk.utils.Bean.bean_One.VirtualipBean.class);
+                    user = (com.Telnelio.EnUES.model.bean.VirtualipBean) Utils.getInstance().toJson(json, com.Telnelio.EnUES.model.bean.VirtualipBean.class);
                 } else {
                     user.setCode(String.valueOf(response.code()));
                     user.setMessages(response.message());

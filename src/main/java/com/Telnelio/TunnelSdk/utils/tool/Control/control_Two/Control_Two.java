@@ -15,9 +15,9 @@ import com.Telnelio.TunnelSdk.service.TunnelConnector;
 import com.Telnelio.TunnelSdk.utils.Bean.TelnelioTunnelRoute;
 import com.Telnelio.TunnelSdk.utils.Bean.LoginOutBean;
 import com.Telnelio.TunnelSdk.utils.Bean.ReceiveBean;
-import com.Telnelio.TunnelSdk.utils.Bean.StringUtils;
+import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.Bean.TunnelVars;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_One.GenerateKeyResult;
+import com.Telnelio.EnUES.model.bean.GenerateKeyResult;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_One.ResultBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.Access_bypassBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.AttestationBean;
@@ -42,7 +42,7 @@ import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.MQTTIDBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.MQTTSOCKETBEAN;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.PhoneCodeBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.RefreshTokenResultBean;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.RememberBean;
+import com.Telnelio.EnUES.model.bean.RememberBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.Result;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.ResultTunBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.SendSecondCodeBean;
@@ -53,8 +53,8 @@ import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.TokenResult;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.TunnelBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.TunnelBeanTwo;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.Tunnel_ConnectBean;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.VersionControlBean;
-import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.VirtualipBean;
+import com.Telnelio.EnUES.model.bean.VersionControlBean;
+import com.Telnelio.EnUES.model.bean.VirtualipBean;
 import com.Telnelio.TunnelSdk.utils.IPNetworkSegmentCalculation;
 import com.Telnelio.TunnelSdk.utils.Param.INITBean;
 import com.Telnelio.TunnelSdk.utils.Param.LOGINBean;
@@ -67,12 +67,12 @@ import com.Telnelio.TunnelSdk.utils.Param.param_Two.CodeLoginParam;
 import com.Telnelio.TunnelSdk.utils.Param.param_Two.DoTelnelioParam;
 import com.Telnelio.TunnelSdk.utils.Param.param_Two.FindByUsernameParam;
 import com.Telnelio.TunnelSdk.utils.Param.param_Two.LOGINParam;
-import com.Telnelio.TunnelSdk.utils.Param.param_Two.LoginOutParam;
+import com.Telnelio.EnUES.model.parameter.LoginOutParam;
 import com.Telnelio.TunnelSdk.utils.Param.param_Two.LoginReportParam;
 import com.Telnelio.TunnelSdk.utils.Param.param_Two.NoPassLoginParam;
 import com.Telnelio.TunnelSdk.utils.Param.param_Two.PhoneCodeParam;
 import com.Telnelio.TunnelSdk.utils.Param.param_Two.SendSecondCodeParam;
-import com.Telnelio.TunnelSdk.utils.VersionCodeUtil;
+import com.Telnelio.EnUES.model.utils.VersionCodeUtil;
 import com.Telnelio.TunnelSdk.utils.encryption.Aes;
 import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_One.Control;
@@ -82,7 +82,7 @@ import com.Telnelio.TunnelSdk.utils.tool.MyLog;
 import com.Telnelio.TunnelSdk.utils.tool.MyMqttService;
 import com.Telnelio.TunnelSdk.utils.tool.Resquest;
 import com.Telnelio.TunnelSdk.utils.tool.SendSpa;
-import com.Telnelio.TunnelSdk.utils.tool.ToastUtils;
+import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import com.google.gson.Gson;
 
@@ -145,7 +145,7 @@ public class Control_Two {
                                 cack.cack(attestationBean);
                             }
 
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         cack.cack(attestationBean);
@@ -215,7 +215,7 @@ public class Control_Two {
                                 checkCodeBean.setMessages(response.message());
                                 callBack.cack(checkCodeBean);
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 
@@ -284,7 +284,7 @@ public class Control_Two {
                     public void onResponse(Call call, Response response, String data) {
                         try {
                             rememberBean = Utils.getInstance().toJson(data, RememberBean.class);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         cack.cack(rememberBean);
@@ -313,7 +313,7 @@ public class Control_Two {
                     public void onResponse(Call call, Response response, String data) {
                         try {
                             deviceUnitBean = Utils.getInstance().toJson(data, DeviceUnitBean.class);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         cack.cack(deviceUnitBean);
@@ -350,7 +350,7 @@ public class Control_Two {
                                     gateway_codeBean = Utils.getInstance().toJson(data, Gateway_codeBean.class);
                                 }
 
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             gateway_codeBean.setCode(String.valueOf(response.code()));
@@ -578,7 +578,7 @@ public class Control_Two {
                             GlobalVars.getInstance().setMqtt_json(data);
                             try {
                                 mqttbean = Utils.getInstance().toJson(data, MQTTSOCKETBEAN.class);
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
@@ -685,7 +685,7 @@ public class Control_Two {
                     public void onResponse(Call call, Response response, String data) {
                         try {
                             loginReportBean = Utils.getInstance().toJson(data, LoginReportBean.class);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         cack.cack(loginReportBean);
@@ -724,7 +724,7 @@ public class Control_Two {
                                 sendSecondCodeBean.setMessages(response.message());
                                 cack.cack(sendSecondCodeBean);
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         cack.cack(sendSecondCodeBean);
@@ -898,7 +898,7 @@ public class Control_Two {
                         try {
                             access_bypassBean = Utils.getInstance().toJson("{\"code\":\"500\",\"data\":{\"accessbypass\":\"false\"}}", Access_bypassBean.class);
                             cack.cack(access_bypassBean);
-                        } catch (IOException e1) {
+                        } catch (Exception e1) {
                             e1.printStackTrace();
                         }
                     }
@@ -913,7 +913,7 @@ public class Control_Two {
                             }
 
                             cack.cack(access_bypassBean);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -942,7 +942,7 @@ public class Control_Two {
                             user.setMessages(user.getMessages());
                             cack.cack(user);
                             MyLog.v(HttpCode.API_PASSWORD.desc(), "onResponse: " + user);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -971,7 +971,7 @@ public class Control_Two {
                             user.setMessages(user.getMessages());
                             cack.cack(user);
                             MyLog.v(HttpCode.API_PASSWORD_CODE.desc(), "onResponse: " + user);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1032,7 +1032,7 @@ public class Control_Two {
                             user.setMessages(response.message());
                             cack.cack(user);
                             MyLog.v(HttpCode.API_TWO_GENERATEKEY.desc(), "onResponse: " + user);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1083,7 +1083,7 @@ public class Control_Two {
                             user.setMessages(response.message());
                             cack.cack(user);
                             MyLog.v(HttpCode.API_TWO_GENERATEKEY.desc(), "onResponse: " + user);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1193,7 +1193,7 @@ public class Control_Two {
                                     }
                                 }
 
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
 
                             }
@@ -1255,7 +1255,7 @@ public class Control_Two {
                             }
                             cack.cack(user);
                             MyLog.v(HttpCode.API_TWO_LOGOUT.desc(), "onResponse: " + user);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1779,7 +1779,7 @@ public class Control_Two {
         TunnelConnector tunnelConnector = new TunnelConnector(context);
         Socket socket = tunnelConnector.authenticate(false, context);
         if (TunnelConnector.useSecureChannel) {
-            if (TunnelConnector.isSecureConnected) {
+            if (TunnelConnector.secureConnected) {
                 return true;
             } else {
                 return false;
@@ -1832,7 +1832,7 @@ public class Control_Two {
                             if (callBack != null) {
                                 callBack.cack(user);
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1862,7 +1862,7 @@ public class Control_Two {
                             user.setMessages(user.getMessages());
                             cack.cack(user);
                             MyLog.v(HttpCode.API_SEND_CODE.desc(), "onResponse: " + user);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1907,7 +1907,7 @@ public class Control_Two {
                             user.setMessages(response.message());
                             cack.cack(user);
                             MyLog.v(HttpCode.API_TWO_GENERATEKEY.desc(), "onResponse: " + user);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -1987,7 +1987,7 @@ public class Control_Two {
                             if (cack != null) {
                                 cack.cack(controllerBean);
                             }
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -2174,7 +2174,7 @@ public class Control_Two {
                                     resultBean.setMessages(response.message());
                                     cack.cack(resultBean);
                                 }
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
 
                             }
@@ -2246,7 +2246,7 @@ public class Control_Two {
                         try {
                             throughWithUrlBean = Utils.getInstance().toJson("{\"code\":\"500\",\"messages\":\"NO\"}", ThroughWithUrlBean.class);
                             cack.cack(throughWithUrlBean);
-                        } catch (IOException e1) {
+                        } catch (Exception e1) {
                             e1.printStackTrace();
                         }
                     }
@@ -2261,7 +2261,7 @@ public class Control_Two {
                             }
 
                             cack.cack(throughWithUrlBean);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -2400,7 +2400,7 @@ public class Control_Two {
                         reqCallback.onFailure(HttpCode.ERROR_CODE.code(), HttpCode.ERROR_EXCEPTION.desc());
                     }
 
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

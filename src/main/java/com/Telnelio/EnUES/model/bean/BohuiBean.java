@@ -1,0 +1,23 @@
+package com.Telnelio.EnUES.model.bean;
+
+/** Answer of /enclient/api/users/approve/center/deal (approve or reject). */
+public class BohuiBean {
+    private String code;
+    private String messages;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessages() {
+        return messages;
+    }
+
+    public void setMessages(String messages) {
+        this.messages = messages;
+    }
+}

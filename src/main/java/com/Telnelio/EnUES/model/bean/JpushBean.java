@@ -1,0 +1,5 @@
+package com.Telnelio.EnUES.model.bean;
+
+/** Push message. */
+public class JpushBean {
+}

@@ -1,0 +1,9 @@
+package com.Telnelio.EnUES.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * Request body of POST /api/v1/static/avatar/set. Its callers use no member of it.
+ */
+public class UpdateHeadParam implements Serializable {
+}

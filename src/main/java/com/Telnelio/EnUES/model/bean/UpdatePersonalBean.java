@@ -1,0 +1,19 @@
+package com.Telnelio.EnUES.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * Response of POST /enclient/api/users/person/restName.
+ */
+public class UpdatePersonalBean implements Serializable {
+    private String code;
+    private String messages;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessages() {
+        return messages;
+    }
+}

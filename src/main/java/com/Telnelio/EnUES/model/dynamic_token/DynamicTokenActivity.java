@@ -1,0 +1,172 @@
+package com.Telnelio.EnUES.model.dynamic_token;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.Telnelio.EnUES.R;
+import com.Telnelio.EnUES.model.bean.DynamicBean;
+import com.Telnelio.EnUES.model.utils.CustomerDialog;
+import com.Telnelio.EnUES.presenter.BasePresenter;
+import com.Telnelio.EnUES.view.activity.BaseActivity;
+import com.Telnelio.EnUES.view.adapter.DynamicAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the stored TOTP tokens with their current codes (DynamicAdapter). A token is added when
+ * the screen is opened with an otpauth://totp/ URI, and removed from its row's menu button.
+ */
+public class DynamicTokenActivity extends BaseActivity<BasePresenter> {
+
+    private static final String PREFS = "dynamic_token";
+    private static final String KEY_LIST = "list";
+
+    private RecyclerView recyclerView;
+    private TextView emptyView;
+    private DynamicAdapter adapter;
+    private List<DynamicBean> tokens = new ArrayList<>();
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_dynamic_token_list;
+    }
+
+    @Override
+    protected void initView() {
+        recyclerView = findViewById(R.id.dynamic_token_rv);
+        emptyView = findViewById(R.id.dynamic_token_empty);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new DynamicAdapter(this);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new DynamicAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(int position, Long dynamicId, String userName) {
+                confirmDelete(position);
+            }
+        });
+    }
+
+    @Override
+    protected void initdata() {
+        tokens = getTokens(this);
+        Uri data = getIntent() != null ? getIntent().getData() : null;
+        if (data != null) {
+            DynamicBean bean = parseOtpAuth(data);
+            if (bean != null) {
+                tokens.add(bean);
+                saveTokens(this, tokens);
+            }
+        }
+        show();
+    }
+
+    @Override
+    protected BasePresenter setPresenter() {
+        return new BasePresenter();
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+    private void show() {
+        adapter.dismiss();
+        adapter.notifyAdapter(tokens);
+        emptyView.setVisibility(tokens.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    private void confirmDelete(final int position) {
+        final CustomerDialog dialog = new CustomerDialog(this, R.style.EnwasDialog, R.layout.digbcun);
+        TextView title = dialog.findViewById(R.id.titlename);
+        title.setText(R.string.dynamic_token_delete);
+        Button ok = dialog.findViewById(R.id.ok);
+        Button no = dialog.findViewById(R.id.no);
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (position >= 0 && position < tokens.size()) {
+                    tokens.remove(position);
+                    saveTokens(DynamicTokenActivity.this, tokens);
+                    show();
+                }
+                dialog.dismiss();
+            }
+        });
+        no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /** The stored tokens, oldest first; an empty list when there are none. */
+    public static List<DynamicBean> getTokens(Context context) {
+        String json = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_LIST, "");
+        List<DynamicBean> list = null;
+        if (json != null && !json.isEmpty()) {
+            list = new Gson().fromJson(json, new TypeToken<List<DynamicBean>>() {
+            }.getType());
+        }
+        return list == null ? new ArrayList<DynamicBean>() : list;
+    }
+
+    /** Replaces the stored tokens. */
+    public static void saveTokens(Context context, List<DynamicBean> list) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
+        editor.putString(KEY_LIST, new Gson().toJson(list)).apply();
+    }
+
+    /**
+     * Reads a key URI (otpauth://totp/issuer:user?secret=...&digits=6&period=30). Returns null when
+     * it is not a TOTP URI with a valid Base32 secret.
+     */
+    static DynamicBean parseOtpAuth(Uri uri) {
+        if (!"otpauth".equalsIgnoreCase(uri.getScheme()) || !"totp".equalsIgnoreCase(uri.getHost())) {
+            return null;
+        }
+        String secret = uri.getQueryParameter("secret");
+        if (secret == null || secret.isEmpty()) {
+            return null;
+        }
+        try {
+            if (new Base32().decode(secret).length == 0) {
+                return null;
+            }
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        String label = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/", "");
+        int colon = label.indexOf(':');
+        String username = colon >= 0 ? label.substring(colon + 1).trim() : label;
+        String digits = uri.getQueryParameter("digits");
+        String period = uri.getQueryParameter("period");
+        DynamicBean bean = new DynamicBean();
+        bean.setUsername(username);
+        bean.setSecret(secret);
+        bean.setDigits(isNumber(digits) ? digits : "6");
+        bean.setPeriod(isNumber(period) ? period : "30");
+        return bean;
+    }
+
+    private static boolean isNumber(String s) {
+        return s != null && s.matches("\\d{1,2}") && Integer.parseInt(s) > 0;
+    }
+
+    @Override
+    protected void onsonDestory() {
+        if (adapter != null) {
+            adapter.dismiss();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.Telnelio.TunnelSdk.utils.Bean.bean_Two;
+
+/** Reply of the login type (attestation) request. */
+public class AttestationBean {
+
+    private String code;
+    private String messages;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessages() {
+        return messages;
+    }
+
+    public void setMessages(String messages) {
+        this.messages = messages;
+    }
+
+    @Override
+    public String toString() {
+        return "AttestationBean{" +
+            "code='" + code + '\'' +
+            ", messages='" + messages + '\'' +
+            '}';
+    }
+}

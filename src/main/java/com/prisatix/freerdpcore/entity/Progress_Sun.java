@@ -1,0 +1,7 @@
+package com.prisatix.freerdpcore.entity;
+
+/**
+ * One progress entry kept in GlobalVars' progress list.
+ */
+public class Progress_Sun {
+}

@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout 1.0.x, com.scwang.smartrefresh.layout; members the app calls only.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** Called when the layout starts loading more. */
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
