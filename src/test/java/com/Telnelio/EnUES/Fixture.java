@@ -1,0 +1,136 @@
+package com.Telnelio.EnUES;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.Telnelio.EnUES.view.activity.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import controller.Controller;
+
+/**
+ * Test fixture: the controller stand-in, and the steps a user takes through the app's own
+ * screens that many jobs start with.
+ */
+public final class Fixture {
+    private static Controller shared;
+
+    private Fixture() {
+    }
+
+    /** One controller stand-in for the JVM: server type 2, version 3.2.0. */
+    public static synchronized Controller controller() throws Exception {
+        if (shared == null) shared = new Controller(2, "3.2.0").start(0, 0);
+        return shared;
+    }
+
+    /** A controller stand-in of its own, with the given server type and version. */
+    public static Controller controller(int type, String version) throws Exception {
+        return new Controller(type, version).start(0, 0);
+    }
+
+    /** Runs the main looper for the given time (posted and delayed work runs). */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Waits up to 20 s, running the main looper, until the activity starts another one whose
+     * class is the given one (or any, for null); returns that activity, created and resumed.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        long wallEnd = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < wallEnd) {
+            Intent i = shadowOf(from).getNextStartedActivity();
+            while (i != null) {
+                if (i.getComponent() != null && (cls == null || cls.getName().equals(i.getComponent().getClassName()))) {
+                    try {
+                        return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+                    } catch (ClassNotFoundException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                i = shadowOf(from).getNextStartedActivity();
+            }
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " did not open " + (cls == null ? "a screen" : cls.getSimpleName())
+                + "; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Creates and resumes the activity with the intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        idle(100);
+        return c.get();
+    }
+
+    /** Waits (running the main looper) until the condition holds, up to 20 s. */
+    public static void until(String what, java.util.function.BooleanSupplier condition) {
+        long wallEnd = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > wallEnd) {
+                throw new AssertionError("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            idle(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A first start: the app's StartActivity, with the user agreement accepted. Returns what it opens next. */
+    public static Activity firstStart() {
+        grantPermissions();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Screens.dialog().findViewById(R.id.agreement_agree).performClick();
+        StartActivity again = next(start, StartActivity.class);
+        idle(2500);
+        return next(again, null);
+    }
+
+    /** The user allows what the app asks for (location, camera, storage, phone). */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        idle(100);
+    }
+
+    /** Clicks the view the layout wires to the activity's onClick method of that name. */
+    public static void clickTag(Activity a, String tag) {
+        a.getWindow().getDecorView().findViewWithTag(tag).performClick();
+        idle(100);
+    }
+}
