@@ -162,6 +162,11 @@ public class Controller {
         exact.put(method + " " + path, handler);
     }
 
+    /** The handler of method + exact path registered so far (a later module may extend it), or null. */
+    public Handler handler(String method, String path) {
+        return exact.get(method + " " + path);
+    }
+
     /** Answers method + every path that starts with prefix (path parameters follow it). */
     public void prefix(String method, String prefix, Handler handler) {
         prefixes.put(method + " " + prefix, handler);
@@ -341,6 +346,11 @@ public class Controller {
             if (e.getValue().equals(refresh)) return e.getKey();
         }
         return null;
+    }
+
+    /** Makes token a session of the user too (e.g. the key token the login was sent with). */
+    public void bindSession(String token, String username) {
+        sessions.put(token, username);
     }
 
     /** Ends a session. */

@@ -9,7 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.Telnelio.EnUES.view.activity.Basic_configurationActivity;
+import com.Telnelio.EnUES.view.activity.Login_Activity;
 import com.Telnelio.EnUES.view.activity.StartActivity;
+import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +111,34 @@ public final class Fixture {
         StartActivity again = next(start, StartActivity.class);
         idle(2500);
         return next(again, null);
+    }
+
+    /**
+     * A first start and the server set up by hand (address 127.0.0.1, the stand-in's ports);
+     * returns the login screen the app opens, once the app knows the server type.
+     */
+    public static Activity setUpServer(Controller c) {
+        Activity scan = firstStart();
+        clickTag(scan, "onServer_Click");
+        Activity conf = next(scan, Basic_configurationActivity.class);
+        type(conf, R.id.area_tv, "Test server");
+        type(conf, R.id.dress, "127.0.0.1");
+        type(conf, R.id.dress_port, String.valueOf(c.port()));
+        type(conf, R.id.spa_port, String.valueOf(c.spaPort()));
+        click(conf, R.id.dl);
+        Screens.dialog().findViewById(R.id.ok).performClick(); // "save?" - yes
+        Activity login = next(conf, Login_Activity.class);
+        until("the server type probe", () -> Utils.getInstance().getSERVERTYPE(login) == c.type());
+        return login;
+    }
+
+    /** setUpServer, then a password login (tab 0 of the login screen); returns the main screen opened. */
+    public static Activity login(Controller c, String user, String password) {
+        Activity login = setUpServer(c);
+        type(login, R.id.editTextUsername, user);
+        type(login, R.id.editTextPassword, password);
+        click(login, R.id.btn_login);
+        return next(login, null);
     }
 
     /** The user allows what the app asks for (location, camera, storage, phone). */

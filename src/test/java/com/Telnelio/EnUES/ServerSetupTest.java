@@ -12,6 +12,29 @@ import com.Telnelio.EnUES.view.activity.Login_Activity;
 import com.Telnelio.EnUES.view.activity.ScanServerActivity;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.model.bean.ServiceContentBean;
+import com.Telnelio.EnUES.view.activity.DiagnoseActivity;
+import com.Telnelio.EnUES.view.activity.ServerSelectionActivity;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.crypto.Cipher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +48,133 @@ public class ServerSetupTest {
     @Test
     public void configureByHandOpensLoginAndStoresTheProfile() throws Exception {
         Controller c = Fixture.controller();
-        Activity scan = Fixture.firstStart();
-        assertTrue(scan instanceof ScanServerActivity);
-        Fixture.clickTag(scan, "onServer_Click");
+        Activity login = Fixture.setUpServer(c); // first start, scan screen, set up by hand, type probed
+        assertTrue(login instanceof Login_Activity);
+        SharedPreferences jzz = login.getSharedPreferences("jzz", Context.MODE_PRIVATE);
+        assertEquals("https://127.0.0.1:" + c.port(), jzz.getString("dressBaseUrl", ""));
+        assertEquals(2, Utils.getInstance().getSERVERTYPE(login));
+    }
+
+    @Test
+    public void configureByQrCodeStoresTheProfileAndKnocks() throws Exception {
+        Controller c = Fixture.controller();
+        String key = "qr-" + c.hex(4);
+        ScanServerActivity scan = (ScanServerActivity) Fixture.firstStart();
+        Fixture.clickTag(scan, "onScan_Click");
+        ServerSetupSteps.scan(scan, ServerSetupSteps.qrImage(ServerSetupSteps.serverCode("From QR", c.port(), c.spaPort(), key)));
         Basic_configurationActivity conf = Fixture.next(scan, Basic_configurationActivity.class);
-        Fixture.type(conf, R.id.area_tv, "Test server");
-        Fixture.type(conf, R.id.dress, "127.0.0.1");
-        Fixture.type(conf, R.id.dress_port, String.valueOf(c.port()));
-        Fixture.type(conf, R.id.spa_port, String.valueOf(c.spaPort()));
+        assertEquals("From QR", ((EditText) conf.findViewById(R.id.area_tv)).getText().toString());
+        assertEquals(String.valueOf(c.spaPort()), ((EditText) conf.findViewById(R.id.spa_port)).getText().toString());
+        int knocks = c.spaKnocks().size();
+        Thread.sleep(2000); // the SDK sends at most one knock per 2 s: none from an earlier test may suppress it
         Fixture.click(conf, R.id.dl);
         Screens.dialog().findViewById(R.id.ok).performClick(); // "save?" - yes
         Login_Activity login = Fixture.next(conf, Login_Activity.class);
-        SharedPreferences jzz = login.getSharedPreferences("jzz", Context.MODE_PRIVATE);
-        assertEquals("https://127.0.0.1:" + c.port(), jzz.getString("dressBaseUrl", ""));
+        List<ServiceContentBean> profiles = DaoMaster.newDevSession(login, "serverSelect.db").getServiceContentBeanDao().loadAll();
+        assertEquals("From QR", profiles.get(0).getServer_area());
+        assertEquals(key, DaoMaster.newDevSession(login, "spa.db").getSpaConfigurationBeanDao().loadAll().get(0).getPassword());
         Fixture.until("the server type probe", () -> Utils.getInstance().getSERVERTYPE(login) == 2);
+        Fixture.until("a knock with the key", () -> c.spaKnocks().stream().skip(knocks)
+                .anyMatch(k -> Controller.knockValid(k, Controller.md5(key))));
+    }
+
+    @Test
+    public void aQrCodeThatIsNoServerCodeIsRefused() throws Exception {
+        ScanServerActivity scan = (ScanServerActivity) Fixture.firstStart();
+        Fixture.clickTag(scan, "onScan_Click");
+        // the app's code for logging in on another terminal: readable, but no server in it
+        String inner = Controller.aes(Cipher.ENCRYPT_MODE, "web@login:" + System.nanoTime(), ServerSetupSteps.QR_KEY);
+        ServerSetupSteps.scan(scan, ServerSetupSteps.qrImage(
+                Controller.aes(Cipher.ENCRYPT_MODE, "{\"login\":\"" + inner + "\"}", ServerSetupSteps.QR_KEY)));
+        assertEquals("无效二维码", ShadowToast.getTextOfLatestToast());
+        for (Intent i = shadowOf(scan).getNextStartedActivity(); i != null; i = shadowOf(scan).getNextStartedActivity()) {
+            assertNotEquals(Basic_configurationActivity.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void anEmptyAddressIsRefused() throws Exception {
+        Controller c = Fixture.controller();
+        ScanServerActivity scan = (ScanServerActivity) Fixture.firstStart();
+        Fixture.clickTag(scan, "onServer_Click");
+        Basic_configurationActivity conf = Fixture.next(scan, Basic_configurationActivity.class);
+        Fixture.type(conf, R.id.area_tv, "No address");
+        Fixture.type(conf, R.id.dress_port, String.valueOf(c.port()));
+        Fixture.click(conf, R.id.dl);
+        assertEquals(conf.getString(R.string.server_address_isEmpty), ShadowToast.getTextOfLatestToast());
+        assertNull("no save dialog", Screens.dialog());
+        assertNull("no other screen", shadowOf(conf).getNextStartedActivity());
+    }
+
+    @Test
+    public void profilesAreAddedSwitchedEditedDeletedAndShared() throws Exception {
+        Controller c = Fixture.controller();
+        Controller other = Fixture.controller(2, "3.2.0");
+        try {
+            Login_Activity login = ServerSetupSteps.firstServer("First", c);
+            SharedPreferences jzz = login.getSharedPreferences("jzz", Context.MODE_PRIVATE);
+            ServerSetupSteps.menu(login, R.id.server_btn);
+            ServerSelectionActivity list = Fixture.next(login, ServerSelectionActivity.class);
+            // add
+            Fixture.clickTag(list, "AddService");
+            Screens.dialog().findViewById(R.id.server_id).performClick();
+            ServerSetupSteps.save(Fixture.next(list, Basic_configurationActivity.class), "Second", other.port(), other.spaPort());
+            List<View> rows = ServerSetupSteps.rows(list, R.id.select);
+            assertEquals(Arrays.asList("First", "Second"), ServerSetupSteps.texts(rows, R.id.area_tv));
+            assertEquals("https://127.0.0.1:" + other.port(), jzz.getString("dressBaseUrl", ""));
+            // switch
+            rows.get(0).findViewById(R.id.area_select_btn).performClick();
+            Fixture.until("the switch", () -> ("https://127.0.0.1:" + c.port()).equals(jzz.getString("dressBaseUrl", "")));
+            // edit
+            rows.get(1).findViewById(R.id.more_iv).performClick();
+            ServerSetupSteps.popup().findViewById(R.id.update_iv).performClick();
+            Basic_configurationActivity edit = Fixture.next(list, Basic_configurationActivity.class);
+            assertEquals(String.valueOf(other.port()), ((EditText) edit.findViewById(R.id.dress_port)).getText().toString());
+            Fixture.type(edit, R.id.area_tv, "Second edited");
+            Fixture.click(edit, R.id.dl);
+            Screens.dialog().findViewById(R.id.ok).performClick();
+            Fixture.next(edit, Login_Activity.class);
+            rows = ServerSetupSteps.rows(list, R.id.select);
+            assertEquals(Arrays.asList("First", "Second edited"), ServerSetupSteps.texts(rows, R.id.area_tv));
+            // delete
+            rows.get(1).findViewById(R.id.more_iv).performClick();
+            ServerSetupSteps.popup().findViewById(R.id.delete_iv).performClick();
+            Screens.dialog().findViewById(R.id.ok).performClick();
+            rows = ServerSetupSteps.rows(list, R.id.select);
+            assertEquals(Arrays.asList("First"), ServerSetupSteps.texts(rows, R.id.area_tv));
+            // share: the QR code shown is read back by the scanner
+            rows.get(0).findViewById(R.id.qrcode).performClick();
+            Uri photo = ServerSetupSteps.png(ServerSetupSteps.bitmap(ServerSetupSteps.popup().findViewById(R.id.server_iv)));
+            Fixture.clickTag(list, "AddService");
+            Screens.dialog().findViewById(R.id.scan_id).performClick();
+            ServerSetupSteps.scan(list, photo);
+            Basic_configurationActivity readBack = Fixture.next(list, Basic_configurationActivity.class);
+            assertEquals("First", ((EditText) readBack.findViewById(R.id.area_tv)).getText().toString());
+            assertEquals(String.valueOf(c.port()), ((EditText) readBack.findViewById(R.id.dress_port)).getText().toString());
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void diagnosisShowsTheReachableServerAndFailsAClosedPort() throws Exception {
+        Controller c = Fixture.controller();
+        Login_Activity login = ServerSetupSteps.firstServer("Reachable", c);
+        ServerSetupSteps.menu(login, R.id.server_btn);
+        ServerSelectionActivity list = Fixture.next(login, ServerSelectionActivity.class);
+        Fixture.clickTag(list, "AddService");
+        Screens.dialog().findViewById(R.id.server_id).performClick();
+        Login_Activity again = ServerSetupSteps.save(Fixture.next(list, Basic_configurationActivity.class), "Closed",
+                ServerSetupSteps.closedPort(), c.spaPort());
+        ServerSetupSteps.menu(again, R.id.diagnose_btn);
+        DiagnoseActivity d = Fixture.next(again, DiagnoseActivity.class);
+        d.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the system tells of the network
+        Fixture.until("both servers probed", () -> ServerSetupSteps.rows(d, R.id.rv_diagnose).size() == 2);
+        List<String> rows = ServerSetupSteps.texts(ServerSetupSteps.rows(d, R.id.rv_diagnose), R.id.conn_net);
+        String client = d.getString(R.string.client) + "127.0.0.1";
+        assertTrue(rows.toString(), rows.contains(client + d.getString(R.string.connect_success)));
+        assertTrue(rows.toString(), rows.contains(client + d.getString(R.string.connect_fail)));
+        assertEquals("1" + d.getString(R.string.Item_diagnosis_anomaly) + "!",
+                ((TextView) d.findViewById(R.id.jiance_tv)).getText().toString());
     }
 }

@@ -12,6 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Shows a PDF file: a line with its name and page count, and its first page drawn with
@@ -87,7 +91,29 @@ public class PDFView extends LinearLayout {
                 }
             }
         }
+        if (pageCount < 0) pageCount = countPages(file);
         info.setText(file.getName() + (pageCount >= 0 ? " — " + pageCount + (pageCount == 1 ? " page" : " pages") : " (cannot be read)"));
+    }
+
+    /**
+     * The page count of the root page tree (the largest /Count of a /Type /Pages dictionary), for
+     * when no renderer is at hand; -1 when the file is no PDF or has no plain page tree.
+     */
+    static int countPages(File file) {
+        try {
+            String s = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+            if (!s.startsWith("%PDF-")) return -1;
+            int count = -1;
+            Matcher dict = Pattern.compile("<<((?:(?!<<|>>).)*?/Type\\s*/Pages\\b(?:(?!<<|>>).)*?)>>",
+                    Pattern.DOTALL).matcher(s);
+            while (dict.find()) {
+                Matcher n = Pattern.compile("/Count\\s+(\\d+)").matcher(dict.group(1));
+                if (n.find()) count = Math.max(count, Integer.parseInt(n.group(1)));
+            }
+            return count;
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     /** Loads a file into the view. */

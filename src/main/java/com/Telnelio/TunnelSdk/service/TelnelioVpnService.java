@@ -673,7 +673,7 @@ public class TelnelioVpnService extends VpnService {
         Utils.getInstance().setTunnelListen(HttpCode.STOP_SERVICE_ERROR.code(), HttpCode.STOP_SERVICE_ERROR.desc());
         vpnActive = false;
         tunnelRunning = false;
-        closeQuietly(tunnelFd);
+        closeQuietly(tunnelFd, tcpSocket);
         cancelHeartbeat();
         reconnectCount = defaultReconnectCount;
         reconnectAttempts = 0;

@@ -66,7 +66,7 @@ public class SocketProxy  {
             int port =Integer.valueOf(String.valueOf(data.getId()+"2")).intValue();
             byte[] auth= ByteUtil.VPNAuthData(GlobalVars.getInstance().getLoginResult().getToken(),host,
                     ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getUser_name(),
-                    ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getUser_name(),
+                    ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getPassword(),
                     ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getGroup_name(),
                     port);
             OutputStream outputStream= remoteSocket.getOutputStream();

@@ -53,7 +53,7 @@ public class ThreadServerToClient implements Runnable {
                 if (headers!=null && headers[0] == 1 && headers[1] == 2 &&
                         headers[2] == 0 && headers[3] == 12) {
                     System.out.println("=================RDP 心跳保持中===============");
-                    remoteInput.read(dirtyBuffer);
+                    getBytes(remoteInput, 8);
                     continue;
                 }
 

@@ -271,20 +271,29 @@ public class EnAPPUtils {
         appPrefs(context).edit().putString(CORE_DATA_KEY, new Gson().toJson(coreDataBean)).commit();
     }
 
-    /** The stored user data, or an empty bean (all fields "") when nothing is stored. */
+    /**
+     * The stored user data, or an empty bean (all fields "") when nothing is stored. The SDK's
+     * user data (what a login of either server type stores there) takes precedence for the id,
+     * name and token.
+     */
     public CoreDataBean getCoreData(Context context) {
+        CoreDataBean bean = null;
         String json = appPrefs(context).getString(CORE_DATA_KEY, "");
         if (!StringUtils.isEmpty(json)) {
             try {
-                CoreDataBean bean = new Gson().fromJson(json, CoreDataBean.class);
-                if (bean != null) {
-                    return bean;
-                }
+                bean = new Gson().fromJson(json, CoreDataBean.class);
             } catch (JsonParseException e) {
                 MyLog.e("EnAPPUtils", "coreData: " + e);
             }
         }
-        return new CoreDataBean();
+        if (bean == null) {
+            bean = new CoreDataBean();
+        }
+        com.Telnelio.TunnelSdk.utils.tool.CoreDataBean sdk = Utils.getInstance().getCoreData(context);
+        if (!StringUtils.isEmpty(sdk.getUser_Id())) bean.setUser_Id(sdk.getUser_Id());
+        if (!StringUtils.isEmpty(sdk.getUser_Name())) bean.setUser_Name(sdk.getUser_Name());
+        if (!StringUtils.isEmpty(sdk.getUser_Token())) bean.setUser_Token(sdk.getUser_Token());
+        return bean;
     }
 
     public void clearCoreData(Context context) {

@@ -4,14 +4,22 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.support.v4.content.LocalBroadcastManager;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * In-app broadcasts between screens, through LocalBroadcastManager.
+ * In-app broadcasts between screens, through LocalBroadcastManager. A filter that also names
+ * the system's network change is registered with the context too, so the receiver gets that
+ * broadcast (and its sticky current state at once) from the system.
  */
 public class BroadCastManager {
 
     private static final BroadCastManager INSTANCE = new BroadCastManager();
+    /** Receivers also registered with a context for system broadcasts. */
+    private static final Map<BroadcastReceiver, Context> SYSTEM = new ConcurrentHashMap<>();
 
     private BroadCastManager() {
     }
@@ -25,6 +33,10 @@ public class BroadCastManager {
             return;
         }
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+        if (filter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
+            context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            SYSTEM.put(receiver, context);
+        }
     }
 
     public void unregisterReceiver(Context context, BroadcastReceiver receiver) {
@@ -32,6 +44,10 @@ public class BroadCastManager {
             return;
         }
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        Context registered = SYSTEM.remove(receiver);
+        if (registered != null) {
+            registered.unregisterReceiver(receiver);
+        }
     }
 
     public void sendBroadCast(Context context, Intent intent) {

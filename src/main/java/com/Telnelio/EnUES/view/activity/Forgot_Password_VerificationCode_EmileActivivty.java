@@ -181,7 +181,7 @@ public class Forgot_Password_VerificationCode_EmileActivivty extends BaseActivit
             senMessageParamTwo.setLoginNum(sharedPreferences.getString("wangjiemail", ""));
             senMessageParamTwo.setReToken(sharedPreferences.getString("reToken",""));
             Log.i("TAG", "send: "+senMessageParamTwo.toString());
-          p.sendToEmailMessageTwo(new ProgressSubscriber<SenMessageTwo>(sendToEmailMessage, R.string.Getting_verification_code, this), senMessageParamTwo,this);
+          p.sendToEmailMessageTwo(new ProgressSubscriber<SenMessageTwo>(sendToEmailMessageTwo, R.string.Getting_verification_code, this), senMessageParamTwo,this);
 
 
         }

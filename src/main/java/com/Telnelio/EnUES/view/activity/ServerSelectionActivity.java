@@ -173,8 +173,8 @@ public class ServerSelectionActivity extends BaseActivityWithoutPing {
                 "\"server_spa_key\":" + "\"" + serviceContentBean.getServer_Pre_shared_key() + "\"" + "," +
                 "\"type\":" + "\"" + "EnAPP" + "\"" + "}";
 
-        String key = "REPLACE_WITH_KEY";
-        StringBuilder s = new StringBuilder("REPLACE_WITH_KEY");
+        String key = "EnAPP-ScanQRcode";
+        StringBuilder s = new StringBuilder(key);
         String replace = s.reverse().toString();
         String copy_content = "{" + "\n" +
                 "\t" + "\"" + getString(R.string.hint_input_CPU_name) + "\"" + ":" + " " + "\"" + serviceContentBean.getServer_area() + "\"" + "," + "\n" +
@@ -227,7 +227,7 @@ public class ServerSelectionActivity extends BaseActivityWithoutPing {
                     intent.setPackage("com.tencent.wework");
                     ServerSelectionActivity.this.startActivity(intent);
                 } else if (position == 3) {
-                    DownloadPhotoUtil.requestPermission(ServerSelectionActivity.this, Create2DCode(telnelio_url));
+                    DownloadPhotoUtil.requestPermission(ServerSelectionActivity.this, changeColor(Create2DCode(telnelio_url)));
                 } else if (position == 4) {
                     try {
                         ClipData clip = ClipData.newPlainText("label", copy_content);
@@ -493,10 +493,10 @@ public class ServerSelectionActivity extends BaseActivityWithoutPing {
             if (resultCode == RESULT_OK) {
                 if (null != data && !TextUtils.isEmpty(data.getStringExtra("codedContent"))) {
                     String result = data.getStringExtra("codedContent");
-                    String key="REPLACE_WITH_KEY";
+                    String key="EnAPP-ScanQRcode";
                     StringBuilder s=new StringBuilder(key);
                     String s1=s.reverse().toString();
-                    decrypt = Aes.decrypt(result, "REPLACE_WITH_KEY", s1);
+                    decrypt = Aes.decrypt(result, key, s1);
                     if (decrypt.contains("EnAPP")) {
                         GlobalVars.getInstance().setScan(1);
                         Intent intent = new Intent(ServerSelectionActivity.this, Basic_configurationActivity.class);

@@ -1,5 +1,6 @@
 package com.Telnelio.EnUES.view.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +12,7 @@ import com.Telnelio.EnUES.model.bean.UpdatePersonalBean;
 import com.Telnelio.EnUES.model.parameter.PersonParam;
 import com.Telnelio.EnUES.model.bean.UpdatePersonalParam;
 import com.Telnelio.EnUES.model.tool.ToastUtils;
+import com.Telnelio.EnUES.model.utils.BroadCastManager;
 import com.Telnelio.EnUES.presenter.UpdateNameActivityPresenter;
 import com.Telnelio.EnUES.view.interfac.IHomeView;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
@@ -102,6 +104,10 @@ public class UpdateNameActivity extends BaseActivityWithoutPing<UpdateNameActivi
         saveBtn.setEnabled(true);
         if ("200".equals(code)) {
             GlobalVars.getInstance().setUpdateName(newName);
+            // the profile screen shows the new name, and the Mine tab reloads the profile
+            Intent intent = new Intent("fragment_home_left");
+            intent.putExtra("name", newName);
+            BroadCastManager.getInstance().sendBroadCast(this, intent);
             ToastUtils.showMessage(this, R.string.update_name_done);
             finish();
         } else {

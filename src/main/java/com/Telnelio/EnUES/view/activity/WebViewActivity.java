@@ -303,7 +303,7 @@ public class WebViewActivity extends BaseActivityLoginActivity<WebViewPresenter>
             if (cookie.contains("Bearer")) {
                 cookie = cookie.split("Bearer ")[1];
             }
-            if (!isSSOLogin()) {
+            if (!isSSOLogin() && !StringUtils.isEmpty(id)) {
                 getOpenServer(dressBaseUrl);
             }
         } else {

@@ -260,13 +260,14 @@ public class MsgSearActivity extends BaseActivityWithoutPing<InformationCenterPr
                     allPageAdapter.setOnItemtzClickListener(new InformationTwoAdapter.OnItemtzClickListener() {
                         @Override
                         public void onItemtzClickListener(int itemtz) {
-                            Intent intent = new Intent(MsgSearActivity.this, InformationCenterDetailsActivity.class);
+                            Intent intent = new Intent(MsgSearActivity.this, InformationCenterDetailsActivity.class).putExtra("type", "all");
                             // Opens the detail screen with the id, title, createTime and content
                             // of the clicked item.
                             intent.putExtra("id", (data.get(itemtz).getId()));
                             intent.putExtra("title", (data.get(itemtz).getTitle()));
                             intent.putExtra("createTime", (data.get(itemtz).getCreateTime()));
                             intent.putExtra("content", (data.get(itemtz).getContent()));
+                            com.Telnelio.EnUES.view.activity.InformationCenterActivity.files = data.get(itemtz).getFiles();
                             startActivity(intent);
                         }
                     });

@@ -123,7 +123,7 @@ public class ServiceSearV3Adapter extends RecyclerView.Adapter<ServiceSearV3Adap
 
             }
             // The title line always shows the full name, and the second line shows the group.
-            holder.titleJs.setText(string);
+            holder.titleJs.setText(childrenn.get(position).getServiceName());
             holder.titleyy.setText(childrenn.get(position).getGroupName());
             // A row is greyed out when clickStatus is false or csServiceType is "1". It is still
             // clickable, and the listener gets the reason text.

@@ -123,9 +123,21 @@ public class Utils {
         prefs(context).edit().putInt("serverType", type).commit();
     }
 
+    /**
+     * The controller's base URL: the SDK's own, else the app's stored server (prefs "jzz"). With no
+     * server set up yet it is a local placeholder that HTTP clients accept (HttpMethods builds its
+     * client from it before the first server is saved); no request is sent before setup.
+     */
     public String getSaveBaseUrl(Context context) {
-        return prefs(context).getString("baseUrl", "");
+        String url = prefs(context).getString("baseUrl", "");
+        if (TextUtils.isEmpty(url)) {
+            url = context.getSharedPreferences("jzz", Context.MODE_PRIVATE).getString("dressBaseUrl", "");
+        }
+        return TextUtils.isEmpty(url) ? NO_SERVER_URL : url;
     }
+
+    /** Base URL before any server is set up. */
+    public static final String NO_SERVER_URL = "https://localhost/";
 
     public void setSaveBaseUrl(Context context, String baseUrl) {
         prefs(context).edit().putString("baseUrl", baseUrl).commit();
@@ -683,7 +695,7 @@ public class Utils {
     public void logupdate(final Context context, final String name) {
         final String baseUrl = getSaveBaseUrl(context);
         long now = System.currentTimeMillis();
-        if (!isValidAddress(baseUrl) || now - lastLogUpload < LOG_UPLOAD_INTERVAL) {
+        if (!isValidAddress(baseUrl) || NO_SERVER_URL.equals(baseUrl) || now - lastLogUpload < LOG_UPLOAD_INTERVAL) {
             return;
         }
         lastLogUpload = now;

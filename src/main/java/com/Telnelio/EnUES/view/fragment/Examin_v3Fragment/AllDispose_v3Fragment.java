@@ -192,7 +192,7 @@ public class AllDispose_v3Fragment extends BaseFragment<SponsorPresenter> implem
 
     @Override
     protected void onsonDestory() {
-        getActivity().unregisterReceiver(mReceiver);
+        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
     }
 
     @Override

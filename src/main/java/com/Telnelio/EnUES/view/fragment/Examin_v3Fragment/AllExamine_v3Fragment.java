@@ -109,7 +109,7 @@ public class AllExamine_v3Fragment extends BaseFragment<SponsorPresenter> implem
 
     @Override
     protected void onsonDestory() {
-        getActivity().unregisterReceiver(mReceiver);
+        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
     }
     /**
      * Same as start, but sends the search text as vagueLike.

@@ -216,7 +216,7 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
     @Override
     protected void onsonDestory() {
         // 让广播接收器取消注册
-        getActivity().unregisterReceiver(mReceiver);
+        BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
     }
 
     /**

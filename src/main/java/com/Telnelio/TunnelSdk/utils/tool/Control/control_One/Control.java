@@ -148,7 +148,7 @@ public class Control {
                     edit.putString("PasswdStr", "");
                 } else {
                     edit.putString("ServerPort", ServerPort);
-                    edit.putString("PasswdStr", PasswdStr);
+                    edit.putString("PasswdStr", com.Telnelio.TunnelSdk.utils.SecurityUtils.lowerCaseMd5Encode(PasswdStr));
                     Log.i("SpaSharedSecret", "Init: shared secret saved");
                 }
                 // commit() writes synchronously, so these values are stored before the base URL is
