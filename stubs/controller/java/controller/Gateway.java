@@ -1,6 +1,5 @@
 package controller;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +22,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocket;
 
 import com.google.gson.JsonObject;
 
@@ -50,7 +48,8 @@ public class Gateway {
     private final Controller controller;
     private ServerSocket server;
     private DatagramSocket spa;
-    private SSLContext ssl;
+    /** The TLS side, behind the public port: TLS connections are relayed to it. */
+    private ServerSocket tls;
     private String pool = "10.66.0";
     private final AtomicInteger nextHost = new AtomicInteger(2);
     /** Virtual IPs handed out: user name -> IP (kept for the user's next tunnel). */
@@ -71,8 +70,9 @@ public class Gateway {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, "changeit".toCharArray());
-        ssl = SSLContext.getInstance("TLS");
+        SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        tls = ssl.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
         server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         spa = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         Thread t = new Thread(() -> {
@@ -87,6 +87,18 @@ public class Gateway {
         }, "gateway");
         t.setDaemon(true);
         t.start();
+        Thread v = new Thread(() -> {
+            while (!tls.isClosed()) {
+                try {
+                    Socket app = tls.accept();
+                    new Thread(() -> serve(app), "gateway-tls").start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "gateway-tls-accept");
+        v.setDaemon(true);
+        v.start();
         Thread u = new Thread(this::listenSpa, "gateway-spa");
         u.setDaemon(true);
         u.start();
@@ -127,6 +139,7 @@ public class Gateway {
     /** Stops answering: the port is closed and open tunnels are dropped (a gateway that is down). */
     public void stop() throws IOException {
         server.close();
+        tls.close();
         spa.close();
         for (Socket s : tunnels.keySet()) close(s);
     }
@@ -144,12 +157,32 @@ public class Gateway {
                 probe(raw, in);
                 return;
             }
-            SSLSocket tls = (SSLSocket) ssl.getSocketFactory().createSocket(raw, new ByteArrayInputStream(new byte[]{(byte) first}), true);
-            tls.setUseClientMode(false);
-            serve(tls);
-        } catch (IOException e) {
+            Socket inner = new Socket(InetAddress.getLoopbackAddress(), tls.getLocalPort());
+            inner.getOutputStream().write(first);
+            Thread back = new Thread(() -> pipe(inner, raw), "gateway-pipe");
+            back.setDaemon(true);
+            back.start();
+            pipe(raw, inner);
+        } catch (IOException | RuntimeException e) {
             close(raw);
         }
+    }
+
+    /** Copies from one socket to the other until either closes, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) >= 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException end) {
+            // either side closed
+        }
+        close(from);
+        close(to);
     }
 
     /** Answers an HTTP request with 200 and a small JSON body. */
@@ -196,7 +229,7 @@ public class Gateway {
             target.connect(new InetSocketAddress(host.substring(0, colon), Integer.parseInt(host.substring(colon + 1))), 5000);
             new Thread(() -> toApp(target, app), "gateway-back").start();
             toTarget(in, target);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             close(app);
         }
     }

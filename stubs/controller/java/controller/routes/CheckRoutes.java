@@ -29,6 +29,8 @@ import controller.Controller.Request;
  * login), a bound phone/email, a second-factor code, the alert confirmed, a device unbound.
  * Codes sent are kept so that a test can read them. Refusals use codes the app does not take for
  * an ended session (see AddCookiesInterceptor). Also serves the image captcha of type 1 servers.
+ * The hold is set up through LoginRoutes.CHECK; the bind-code path, which ProfileRoutes answers
+ * for logged-in users, is taken over for held logins only (claimBindCode).
  * Data: users.json, checks.json.
  */
 public class CheckRoutes implements Controller.Module {
@@ -63,11 +65,6 @@ public class CheckRoutes implements Controller.Module {
     @SuppressWarnings("unchecked")
     public static Map<String, String> codesSent(Controller c) {
         return (Map<String, String>) c.state.computeIfAbsent("checks.codes", k -> new ConcurrentHashMap<String, String>());
-    }
-
-    /** The text of the last image captcha served. */
-    public static String captcha(Controller c) {
-        return (String) c.state.get("checks.captcha");
     }
 
     /** Binding codes under way, by user name: {type, phone or email, code}. */
@@ -243,7 +240,8 @@ public class CheckRoutes implements Controller.Module {
             return Reply.json(Controller.ok(pass(c, h)));
         });
 
-        // the image captcha of type 1 servers: four digits drawn into a small PNG
+        // the image captcha of type 1 servers: four digits drawn into a small PNG (the text is
+        // kept in state "checks.captcha" for the check of the code sent with it)
         c.route("GET", "/telnelio/sso/login/getVerifyCodeImage", r -> {
             String text = c.digits(4);
             c.state.put("checks.captcha", text);

@@ -165,6 +165,38 @@ public class PortalRoutes implements Controller.Module {
             return Reply.json(Controller.fail("200", "success"));
         });
 
+        // the older main screen (servers below 3.2): its home tree is the same group tree
+        c.route("GET", "/enclient/api/users/service", c.handler("GET", "/enclient/api/client/users/service/group"));
+
+        // the older main screen adds or removes one favourite: {serviceId}
+        c.route("POST", "/enclient/api/users/service/collect/add", r -> {
+            Reply no = LoginRoutes.refusal(c, r);
+            if (no != null) return no;
+            JsonObject user = r.controller.user(c.sessionUser(LoginRoutes.live(c, r)));
+            String id = str(r.json(), "serviceId");
+            JsonObject s = service(c, id);
+            if (!visible(c, s, user)) {
+                return Reply.json(Controller.fail("3002", "The app " + (s == null ? id : str(s, "name")) + " is not available to you"));
+            }
+            List<String> ids = favourites(c, user);
+            if (ids.contains(id)) return Reply.json(Controller.fail("3004", str(s, "name") + " is already a favourite"));
+            int max = portal(c).get("maxFavourites").getAsInt();
+            if (ids.size() >= max) return Reply.json(Controller.fail("3003", "At most " + max + " favourite apps"));
+            ids.add(id);
+            saveFavourites(c, user, ids);
+            return Reply.json(Controller.fail("200", "success"));
+        });
+        c.route("POST", "/enclient/api/users/service/collect/delete", r -> {
+            Reply no = LoginRoutes.refusal(c, r);
+            if (no != null) return no;
+            JsonObject user = r.controller.user(c.sessionUser(LoginRoutes.live(c, r)));
+            String id = str(r.json(), "serviceId");
+            List<String> ids = favourites(c, user);
+            if (!ids.remove(id)) return Reply.json(Controller.fail("3005", "Not a favourite: " + id));
+            saveFavourites(c, user, ids);
+            return Reply.json(Controller.fail("200", "success"));
+        });
+
         // the user's apps whose names contain serviceName, grouped: a group entry, then its apps
         c.route("POST", "/enclient/api/client/user/getUserGroupedServiceList", r -> {
             Reply no = LoginRoutes.refusal(c, r);
@@ -376,6 +408,14 @@ public class PortalRoutes implements Controller.Module {
             }
         }
         return out;
+    }
+
+    private static void saveFavourites(Controller c, JsonObject user, List<String> ids) {
+        JsonArray list = new JsonArray();
+        for (String id : ids) list.add(id);
+        synchronized (portal(c)) {
+            portal(c).getAsJsonObject("favourites").add(str(user, "username"), list);
+        }
     }
 
     /** The tokens of a request, and the one in its access_token cookie (base64). */

@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -222,6 +223,13 @@ public class ProfileRoutes implements Controller.Module {
             return unbind(c, u, str(r.json(), "type"));
         });
 
+        // binding a third-party identity: its authorisation code, and state = Base64 of the user id
+        c.route("GET", "/enclient/api/users/person/bindQRCode", r -> bindThird(c, r, "feishu", r.query("code"), r.query("state")));
+        c.route("POST", "/enclient/api/users/person/bindAppDingtalk",
+                r -> bindThird(c, r, "dingDing", str(r.json(), "code"), str(r.json(), "state")));
+        c.route("POST", "/enclient/api/users/person/bindAppWeChatEns",
+                r -> bindThird(c, r, "weChatEns", str(r.json(), "code"), str(r.json(), "state")));
+
         // the avatar: a multipart upload; its path is served under /enclient/files
         c.route("POST", "/enclient/api/users/center/uploadPicture", r -> {
             Reply no = LoginRoutes.refusal(c, r);
@@ -275,6 +283,31 @@ public class ProfileRoutes implements Controller.Module {
     @SuppressWarnings("unchecked")
     private static Map<String, JsonObject> qrLogins(Controller c) {
         return (Map<String, JsonObject>) c.state.computeIfAbsent("profile.qr", k -> new ConcurrentHashMap<String, JsonObject>());
+    }
+
+    /** Binds the identity of a third-party authorisation code to the session's user. */
+    private static Reply bindThird(Controller c, Request r, String thirdType, String code, String state) {
+        Reply no = LoginRoutes.refusal(c, r);
+        if (no != null) return no;
+        JsonObject u = user(c, r);
+        String userId = state == null ? "" : new String(Base64.getMimeDecoder().decode(state.trim().replace(' ', '+')), StandardCharsets.UTF_8);
+        if (!userId.equals(str(u, "userId"))) return fail("2000", "The user does not match the session");
+        JsonObject identity = null;
+        for (JsonElement e : c.data("otherlogin").getAsJsonObject().getAsJsonArray("identities")) {
+            JsonObject o = e.getAsJsonObject();
+            if (thirdType.equals(str(o, "thirdType")) && str(o, "code").equals(code)) identity = o;
+        }
+        if (identity == null) return fail("2000", "The authorisation code is not valid");
+        if (identity.has("user") && !str(identity, "user").equals(str(u, "username"))) {
+            return fail("2000", "This account is linked to another user");
+        }
+        JsonObject old = boundIdentity(c, u, thirdType);
+        if (old != null) old.remove("user");
+        identity.addProperty("user", str(u, "username"));
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", str(u, "userId"));
+        data.addProperty("name", str(u, "name"));
+        return Reply.json(Controller.ok(data));
     }
 
     /** Removes a binding: phone, email, or a third-party identity. */

@@ -166,6 +166,12 @@ public class TunnelRoutes implements Controller.Module {
         else c.state.put(BROKER, broker);
     }
 
+    /** Forgets what the apps reported (virtual IPs, chosen gateways). */
+    public static void reset(Controller c) {
+        virtualIps(c).clear();
+        chosen(c).clear();
+    }
+
     /** The virtual IP the user's app last reported ("" once the tunnel closed), or null. */
     public static String virtualIp(Controller c, String username) {
         return virtualIps(c).get(username);

@@ -23,6 +23,7 @@ import com.Telnelio.EnUES.view.activity.Second_certification_ValidationMailBoxAc
 import com.Telnelio.EnUES.view.activity.Second_certification_ValidationPhoneActivity;
 import com.Telnelio.EnUES.view.activity.UnitActivity;
 import com.Telnelio.EnUES.view.activity_v3.Show_v3Activity;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,6 @@ public class AfterLoginChecksTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         c = Fixture.controller(2, "3.2.0"); // its own, as the checks change users and devices
     }
 
@@ -206,8 +206,9 @@ public class AfterLoginChecksTest {
         Fixture.type(code, R.id.verificationCodeInput, CheckRoutes.codesSent(c).get("13800000010"));
         Fixture.clickTag(code, "onClick_send_password");
         mainScreenOf(code, "Judy Ye");
-        String devices = c.data("checks").getAsJsonObject().getAsJsonObject("deviceLimits").get("judy").toString();
-        assertFalse(devices, devices.contains("phone-51c2"));
-        assertNotEquals(-1, devices.indexOf("phoneList"));
+        JsonArray phonesNow = c.data("checks").getAsJsonObject().getAsJsonObject("deviceLimits")
+                .getAsJsonObject("judy").getAsJsonArray("phoneList");
+        assertEquals(1, phonesNow.size()); // this device in place of the old phone
+        assertNotEquals("phone-51c2", phonesNow.get(0).getAsJsonObject().get("featureCode").getAsString());
     }
 }

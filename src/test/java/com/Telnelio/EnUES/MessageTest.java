@@ -72,6 +72,10 @@ public class MessageTest {
         throw new AssertionError("no row " + title + " in\n" + shown(rv));
     }
 
+    private static long reads(Controller c) {
+        return c.requests().stream().filter("GET /enclient/api/users/message/get"::equals).count();
+    }
+
     private static boolean unreadDot(RecyclerView rv, String title) {
         return row(rv, title).findViewById(R.id.Red_dot).getVisibility() == View.VISIBLE;
     }
@@ -145,10 +149,11 @@ public class MessageTest {
         assertEquals(1, results.getChildCount());
         assertTrue(shown(results), shown(results).contains("Office network maintenance"));
         assertEquals(View.GONE, search.findViewById(R.id.ss).getVisibility());
+        long reads = reads(c);
         results.getChildAt(0).performClick(); // the result opens, with its attachment
         InformationCenterDetailsActivity details = Fixture.next(search, InformationCenterDetailsActivity.class);
         assertEquals(View.VISIBLE, details.findViewById(R.id.lin_file_btn).getVisibility());
-        Fixture.until("the message read", () -> c.requests().contains("GET /enclient/api/users/message/get"));
+        Fixture.until("the message read", () -> reads(c) > reads);
         Fixture.idle(1000);
         assertNotEquals(details.getString(R.string.Server_request_error), ShadowToast.getTextOfLatestToast());
     }

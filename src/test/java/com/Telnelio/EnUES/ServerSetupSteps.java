@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -70,9 +69,17 @@ final class ServerSetupSteps {
 
     /** A photo of the image as a screen shows it (over white), in a file the user can pick. */
     static Uri png(Bitmap shown) throws Exception {
-        Bitmap b = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xffffffff);
-        new Canvas(b).drawBitmap(shown, 0, 0, null);
+        int w = shown.getWidth(), h = shown.getHeight();
+        int[] px = new int[w * h];
+        shown.getPixels(px, 0, w, 0, 0, w, h);
+        for (int i = 0; i < px.length; i++) {
+            int a = px[i] >>> 24, rgb = 0;
+            for (int shift = 0; shift < 24; shift += 8) {
+                rgb |= (((px[i] >> shift) & 0xff) * a / 255 + 255 - a) << shift;
+            }
+            px[i] = 0xff000000 | rgb;
+        }
+        Bitmap b = Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888);
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr" + System.nanoTime() + ".png");
         try (FileOutputStream o = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);

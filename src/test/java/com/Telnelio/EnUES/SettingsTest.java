@@ -101,8 +101,8 @@ public class SettingsTest {
         row(layout(reasons.findViewById(R.id.rv)), reason).performClick();
         Fixture.click(reasons, R.id.log_btn);
         Screens.dialog().findViewById(R.id.ok).performClick();
-        Fixture.until("the log upload", () -> !SettingsRoutes.uploads(c).isEmpty());
-        assertTrue(SettingsRoutes.uploads(c).get(0).get("file").startsWith(reasons.getString(R.string.app_username) + "-"));
+        String user = reasons.getString(R.string.app_username) + "-";
+        Fixture.until("the log upload", () -> SettingsRoutes.uploads(c).stream().anyMatch(u -> u.get("file").startsWith(user)));
     }
 
     @Test

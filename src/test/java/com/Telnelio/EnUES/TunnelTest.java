@@ -13,11 +13,15 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.Telnelio.EnUES.view.activity.GwActivity;
 import com.Telnelio.TunnelSdk.service.TelnelioUtilActivity;
 import com.Telnelio.TunnelSdk.service.TelnelioVpnService;
+import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +34,16 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import controller.Controller;
 import controller.Gateway;
@@ -47,10 +54,34 @@ import controller.routes.TunnelRoutes;
 @Config(shadows = TunnelTest.HostVpnInterface.class)
 public class TunnelTest {
 
-    /** The host's part of the VPN: the interface VpnService.Builder.establish gives, here a FIFO. */
+    /**
+     * The host's part of the VPN, which Robolectric lacks: the interface's addresses and routes
+     * (kept as "address/prefix"), and the interface establish() gives, here a FIFO.
+     */
     @Implements(VpnService.Builder.class)
     public static class HostVpnInterface {
         static File fifo;
+        static final List<String> addresses = new CopyOnWriteArrayList<>();
+        static final List<String> routes = new CopyOnWriteArrayList<>();
+        @RealObject
+        VpnService.Builder real;
+
+        @Implementation
+        protected VpnService.Builder addAddress(String address, int prefix) {
+            addresses.add(address + "/" + prefix);
+            return real;
+        }
+
+        @Implementation
+        protected VpnService.Builder addRoute(String address, int prefix) {
+            routes.add(address + "/" + prefix);
+            return real;
+        }
+
+        @Implementation
+        protected VpnService.Builder addDnsServer(String address) {
+            return real;
+        }
 
         @Implementation
         protected ParcelFileDescriptor establish() throws IOException {
@@ -67,6 +98,7 @@ public class TunnelTest {
     public void gateways() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         c = Fixture.controller();
+        TunnelRoutes.reset(c);
         east = TunnelRoutes.deploy(c, "gw-east", new Gateway(c).start());
         west = TunnelRoutes.deploy(c, "gw-west", new Gateway(c).start());
         HostVpnInterface.fifo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun0");
@@ -133,22 +165,27 @@ public class TunnelTest {
                 && state.equals(((TextView) main.findViewById(R.id.check_tv)).getText().toString()));
     }
 
-    @Test
-    public void theSwitchTurnsTheTunnelOnAndOff() throws Exception {
-        // the first tunnel of this app needs the user's VPN consent
-        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
-        Activity main = Fixture.login(c, "kim", "Kim#11088");
-        switchIs(main, false);
+    /** The switch turned on for the first time: the app asks for the VPN consent, the user allows. */
+    private void firstTunnel(Activity main) {
         Fixture.click(main, R.id.check_btn);
         TelnelioUtilActivity consent = Fixture.next(main, TelnelioUtilActivity.class);
         Intent asked = shadowOf(consent).getNextStartedActivityForResult().intent;
-        ShadowVpnService.setPrepareResult(null);
+        ShadowVpnService.setPrepareResult(null); // the system keeps the consent
         shadowOf(consent).receiveResult(asked, Activity.RESULT_OK, null);
         switchIs(main, true);
+    }
+
+    @Test
+    public void theSwitchTurnsTheTunnelOnAndOff() throws Exception {
+        Activity main = Fixture.login(c, "kim", "Kim#11088");
+        switchIs(main, false);
+        firstTunnel(main);
         assertTrue(shown(main), shown(main).contains("East line"));
         String ip = east.tunnelOf("kim");
         assertNotNull("the gateway holds kim's tunnel", ip);
         assertEquals(ip, TunnelRoutes.virtualIp(c, "kim"));
+        assertTrue(HostVpnInterface.addresses.toString(), HostVpnInterface.addresses.contains(ip + "/24"));
+        assertTrue(HostVpnInterface.routes.toString(), HostVpnInterface.routes.contains("10.20.0.0/16"));
 
         Fixture.click(main, R.id.check_btn);
         switchIs(main, false);
@@ -160,5 +197,62 @@ public class TunnelTest {
         assertEquals(ip, TunnelRoutes.virtualIp(c, "kim"));
         assertTrue("the policies were checked, not fetched again",
                 c.requests().contains("POST /enclient/api/users/terminal/checkPolicyVersion"));
+    }
+
+    /** The text views of a gateway row, or null while the list lacks it. */
+    private static View row(GwActivity gw, String name) {
+        RecyclerView rows = gw.findViewById(R.id.rv_gw);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View r = rows.getChildAt(i);
+            if (name.equals(((TextView) r.findViewById(R.id.gate_tv)).getText().toString())) return r;
+        }
+        return null;
+    }
+
+    /** The probe result a row shows: its time in green, "0ms" in red, or null before the probe. */
+    private static String probe(View row) {
+        TextView ms = row.findViewById(R.id.ms_tv);
+        return ms.getVisibility() == View.VISIBLE ? ms.getText().toString() : null;
+    }
+
+    @Test
+    public void theUserPicksAnotherGatewayAndTheTunnelMovesThere() throws Exception {
+        Activity main = Fixture.login(c, "kim", "Kim#11088");
+        firstTunnel(main);
+        assertEquals("gw-east", TunnelRoutes.chosenGateway(c, "kim"));
+
+        Fixture.click(main, R.id.gate_btn_off);
+        GwActivity gw = Fixture.next(main, GwActivity.class);
+        until("both gateways listed and probed", () -> row(gw, "East line") != null && row(gw, "West line") != null
+                && probe(row(gw, "West line")) != null);
+        View east0 = row(gw, "East line"), west0 = row(gw, "West line");
+        String eastIp = east.tunnelOf("kim");
+        assertTrue(shown(gw), Screens.text(east0).contains(eastIp));
+        assertEquals(0xFF44BA00, ((TextView) west0.findViewById(R.id.ms_tv)).getCurrentTextColor());
+        assertTrue(probe(west0), probe(west0).matches("\\d+ms"));
+
+        west0.findViewById(R.id.gw_kuang).performClick();
+        Screens.dialog().findViewById(R.id.ok).performClick();
+        until("the tunnel through the west gateway", () -> west.tunnelOf("kim") != null);
+        until("the east gateway let go", () -> east.tunnelOf("kim") == null);
+        until("the choice reported", () -> "gw-west".equals(TunnelRoutes.chosenGateway(c, "kim")));
+        assertEquals(west.tunnelOf("kim"), TunnelRoutes.virtualIp(c, "kim"));
+        assertTrue(west.tunnelOf("kim").startsWith("10.66.2."));
+        gw.finish();
+        switchIs(main, true);
+        until("the main screen names the west line", () -> shown(main).contains("West line"));
+    }
+
+    @Test
+    public void aGatewayThatDoesNotAnswerLeavesTheTunnelOff() throws Exception {
+        TunnelRoutes.withdraw(c, "gw-west");
+        east.stop();
+        Activity main = Fixture.login(c, "kim", "Kim#11088");
+        Fixture.click(main, R.id.check_btn);
+        until("the failure shown", () -> HttpCode.SETUP_FAILED_VIRTUAL_CARD.desc().equals(ShadowToast.getTextOfLatestToast()));
+        switchIs(main, false);
+        assertFalse(TelnelioVpnService.isVpnActive());
+        assertFalse("no VPN was started", running.containsKey(TelnelioVpnService.class));
+        assertNull(TunnelRoutes.virtualIp(c, "kim"));
     }
 }

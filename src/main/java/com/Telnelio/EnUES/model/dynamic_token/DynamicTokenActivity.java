@@ -2,7 +2,6 @@ package com.Telnelio.EnUES.model.dynamic_token;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the stored TOTP tokens with their current codes (DynamicAdapter). A token is added when
- * the screen is opened with an otpauth://totp/ URI, and removed from its row's menu button.
+ * Lists the stored TOTP tokens with their current codes (DynamicAdapter); a token is removed from
+ * its row's menu button.
  */
 public class DynamicTokenActivity extends BaseActivity<BasePresenter> {
 
@@ -58,14 +57,6 @@ public class DynamicTokenActivity extends BaseActivity<BasePresenter> {
     @Override
     protected void initdata() {
         tokens = getTokens(this);
-        Uri data = getIntent() != null ? getIntent().getData() : null;
-        if (data != null) {
-            DynamicBean bean = parseOtpAuth(data);
-            if (bean != null) {
-                tokens.add(bean);
-                saveTokens(this, tokens);
-            }
-        }
         show();
     }
 
@@ -125,42 +116,6 @@ public class DynamicTokenActivity extends BaseActivity<BasePresenter> {
     public static void saveTokens(Context context, List<DynamicBean> list) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         editor.putString(KEY_LIST, new Gson().toJson(list)).apply();
-    }
-
-    /**
-     * Reads a key URI (otpauth://totp/issuer:user?secret=...&digits=6&period=30). Returns null when
-     * it is not a TOTP URI with a valid Base32 secret.
-     */
-    static DynamicBean parseOtpAuth(Uri uri) {
-        if (!"otpauth".equalsIgnoreCase(uri.getScheme()) || !"totp".equalsIgnoreCase(uri.getHost())) {
-            return null;
-        }
-        String secret = uri.getQueryParameter("secret");
-        if (secret == null || secret.isEmpty()) {
-            return null;
-        }
-        try {
-            if (new Base32().decode(secret).length == 0) {
-                return null;
-            }
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-        String label = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/", "");
-        int colon = label.indexOf(':');
-        String username = colon >= 0 ? label.substring(colon + 1).trim() : label;
-        String digits = uri.getQueryParameter("digits");
-        String period = uri.getQueryParameter("period");
-        DynamicBean bean = new DynamicBean();
-        bean.setUsername(username);
-        bean.setSecret(secret);
-        bean.setDigits(isNumber(digits) ? digits : "6");
-        bean.setPeriod(isNumber(period) ? period : "30");
-        return bean;
-    }
-
-    private static boolean isNumber(String s) {
-        return s != null && s.matches("\\d{1,2}") && Integer.parseInt(s) > 0;
     }
 
     @Override

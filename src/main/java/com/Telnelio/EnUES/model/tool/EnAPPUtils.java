@@ -269,6 +269,24 @@ public class EnAPPUtils {
 
     public void setCoreData(Context context, CoreDataBean coreDataBean) {
         appPrefs(context).edit().putString(CORE_DATA_KEY, new Gson().toJson(coreDataBean)).commit();
+        // Type 1 logs in through the app's own calls: the SDK (tunnel rules, logout) reads the
+        // same user from its store.
+        if (Utils.getInstance().getSERVERTYPE(context) == 1) {
+            com.Telnelio.TunnelSdk.utils.tool.CoreDataBean sdk = new com.Telnelio.TunnelSdk.utils.tool.CoreDataBean();
+            sdk.setName(coreDataBean.getName());
+            sdk.setUser_Name(coreDataBean.getUser_Name());
+            sdk.setUser_Id(coreDataBean.getUser_Id());
+            sdk.setUser_Token(coreDataBean.getUser_Token());
+            sdk.setUser_Rank(coreDataBean.getUser_Rank());
+            sdk.setAccount(coreDataBean.getAccount());
+            sdk.setEmail(coreDataBean.getEmail());
+            sdk.setMd5Email(coreDataBean.getMd5Email());
+            sdk.setMobile(coreDataBean.getMobile());
+            sdk.setMd5Mobile(coreDataBean.getMd5Mobile());
+            sdk.setStrategyCode(coreDataBean.getStrategyCode());
+            sdk.setStrongPass(coreDataBean.getStrongPass());
+            Utils.getInstance().setCoreData(context, sdk);
+        }
     }
 
     /**

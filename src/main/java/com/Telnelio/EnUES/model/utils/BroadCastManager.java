@@ -20,6 +20,8 @@ public class BroadCastManager {
     private static final BroadCastManager INSTANCE = new BroadCastManager();
     /** Receivers also registered with a context for system broadcasts. */
     private static final Map<BroadcastReceiver, Context> SYSTEM = new ConcurrentHashMap<>();
+    /** Per receiver, the local receiver that hands it the context it was registered with (e.g. its activity). */
+    private static final Map<BroadcastReceiver, BroadcastReceiver> LOCAL = new ConcurrentHashMap<>();
 
     private BroadCastManager() {
     }
@@ -32,7 +34,13 @@ public class BroadCastManager {
         if (context == null || receiver == null) {
             return;
         }
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+        BroadcastReceiver local = LOCAL.computeIfAbsent(receiver, r -> new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context appContext, Intent intent) {
+                r.onReceive(context, intent);
+            }
+        });
+        LocalBroadcastManager.getInstance(context).registerReceiver(local, filter);
         if (filter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
             context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             SYSTEM.put(receiver, context);
@@ -43,7 +51,10 @@ public class BroadCastManager {
         if (context == null || receiver == null) {
             return;
         }
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        BroadcastReceiver local = LOCAL.remove(receiver);
+        if (local != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(local);
+        }
         Context registered = SYSTEM.remove(receiver);
         if (registered != null) {
             registered.unregisterReceiver(receiver);

@@ -107,6 +107,16 @@ public class HwScanActivity extends AppCompatActivity {
         hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        String text = decode(source, hints);
+        if (text == null) {
+            // a screenshot or saved image holds the bare code, which the finder search sometimes misses
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            text = decode(source, hints);
+        }
+        return text;
+    }
+
+    private static String decode(RGBLuminanceSource source, Map<DecodeHintType, Object> hints) {
         MultiFormatReader reader = new MultiFormatReader();
         try {
             Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints);

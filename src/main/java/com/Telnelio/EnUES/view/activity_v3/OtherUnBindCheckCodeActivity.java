@@ -45,7 +45,7 @@ public class OtherUnBindCheckCodeActivity extends BaseActivityWithoutPing<Second
 
     @Override
     protected int initLayout() {
-        return R.layout.activity_second_certification__validation_phone;
+        return R.layout.activity_other_unbind_check_code;
     }
 
 

@@ -44,8 +44,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -71,7 +73,8 @@ public class Utils {
     private static final long LOG_UPLOAD_INTERVAL = 60 * 1000;
 
     private static Utils instance = new Utils();
-    private static long lastLogUpload;
+    /** Time of the last log upload per uploader name, so automatic uploads do not hold back the user's. */
+    private static final Map<String, Long> lastLogUpload = new HashMap<>();
     private final Gson gson = new Gson();
 
     public Utils() {
@@ -690,15 +693,18 @@ public class Utils {
 
     /**
      * Zips the SDK log folder and posts it to the controller in the background. name goes into the
-     * file name with the device id. At most one upload a minute.
+     * file name with the device id. At most one upload a minute per name.
      */
     public void logupdate(final Context context, final String name) {
         final String baseUrl = getSaveBaseUrl(context);
         long now = System.currentTimeMillis();
-        if (!isValidAddress(baseUrl) || NO_SERVER_URL.equals(baseUrl) || now - lastLogUpload < LOG_UPLOAD_INTERVAL) {
-            return;
+        synchronized (lastLogUpload) {
+            Long last = lastLogUpload.get(name);
+            if (!isValidAddress(baseUrl) || NO_SERVER_URL.equals(baseUrl) || last != null && now - last < LOG_UPLOAD_INTERVAL) {
+                return;
+            }
+            lastLogUpload.put(name, now);
         }
-        lastLogUpload = now;
         new Thread(new Runnable() {
             @Override
             public void run() {

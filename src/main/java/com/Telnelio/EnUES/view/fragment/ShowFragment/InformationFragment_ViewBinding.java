@@ -62,6 +62,9 @@ public class InformationFragment_ViewBinding implements Unbinder {
     target.dx = Utils.findRequiredViewAsType(source, R.id.dx, "field 'dx'", TextView.class);
     target.editMode = Utils.findRequiredViewAsType(source, R.id.edit_mode, "field 'editMode'", RelativeLayout.class);
     target.ShowMode = Utils.findRequiredViewAsType(source, R.id.Show_mode, "field 'ShowMode'", LinearLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", RelativeLayout.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.header_text, "field 'headerText'", TextView.class);
     // back gets only a listener and no field on target.
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;

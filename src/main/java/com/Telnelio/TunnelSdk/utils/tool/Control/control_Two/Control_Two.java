@@ -1682,6 +1682,7 @@ public class Control_Two {
                 GlobalVars.getInstance().setGateway_domain_name(ips[0]);
                 GlobalVars.getInstance().setGateway_ip(ips[1]);
                 GlobalVars.getInstance().setGateWay_Name(bean.getName());
+                GlobalVars.getInstance().setGateway_id(bean.getUniqueNo());
                 enSDKUtils.setGateway_Ip(context, bean.getIp());
                 String DNS = bean.getDns();
                 String isResolve = bean.getInternalDnsResolveStatus();
