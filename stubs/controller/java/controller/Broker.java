@@ -51,6 +51,7 @@ public class Broker {
         String exe = new File("/usr/sbin/mosquitto").canExecute() ? "/usr/sbin/mosquitto" : "mosquitto";
         mosquitto = new ProcessBuilder(exe, "-c", conf.getAbsolutePath()).redirectErrorStream(true)
                 .redirectOutput(new File(dir, "mosquitto.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(mosquitto::destroy));
         long end = System.currentTimeMillis() + 10000;
         while (!listening(mqttPort)) {
             if (!mosquitto.isAlive() || System.currentTimeMillis() > end) {
@@ -107,6 +108,11 @@ public class Broker {
             // closed already
         }
         if (mosquitto != null) mosquitto.destroy();
+        if (dir != null) {
+            File[] files = dir.listFiles();
+            if (files != null) for (File f : files) f.delete();
+            dir.delete();
+        }
     }
 
     private static boolean listening(int port) {

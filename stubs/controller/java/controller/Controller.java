@@ -204,7 +204,8 @@ public class Controller {
         Reply reply;
         Handler h = servedFamily(path) ? find(req.method, path) : null;
         if (h == null) {
-            reply = Reply.status(404, "{\"code\":\"404\",\"messages\":\"Not Found\"}");
+            reply = type == 1 && !servedFamily(path) ? new Reply(404, "<html><body>404 Not Found</body></html>".getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8") // a type-1 server has no /enclient API at all
+                    : Reply.status(404, "{\"code\":\"404\",\"messages\":\"Not Found\"}");
         } else {
             try {
                 reply = h.handle(req);

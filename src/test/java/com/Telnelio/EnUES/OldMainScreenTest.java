@@ -17,9 +17,14 @@ import android.widget.TextView;
 import com.Telnelio.EnUES.view.activity.ApplyforActivity;
 import com.Telnelio.EnUES.view.activity.ExamineActivity;
 import com.Telnelio.EnUES.view.activity.ResultActivity;
+import com.Telnelio.EnUES.view.activity.Login_Activity;
+import com.Telnelio.EnUES.view.activity.PorsenActivity;
 import com.Telnelio.EnUES.view.activity.SearActivity;
+import com.Telnelio.EnUES.view.activity.SystemsettingsActivity;
 import com.Telnelio.EnUES.view.activity.ShowActivity;
 import com.Telnelio.EnUES.view.activity.WebViewActivity;
+import com.Telnelio.EnUES.view.fragment.ExaminFragment.AllExamineFragment;
+import com.Telnelio.EnUES.view.fragment.WDispose.AllDisposeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -34,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import controller.Controller;
+import controller.routes.ApprovalRoutes;
 
 /**
  * The older main screen (ShowActivity and its tabs), which the app opens for servers below
@@ -172,36 +178,86 @@ public class OldMainScreenTest {
         Fixture.until("no result", () -> search.findViewById(R.id.ss).getVisibility() == View.VISIBLE);
     }
 
-    /** The rows of a list, as their shown text. */
+    /** The rows of a list, as their shown text (laid out tall enough to hold them all). */
     private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 8000);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(shown(list.getChildAt(i)));
         return out;
     }
 
-    @Test
-    public void approvalCountsListsAndApprovingFromTheWorkbenchTab() {
-        ShowActivity main = home("alice", "Passw0rd!");
+    /** The rows of the list of the activity's page of that fragment class. */
+    private static List<String> rows(Activity a, Class<?> page) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) return rows((RecyclerView) f.getView().findViewById(R.id.rv));
+        }
+        return new ArrayList<>();
+    }
+
+    private ExamineActivity approvals(ShowActivity main, String mine, String waiting, String handled) {
         Fixture.click(main, R.id.work_btn);
         main.findViewById(R.id.examine_btn).performClick();
         ExamineActivity counts = Fixture.next(main, ExamineActivity.class);
-        Fixture.until("the counts", () -> "3".equals(((TextView) counts.findViewById(R.id.faqi_tv)).getText().toString()));
-        assertEquals("3", ((TextView) counts.findViewById(R.id.chuli_tv)).getText().toString());
-        assertEquals("1", ((TextView) counts.findViewById(R.id.wchuli_tv)).getText().toString());
+        Fixture.until("the counts", () -> mine.equals(((TextView) counts.findViewById(R.id.faqi_tv)).getText().toString()));
+        assertEquals(waiting, ((TextView) counts.findViewById(R.id.chuli_tv)).getText().toString());
+        assertEquals(handled, ((TextView) counts.findViewById(R.id.wchuli_tv)).getText().toString());
+        return counts;
+    }
 
+    @Test
+    public void myRequestsAndHandledListsFromTheWorkbenchTab() {
+        ExamineActivity counts = approvals(home("alice", "Passw0rd!"), "3", "3", "1");
+        Fixture.clickTag(counts, "onSponsor");
+        ApplyforActivity mine = Fixture.next(counts, ApplyforActivity.class);
+        Fixture.until("my requests", () -> rows(mine, AllExamineFragment.class).size() == 3);
+        List<String> rows = rows(mine, AllExamineFragment.class);
+        assertTrue(rows.toString(), rows.get(0).contains("Build Server") && rows.get(1).contains("Code Review")
+                && rows.get(2).contains("Staging Database"));
+        Fixture.clickTag(mine, "back");
+
+        Fixture.clickTag(counts, "onDispose");
+        ApplyforActivity handled = Fixture.next(counts, ApplyforActivity.class);
+        Fixture.until("handled by me", () -> rows(handled, AllDisposeFragment.class).size() == 1);
+        assertTrue(rows(handled, AllDisposeFragment.class).get(0).contains("Expense Claims"));
+    }
+
+    @Test
+    public void approvingAnApplicationFromThePendingList() {
+        ExamineActivity counts = approvals(home("alice", "Passw0rd!"), "3", "3", "1");
         Fixture.clickTag(counts, "onPending");
         ApplyforActivity pending = Fixture.next(counts, ApplyforActivity.class);
         RecyclerView list = pending.findViewById(R.id.rv);
-        Fixture.until("the pending list", () -> list.getChildCount() == 3);
-        System.out.println("ROWS " + rows(list));
+        Fixture.until("the pending list", () -> rows(list).size() == 3);
+        assertTrue(rows(list).toString(), rows(list).get(1).contains("Bob Li") && rows(list).get(1).contains("Payroll Portal"));
+
+        Fixture.clickTag(pending, "onPass_btn"); // nothing chosen yet
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(pending.getString(R.string.please_select)));
         pending.findViewById(R.id.check_ok).performClick();
         Fixture.idle(100);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shown(list.getChildAt(i)).contains("Payroll Portal")) list.getChildAt(i).findViewById(R.id.apply_check).performClick();
-        }
+        list.getChildAt(1).findViewById(R.id.apply_check).performClick();
         Fixture.clickTag(pending, "onPass_btn");
         ResultActivity result = Fixture.next(pending, ResultActivity.class);
-        System.out.println("RESULT " + shown(result.getWindow().getDecorView()));
-        System.out.println("APPS " + controller.routes.ApprovalRoutes.applications(c));
+        assertTrue(shown(result.getWindow().getDecorView()).contains(result.getString(R.string.passed)));
+        String payroll = ApprovalRoutes.applications(c).stream().filter(a -> a.get("id").getAsString().equals("ap-2002"))
+                .findFirst().get().get("status").getAsString();
+        assertEquals("passed", payroll);
+    }
+
+    @Test
+    public void profileAndLogoutFromTheMeTab() {
+        ShowActivity main = home("alice", "Passw0rd!");
+        Fixture.click(main, R.id.my_btn);
+        Fixture.until("the user's name", () -> "Alice Chen".equals(((TextView) main.findViewById(R.id.name_tv)).getText().toString()));
+        assertEquals("alice", ((TextView) main.findViewById(R.id.Account_tv)).getText().toString());
+        main.findViewById(R.id.personalback_btn).performClick();
+        Fixture.next(main, PorsenActivity.class);
+
+        main.findViewById(R.id.my_system_setting_btn).performClick();
+        SystemsettingsActivity settings = Fixture.next(main, SystemsettingsActivity.class);
+        settings.findViewById(R.id.loginout).performClick();
+        Screens.dialog().findViewById(R.id.ok).performClick();
+        Fixture.next(settings, Login_Activity.class);
+        assertTrue(c.requests().toString(), c.requests().contains("POST /enclient/api/users/auth/logout"));
     }
 }

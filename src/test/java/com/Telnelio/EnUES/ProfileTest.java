@@ -48,6 +48,11 @@ import com.Telnelio.EnUES.view.activity_v3.OtherUnBindActivity;
 import com.Telnelio.EnUES.view.activity_v3.OtherUnBindCheckCodeActivity;
 import com.Telnelio.EnUES.view.activity_v3.PorsenV3Activity;
 
+import com.android.dingtalk.openauth.DDAuthApiFactory;
+import com.quararia.dingdingsdk.DingDingCallbackActivity;
+import com.ss.android.larksso.LarkSSO;
+import com.tencent.wework.api.WWAPIFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -418,6 +423,43 @@ public class ProfileTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    @Test
+    public void feishuWeComAndDingTalkAreBoundAndUnboundAndAnAccountOfAnotherUserIsRefused() throws Exception {
+        Controller c = Fixture.controller(2, "3.2.0");
+        try {
+            PorsenV3Activity p = profile(Fixture.login(c, "lee", "Lee#12099"));
+            String bound = p.getString(R.string.Binding);
+            Fixture.until("the providers", () -> p.findViewById(R.id.FeiShuKuang).getVisibility() == View.VISIBLE);
+            LarkSSO.nextCode = "lark-alice";
+            Fixture.clickTag(p, "onClick_FlyBook");
+            Screens.dialog().findViewById(R.id.ok).performClick();
+            Fixture.until("another user's account refused", () -> ShadowToast.showedToast("This account is linked to another user"));
+            LarkSSO.nextCode = "lark-carol";
+            Fixture.clickTag(p, "onClick_FlyBook");
+            Screens.dialog().findViewById(R.id.ok).performClick();
+            Fixture.until("Feishu bound", () -> bound.equals(text(p, R.id.FeiShu_tv)));
+
+            WWAPIFactory.nextCode = "wework-dave";
+            Fixture.clickTag(p, "onClick_Firm_Wechat");
+            Fixture.until("WeCom bound", () -> bound.equals(text(p, R.id.firm_wechat_tv)));
+
+            DDAuthApiFactory.nextCode = "dingtalk-erin";
+            Fixture.clickTag(p, "onClickDingDing");
+            Screens.dialog().findViewById(R.id.ok).performClick();
+            Fixture.next(p, DingDingCallbackActivity.class); // the DingTalk app answers
+            Fixture.until("DingTalk bound", () -> bound.equals(text(p, R.id.firm_dingding_tv)));
+
+            Fixture.clickTag(p, "onClick_FlyBook");
+            Screens.dialog().findViewById(R.id.ok).performClick(); // unbind Feishu?
+            Fixture.until("Feishu unbound", () -> p.getString(R.string.person_Unbound).equals(text(p, R.id.FeiShu_tv)));
+            leaveAndReturn(p);
+            Fixture.until("the bindings reloaded", () -> bound.equals(text(p, R.id.firm_wechat_tv)) && bound.equals(text(p, R.id.firm_dingding_tv)));
+            assertEquals(p.getString(R.string.person_Unbound), text(p, R.id.FeiShu_tv));
+        } finally {
+            c.stop();
         }
     }
 }

@@ -8,20 +8,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.Telnelio.EnUES.model.utils.MyMqttService;
 import com.Telnelio.EnUES.view.activity.GwActivity;
+import com.Telnelio.EnUES.view.activity_v3.SystemsettingsV3Activity;
 import com.Telnelio.TunnelSdk.service.TelnelioUtilActivity;
 import com.Telnelio.TunnelSdk.service.TelnelioVpnService;
 import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
+import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.LoginPersistence;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,23 +47,27 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.DatagramSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import controller.Broker;
 import controller.Controller;
 import controller.Gateway;
 import controller.routes.TunnelRoutes;
 
 /** Jobs 28, 29 and 38: the tunnel on and off, choosing the gateway, push messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TunnelTest.HostVpnInterface.class)
+@Config(shadows = {TunnelTest.HostVpnInterface.class, TunnelTest.HostVpnService.class})
 public class TunnelTest {
 
     /**
@@ -89,6 +105,20 @@ public class TunnelTest {
         }
     }
 
+    /** The host's part Robolectric lacks: a socket kept out of the VPN by datagram socket or descriptor. */
+    @Implements(VpnService.class)
+    public static class HostVpnService extends ShadowVpnService {
+        @Implementation
+        protected boolean protect(DatagramSocket socket) {
+            return true;
+        }
+
+        @Implementation
+        protected boolean protect(int fd) {
+            return true;
+        }
+    }
+
     private Controller c;
     private Gateway east, west;
     /** Services the host runs, by class. */
@@ -96,11 +126,15 @@ public class TunnelTest {
 
     @Before
     public void gateways() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // a new app process: screens of earlier tests in this JVM no longer listen
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         c = Fixture.controller();
         TunnelRoutes.reset(c);
         east = TunnelRoutes.deploy(c, "gw-east", new Gateway(c).start());
         west = TunnelRoutes.deploy(c, "gw-west", new Gateway(c).start());
+        HostVpnInterface.addresses.clear();
+        HostVpnInterface.routes.clear();
         HostVpnInterface.fifo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun0");
         new ProcessBuilder("mkfifo", HostVpnInterface.fifo.getAbsolutePath()).start().waitFor();
     }
@@ -114,9 +148,17 @@ public class TunnelTest {
         west.stop();
     }
 
-    /** The host starts and stops the services the app asked for; returns when none is pending. */
+    /**
+     * The host starts and stops the services the app asked for, and rings the wall-clock alarms
+     * that are due (keep-alives); returns when none is pending.
+     */
     private void host() {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            boolean wallClock = a.type == AlarmManager.RTC || a.type == AlarmManager.RTC_WAKEUP;
+            if (wallClock && a.triggerAtTime <= System.currentTimeMillis()) alarms.fireAlarm(a);
+        }
         Intent i;
         while ((i = shadowOf(app).getNextStoppedService()) != null) {
             ServiceController<? extends Service> s = running.remove(classOf(i));
@@ -202,6 +244,8 @@ public class TunnelTest {
     /** The text views of a gateway row, or null while the list lacks it. */
     private static View row(GwActivity gw, String name) {
         RecyclerView rows = gw.findViewById(R.id.rv_gw);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0); // lay the list out in full
+        rows.layout(0, 0, 720, rows.getMeasuredHeight());
         for (int i = 0; i < rows.getChildCount(); i++) {
             View r = rows.getChildAt(i);
             if (name.equals(((TextView) r.findViewById(R.id.gate_tv)).getText().toString())) return r;
@@ -253,6 +297,75 @@ public class TunnelTest {
         switchIs(main, false);
         assertFalse(TelnelioVpnService.isVpnActive());
         assertFalse("no VPN was started", running.containsKey(TelnelioVpnService.class));
-        assertNull(TunnelRoutes.virtualIp(c, "kim"));
+        String ip = TunnelRoutes.virtualIp(c, "kim");
+        assertTrue("no virtual IP: " + ip, ip == null || ip.isEmpty());
+    }
+
+    /** The titles of the notifications shown. */
+    private static List<String> notices() {
+        List<String> out = new java.util.ArrayList<>();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications()) out.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        return out;
+    }
+
+    /** The controller pushes a notice to kim until it shows (a message sent before the app subscribed is not kept). */
+    private void pushShown(String title) throws Exception {
+        for (int i = 0; i < 10 && !notices().contains(title); i++) {
+            TunnelRoutes.push(c, "kim", title, "The VPN will be down from 22:00 to 23:00.");
+            try {
+                until("the notice " + title, () -> notices().contains(title));
+            } catch (AssertionError notYet) {
+                // subscribing still under way
+            }
+        }
+        assertTrue(notices().toString(), notices().contains(title));
+    }
+
+    @Test
+    public void pushMessagesShowAsNotificationsAndTheSettingTurnsThemOff() throws Exception {
+        Broker broker = new Broker().start();
+        TunnelRoutes.broker(c, broker);
+        Application app = RuntimeEnvironment.getApplication();
+        // the host binds the push library's service
+        ServiceController<MqttService> paho = Robolectric.buildService(MqttService.class).create();
+        running.put(MqttService.class, paho);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), paho.get().onBind(new Intent()));
+        try {
+            Activity main = Fixture.login(c, "kim", "Kim#11088");
+            pushShown("Maintenance tonight");
+
+            // a changed network policy makes the app fetch it again
+            long fetched = c.requests().stream().filter("GET /enclient/api/users/terminal/networkControl"::equals).count();
+            String version = TunnelRoutes.addTunnelRule(c, "TCP;10.30.0.0/16;443");
+            until("the policy fetched again", () -> c.requests().stream().filter("GET /enclient/api/users/terminal/networkControl"::equals).count() > fetched);
+            until("the new policy kept", () -> LoginPersistence.getInstance().getStrategyFromDatabase(main, "NETWORK_CONTROL_POLICY") != null
+                    && version.equals(LoginPersistence.getInstance().getStrategyFromDatabase(main, "NETWORK_CONTROL_POLICY").getStrategyVersion()));
+
+            // push off in the system settings: nothing shows; on again: notices show
+            Fixture.click(main, R.id.mine_btn);
+            RecyclerView grid = main.findViewById(R.id.mode_rv);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+            grid.layout(0, 0, 720, grid.getMeasuredHeight());
+            grid.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.mode_btn).performClick(); // system settings
+            SystemsettingsV3Activity settings = Fixture.next(main, SystemsettingsV3Activity.class);
+            CheckBox push = settings.findViewById(R.id.manamagerCheck);
+            assertTrue("push shows as on", push.isChecked());
+            Fixture.click(settings, R.id.manamagerCheck);
+            host();
+            assertFalse(push.isChecked());
+            assertFalse("the push service stopped", running.containsKey(MyMqttService.class));
+            TunnelRoutes.push(c, "kim", "While push is off", "-");
+            Fixture.idle(2000);
+            host();
+            assertFalse(notices().contains("While push is off"));
+
+            Fixture.click(settings, R.id.manamagerCheck);
+            until("push on again", () -> push.isChecked() && running.containsKey(MyMqttService.class));
+            pushShown("Push is back");
+        } finally {
+            broker.stop();
+            TunnelRoutes.broker(c, null);
+        }
     }
 }

@@ -165,7 +165,6 @@ public class Type1Test {
         assertTrue(shown(profile.findViewById(R.id.phone_tv)).contains("13800000001"));
         Fixture.click(profile, R.id.email_linear);
         Screens.dialog().findViewById(R.id.ok).performClick();
-        System.out.println("REQS " + c.requests());
         Fixture.until("the unbinding", () -> profile.getString(R.string.Unbind_the_mailbox_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("unbound on the server", c.user("alice").has("email"));
         assertEquals(profile.getString(R.string.person_Unbound), shown(profile.findViewById(R.id.eamil_tv)).trim());

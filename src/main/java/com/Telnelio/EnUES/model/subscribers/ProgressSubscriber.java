@@ -85,7 +85,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
     }
 
     /** Turns a request error into a short message for the user. */
-    static void showError(Context context, Throwable e) { android.util.Log.w("WOLDDEBUG", "request failed", e);
+    static void showError(Context context, Throwable e) {
         if (context == null) {
             return;
         }

@@ -774,7 +774,7 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                                     if (response.code() == 200) {
                                         FirmWeChatBean WeChatEns = gson.fromJson(s, FirmWeChatBean.class);
                                         if (WeChatEns.getCode().equals("200")) {
-                                            firm_wechat_tv.setText(R.string.Binding);
+                                            runOnUiThread(() -> firm_wechat_tv.setText(R.string.Binding)); // this callback runs on an OkHttp thread
                                             ToastUtils.showMessage(PorsenV3Activity.this, R.string.Binding_enterprise_wechat_successfully);
                                         } else {
                                             ToastUtils.showMessage(PorsenV3Activity.this, WeChatEns.getMessages());
