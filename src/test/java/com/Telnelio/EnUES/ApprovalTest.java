@@ -84,7 +84,8 @@ public class ApprovalTest {
         assertTrue(mine.get(2), mine.get(2).contains("Staging Database") && mine.get(2).contains(lists.getString(R.string.rejected)));
 
         search(lists, "review");
-        assertEquals(1, rows(lists, AllExamine_v3Fragment.class, "Code Review").size());
+        Fixture.until("one row found", () -> rows(lists, AllExamine_v3Fragment.class, null).size() == 1);
+        assertTrue(rows(lists, AllExamine_v3Fragment.class, "Code Review").size() == 1);
         search(lists, "");
         assertEquals(3, rows(lists, AllExamine_v3Fragment.class, "Staging Database").size());
 
@@ -107,7 +108,8 @@ public class ApprovalTest {
         assertEquals(waiting.toString(), 3, waiting.size());
         assertTrue(waiting.toString(), waiting.toString().contains("Bob Li") && waiting.toString().contains("Payroll Portal"));
         search(lists, "payroll");
-        assertEquals(1, rows(lists, AllPendingFragment.class, "Payroll Portal").size());
+        Fixture.until("one row found", () -> rows(lists, AllPendingFragment.class, null).size() == 1);
+        assertTrue(rows(lists, AllPendingFragment.class, "Payroll Portal").size() == 1);
 
         tab(lists, "onRejected_Btn");
         List<String> handled = rows(lists, AllDispose_v3Fragment.class, "Expense Claims");
@@ -127,7 +129,7 @@ public class ApprovalTest {
         Fixture.clickTag(detail, "onPass_btn");
         ResultActivity result = Fixture.next(detail, ResultActivity.class);
         assertTrue(shown(result), shown(result).contains(result.getString(R.string.passed) + "Bob Li"));
-        Fixture.idle(1600); // the workbench reloads its counts at most every 1.5 s
+        countGateOpen();
         Fixture.clickTag(result, "onFinish_btn");
         main = Fixture.next(result, Show_v3Activity.class);
 
@@ -145,7 +147,7 @@ public class ApprovalTest {
         ((EditText) reason.findViewById(R.id.edit_bohui)).setText("Not this quarter");
         reason.findViewById(R.id.ok).performClick();
         result = Fixture.next(batch, ResultActivity.class);
-        Fixture.idle(1600);
+        countGateOpen();
         Fixture.clickTag(result, "onFinish_btn");
         main = Fixture.next(result, Show_v3Activity.class);
 
@@ -174,7 +176,7 @@ public class ApprovalTest {
         Screens.dialog().findViewById(R.id.ok).performClick();
         ResultActivity result = Fixture.next(detail, ResultActivity.class);
         assertTrue(shown(result), shown(result).contains(result.getString(R.string.withdraw_success)));
-        Fixture.idle(1600);
+        countGateOpen();
         Fixture.clickTag(result, "onFinish_btn");
         main = Fixture.next(result, Show_v3Activity.class);
 
@@ -218,6 +220,22 @@ public class ApprovalTest {
                 && text(main, R.id.daichuli_tv).equals(waiting) && text(main, R.id.yichuli_tv).equals(handled));
         main.findViewById(R.id.examine_btn).performClick();
         return Fixture.next(main, ApplyforV3Activity.class);
+    }
+
+    /**
+     * Waits until the workbench's gate lets its next count reload through: it counts 1.5 s of wall
+     * time since its last call (idling the looper does not pass it), as a user's pause would.
+     */
+    private static void countGateOpen() {
+        Fixture.until("the workbench's count gate", () -> {
+            try {
+                Field last = Workbench_v3Fragment.class.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                return System.currentTimeMillis() - last.getLong(null) >= 1500;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Opens a tab of the lists; it reloads, and the reload is awaited. */

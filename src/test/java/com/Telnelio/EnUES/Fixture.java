@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -103,11 +104,16 @@ public final class Fixture {
         }
     }
 
-    /** A first start: the app's StartActivity, with the user agreement accepted. Returns what it opens next. */
+    /**
+     * A first start: the app's StartActivity, with the user agreement accepted. Returns what it opens next.
+     */
     public static Activity firstStart() {
+        // a new app process: screens of earlier tests in this JVM no longer listen
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         grantPermissions();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Screens.dialog().findViewById(R.id.agreement_agree).performClick();
+        agreementDialog().findViewById(R.id.agreement_agree).performClick();
         StartActivity again = next(start, StartActivity.class);
         idle(2500);
         return next(again, null);
@@ -139,6 +145,19 @@ public final class Fixture {
         type(login, R.id.editTextPassword, password);
         click(login, R.id.btn_login);
         return next(login, null);
+    }
+
+    /** The host's part: the system's sticky network-change broadcast of a connected device (the home page loads on it). */
+    public static void connectedNetwork() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The user-agreement dialog on screen (a later test's dialogs may be shown over it). */
+    public static android.app.Dialog agreementDialog() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.agreement_agree) != null) return d;
+        }
+        throw new AssertionError("the user-agreement dialog is not showing");
     }
 
     /** The user allows what the app asks for (location, camera, storage, phone). */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +29,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,9 +62,9 @@ public class OldMainScreenTest {
         return Screens.text(v);
     }
 
-    /** The device has a network, the user logs in, and the older main screen shows its home tab. */
+    /** The user logs in, and the older main screen shows its home tab. */
     private ShowActivity home(String user, String password) {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Fixture.connectedNetwork();
         ShowActivity main = (ShowActivity) Fixture.login(c, user, password);
         Fixture.until("the home tab's apps", () -> ((RecyclerView) main.findViewById(R.id.Favorite)).getChildCount() > 0
                 && ((RecyclerView) main.findViewById(R.id.recycleyy)).getChildCount() > 0);
@@ -117,8 +114,8 @@ public class OldMainScreenTest {
     @Test
     public void homeTabShowsFavouritesAndAppGroupsAndOpensAnApp() {
         ShowActivity main = home("alice", "Passw0rd!");
-        assertEquals(Arrays.asList("Mail", "Code Review", "Old CRM", "Warehouse", "Audit Console", main.getString(R.string.Add_app)),
-                tiles(main, R.id.Favorite));
+        List<String> favourites = Arrays.asList("Mail", "Code Review", "Old CRM", "Warehouse", "Audit Console", main.getString(R.string.Add_app));
+        Fixture.until("the favourites", () -> favourites.equals(tiles(main, R.id.Favorite)));
         String groups = shown(main.findViewById(R.id.recycleyy));
         assertTrue(groups, groups.contains("Office\nM\nMail\nW\nWiki\nEngineering Tools\nC\nCode Review\nI\nIssue Tracker"));
         assertFalse("not granted to alice", groups.contains("Build Server"));

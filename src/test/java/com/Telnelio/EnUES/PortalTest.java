@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -32,7 +30,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -55,11 +52,11 @@ public class PortalTest {
         return Screens.text(a.getWindow().getDecorView());
     }
 
-    /** The device has a network (the system's sticky broadcast), then the user logs in. */
+    /** The user logs in; the home page has loaded the favourites (more than the "More" tile) or says there are none. */
     private static Activity home(Controller c, String user, String password) {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Fixture.connectedNetwork();
         Activity main = Fixture.login(c, user, password);
-        Fixture.until("the home page's apps", () -> ((RecyclerView) main.findViewById(R.id.Favorite)).getChildCount() > 0
+        Fixture.until("the home page's apps", () -> ((RecyclerView) main.findViewById(R.id.Favorite)).getChildCount() > 1
                 || main.getString(R.string.serveradd).equals(text(main, R.id.add_apply_btn)));
         return main;
     }

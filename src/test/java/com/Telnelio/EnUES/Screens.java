@@ -39,10 +39,13 @@ public final class Screens {
         }
     }
 
-    /** The dialog on top, if one is showing. */
+    /** The dialog on top: the last shown one that is still showing, if any. */
     public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     /** What the activity shows: the dialog on top if one is showing, else its window. */
