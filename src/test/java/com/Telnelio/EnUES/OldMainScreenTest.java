@@ -2,9 +2,14 @@ package com.Telnelio.EnUES;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Service;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,19 +28,28 @@ import com.Telnelio.EnUES.view.activity.ShowActivity;
 import com.Telnelio.EnUES.view.activity.WebViewActivity;
 import com.Telnelio.EnUES.view.fragment.ExaminFragment.AllExamineFragment;
 import com.Telnelio.EnUES.view.fragment.WDispose.AllDisposeFragment;
+import com.Telnelio.EnUES.view.fragment.ShowFragment.NetGateFragment;
+import com.Telnelio.TunnelSdk.service.TelnelioVpnService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import controller.Controller;
+import controller.Gateway;
+import controller.routes.TunnelRoutes;
 import controller.routes.ApprovalRoutes;
 
 /**
@@ -256,5 +270,54 @@ public class OldMainScreenTest {
         Screens.dialog().findViewById(R.id.ok).performClick();
         Fixture.next(settings, Login_Activity.class);
         assertTrue(c.requests().toString(), c.requests().contains("POST /enclient/api/users/auth/logout"));
+    }
+
+    /** Slides the gateway page's handle up (dy < 0) or down and lets go. */
+    private static void slide(View handle, int dy) {
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 1000 + dy, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 1000 + dy, 0));
+        Fixture.idle(100);
+    }
+
+    /** Job 28 here: the tunnel the home tab opened goes off and on again with the gateway page's slide switch. */
+    @Test
+    @Config(shadows = {TunnelTest.HostVpnInterface.class, TunnelTest.HostVpnService.class})
+    public void theGatewayPageSwitchTurnsTheTunnelOnAndOff() throws Exception {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TunnelRoutes.reset(c);
+        Gateway east = TunnelRoutes.deploy(c, "gw-east", new Gateway(c).start());
+        TunnelTest.HostVpnInterface.fifo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun0");
+        new ProcessBuilder("mkfifo", TunnelTest.HostVpnInterface.fifo.getAbsolutePath()).start().waitFor();
+        try {
+            Fixture.connectedNetwork();
+            ShowActivity main = (ShowActivity) Fixture.login(c, "kim", "Kim#11088");
+            TunnelTest.allowVpn(main); // the home tab opens the tunnel
+            TunnelTest.until("the tunnel up", TelnelioVpnService::isVpnActive);
+            Fixture.click(main, R.id.net_gate_btn);
+            View page = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof NetGateFragment).findFirst().get().getView();
+            TextView state = page.findViewById(R.id.slow_tv_on);
+            String on = main.getString(R.string.connected), off = main.getString(R.string.Up_slide_connection);
+            TunnelTest.until("the switch on", () -> on.equals(state.getText().toString()));
+            String ip = east.tunnelOf("kim");
+            assertNotNull("the gateway holds kim's tunnel", ip);
+
+            slide(page.findViewById(R.id.slow_btn_ok), 1000);
+            TunnelTest.until("the switch off", () -> off.equals(state.getText().toString()) && !TelnelioVpnService.isVpnActive());
+            TunnelTest.until("the gateway's tunnel closed", () -> east.tunnelOf("kim") == null);
+
+            slide(page.findViewById(R.id.slow_btn), -1000);
+            TunnelTest.until("the switch on again", () -> on.equals(state.getText().toString()) && TelnelioVpnService.isVpnActive());
+            assertEquals(ip, east.tunnelOf("kim"));
+            assertEquals(ip, TunnelRoutes.virtualIp(c, "kim"));
+        } finally {
+            for (ServiceController<? extends Service> s : TunnelTest.running.values()) s.destroy();
+            TunnelTest.running.clear();
+            TunnelRoutes.withdraw(c, "gw-east");
+            east.stop();
+        }
     }
 }

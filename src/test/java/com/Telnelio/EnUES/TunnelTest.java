@@ -122,7 +122,7 @@ public class TunnelTest {
     private Controller c;
     private Gateway east, west;
     /** Services the host runs, by class. */
-    private final Map<Class<?>, ServiceController<? extends Service>> running = new HashMap<>();
+    static final Map<Class<?>, ServiceController<? extends Service>> running = new HashMap<>();
 
     @Before
     public void gateways() throws Exception {
@@ -142,6 +142,7 @@ public class TunnelTest {
     @After
     public void tearDown() throws Exception {
         for (ServiceController<? extends Service> s : running.values()) s.destroy();
+        running.clear();
         TunnelRoutes.withdraw(c, "gw-east");
         TunnelRoutes.withdraw(c, "gw-west");
         east.stop();
@@ -152,7 +153,7 @@ public class TunnelTest {
      * The host starts and stops the services the app asked for, and rings the wall-clock alarms
      * that are due (keep-alives); returns when none is pending.
      */
-    private void host() {
+    static void host() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
@@ -190,7 +191,7 @@ public class TunnelTest {
     }
 
     /** Waits, as the host, until the condition holds. */
-    private void until(String what, java.util.function.BooleanSupplier condition) {
+    static void until(String what, java.util.function.BooleanSupplier condition) {
         Fixture.until(what, () -> {
             host();
             return condition.getAsBoolean();
@@ -210,11 +211,16 @@ public class TunnelTest {
     /** The switch turned on for the first time: the app asks for the VPN consent, the user allows. */
     private void firstTunnel(Activity main) {
         Fixture.click(main, R.id.check_btn);
+        allowVpn(main);
+        switchIs(main, true);
+    }
+
+    /** The app asks for the VPN consent, the user allows. */
+    static void allowVpn(Activity main) {
         TelnelioUtilActivity consent = Fixture.next(main, TelnelioUtilActivity.class);
         Intent asked = shadowOf(consent).getNextStartedActivityForResult().intent;
         ShadowVpnService.setPrepareResult(null); // the system keeps the consent
         shadowOf(consent).receiveResult(asked, Activity.RESULT_OK, null);
-        switchIs(main, true);
     }
 
     @Test
