@@ -111,6 +111,7 @@ public final class Fixture {
         // a new app process: screens of earlier tests in this JVM no longer listen
         org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         grantPermissions();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         agreementDialog().findViewById(R.id.agreement_agree).performClick();
