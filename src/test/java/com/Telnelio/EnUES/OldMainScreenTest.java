@@ -14,11 +14,26 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.text.TextUtils;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Telnelio.EnUES.view.activity.ApplyforActivity;
+import com.Telnelio.EnUES.view.activity.DetailsActivity;
 import com.Telnelio.EnUES.view.activity.ExamineActivity;
+import com.Telnelio.EnUES.view.activity.GwActivity;
+import com.Telnelio.EnUES.view.activity.FwStutesActivity;
+import com.Telnelio.EnUES.view.activity.HelpActivity;
+import com.Telnelio.EnUES.view.activity.InformationCenterActivity;
+import com.Telnelio.EnUES.view.activity.LogUpdateActivity;
+import com.Telnelio.EnUES.view.activity.LogUpdateTitleActivity;
+import com.Telnelio.EnUES.view.activity.PrivacyActivity;
+import com.Telnelio.EnUES.view.activity.SafetyActivity;
+import com.Telnelio.EnUES.view.activity.ScanActivity;
+import com.Telnelio.EnUES.view.activity.EquipmentManagementActivity;
+import com.Telnelio.EnUES.view.activity.XgPassWordActivity;
+import com.Telnelio.EnUES.model.tool.CommonUtils;
 import com.Telnelio.EnUES.view.activity.ResultActivity;
 import com.Telnelio.EnUES.view.activity.Login_Activity;
 import com.Telnelio.EnUES.view.activity.PorsenActivity;
@@ -51,6 +66,8 @@ import controller.Controller;
 import controller.Gateway;
 import controller.routes.TunnelRoutes;
 import controller.routes.ApprovalRoutes;
+import controller.routes.ProfileRoutes;
+import controller.routes.SettingsRoutes;
 
 /**
  * The older main screen (ShowActivity and its tabs), which the app opens for servers below
@@ -319,5 +336,178 @@ public class OldMainScreenTest {
             TunnelRoutes.withdraw(c, "gw-east");
             east.stop();
         }
+    }
+
+    /** The row of that gateway in the gateway list, once listed and probed; else null. */
+    private static View gatewayRow(GwActivity gw, String name) {
+        RecyclerView rows = gw.findViewById(R.id.rv_gw);
+        rows(rows); // laid out in full
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View r = rows.getChildAt(i);
+            if (name.equals(((TextView) r.findViewById(R.id.gate_tv)).getText().toString())
+                    && r.findViewById(R.id.ms_tv).getVisibility() == View.VISIBLE) return r;
+        }
+        return null;
+    }
+
+    /** Job 29 here: from the gateway page the user moves the tunnel to the west line; service status shows it up. */
+    @Test
+    @Config(shadows = {TunnelTest.HostVpnInterface.class, TunnelTest.HostVpnService.class})
+    public void theGatewayPageMovesTheTunnelToAnotherLine() throws Exception {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TunnelRoutes.reset(c);
+        Gateway east = TunnelRoutes.deploy(c, "gw-east", new Gateway(c).start());
+        Gateway west = TunnelRoutes.deploy(c, "gw-west", new Gateway(c).start());
+        TunnelTest.HostVpnInterface.fifo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tun0");
+        new ProcessBuilder("mkfifo", TunnelTest.HostVpnInterface.fifo.getAbsolutePath()).start().waitFor();
+        try {
+            Fixture.connectedNetwork();
+            ShowActivity main = (ShowActivity) Fixture.login(c, "kim", "Kim#11088");
+            TunnelTest.allowVpn(main);
+            TunnelTest.until("the tunnel through the east line", () -> east.tunnelOf("kim") != null);
+            Fixture.click(main, R.id.net_gate_btn);
+            View page = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof NetGateFragment).findFirst().get().getView();
+            TextView line = page.findViewById(R.id.gate_tv);
+            TunnelTest.until("the page names the east line", () -> "East line".equals(line.getText().toString())
+                    && page.findViewById(R.id.gate_btn_off).hasOnClickListeners());
+
+            page.findViewById(R.id.gate_btn_off).performClick();
+            GwActivity gw = Fixture.next(main, GwActivity.class);
+            TunnelTest.until("both lines listed and probed", () -> gatewayRow(gw, "East line") != null && gatewayRow(gw, "West line") != null);
+            gatewayRow(gw, "West line").findViewById(R.id.gw_kuang).performClick();
+            Screens.dialog().findViewById(R.id.ok).performClick();
+            TunnelTest.until("the tunnel through the west line", () -> west.tunnelOf("kim") != null && east.tunnelOf("kim") == null);
+            TunnelTest.until("the choice reported", () -> "gw-west".equals(TunnelRoutes.chosenGateway(c, "kim")));
+            gw.finish();
+            TunnelTest.until("the page names the west line", () -> "West line".equals(line.getText().toString()));
+
+            // service status, from the workbench tab: the tunnel is up; its switch turns it off
+            Fixture.click(main, R.id.work_btn);
+            main.findViewById(R.id.gateway_btn).performClick();
+            FwStutesActivity status = Fixture.next(main, FwStutesActivity.class);
+            assertEquals(status.getString(R.string.fw_connected), status.findViewById(R.id.status).getContentDescription());
+            assertTrue(shown(status.findViewById(R.id.dress)).contains("127.0.0.1"));
+            View tunnel = status.findViewById(R.id.tunnel_checkbox);
+            tunnel.setPressed(true);
+            tunnel.performClick();
+            TunnelTest.until("the tunnel off", () -> west.tunnelOf("kim") == null && !TelnelioVpnService.isVpnActive());
+            assertEquals(status.getString(R.string.fw_not_connected), status.findViewById(R.id.status).getContentDescription());
+        } finally {
+            for (ServiceController<? extends Service> s : TunnelTest.running.values()) s.destroy();
+            TunnelTest.running.clear();
+            for (String g : new String[]{"gw-east", "gw-west"}) TunnelRoutes.withdraw(c, g);
+            east.stop();
+            west.stop();
+        }
+    }
+
+    /** The row of my requests that names the app (the list laid out in full). */
+    private static View request(ApplyforActivity mine, String app) {
+        for (android.support.v4.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof AllExamineFragment) || f.getView() == null) continue;
+            RecyclerView list = f.getView().findViewById(R.id.rv);
+            rows(list);
+            for (int i = 0; i < list.getChildCount(); i++) if (shown(list.getChildAt(i)).contains(app)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Job 34 here: my request's detail and flow from the old lists, then withdrawing it. */
+    @Test
+    public void myRequestsDetailAndWithdrawingIt() {
+        ExamineActivity counts = approvals(home("alice", "Passw0rd!"), "3", "3", "1");
+        Fixture.clickTag(counts, "onSponsor");
+        ApplyforActivity mine = Fixture.next(counts, ApplyforActivity.class);
+        Fixture.until("my requests", () -> request(mine, "Build Server") != null);
+        request(mine, "Build Server").findViewById(R.id.apply_btn).performClick();
+        DetailsActivity detail = Fixture.next(mine, DetailsActivity.class);
+        Fixture.until("the flow", () -> shown(detail.getWindow().getDecorView()).contains("Bob Li"));
+        assertTrue(shown(detail.getWindow().getDecorView()).contains("WO20240301101"));
+        Fixture.clickTag(detail, "onCheXiao_btn");
+        Screens.dialog().findViewById(R.id.ok).performClick();
+        ResultActivity result = Fixture.next(detail, ResultActivity.class);
+        assertTrue(shown(result.getWindow().getDecorView()).contains(result.getString(R.string.withdraw_success)));
+        Fixture.clickTag(result, "onFinish_btn");
+        ShowActivity main = Fixture.next(result, ShowActivity.class);
+
+        ExamineActivity again = approvals(main, "3", "3", "1");
+        Fixture.clickTag(again, "onSponsor");
+        ApplyforActivity after = Fixture.next(again, ApplyforActivity.class);
+        Fixture.until("revoked", () -> request(after, "Build Server") != null
+                && shown(request(after, "Build Server")).contains(after.getString(R.string.revoked)));
+    }
+
+    /** The Me tab's safety entry: the fingerprint switch stores the login; password and device entries open. */
+    @Test
+    public void meTabSafetyFingerprintPasswordAndDevices() {
+        Fixture.connectedNetwork();
+        ShowActivity main = (ShowActivity) OtherLoginTest.loginWithReader(c);
+        Fixture.click(main, R.id.my_btn);
+        main.findViewById(R.id.my_safe_protect_btn).performClick();
+        SafetyActivity safety = Fixture.next(main, SafetyActivity.class);
+        CheckBox touch = safety.findViewById(R.id.open_touch_id_checkbox);
+        assertFalse(touch.isChecked());
+        touch.performClick(); // on
+        assertEquals("alice", CommonUtils.getTouchInfo(safety).getUserName());
+        Fixture.until("the toast", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && shown(ShadowToast.getLatestToast().getView()).contains(safety.getString(R.string.open_finger_ok)));
+        touch.performClick(); // off
+        assertTrue(TextUtils.isEmpty(CommonUtils.getTouchInfo(safety).getUserName()));
+
+        Fixture.click(safety, R.id.person_info_rl);
+        Fixture.next(safety, XgPassWordActivity.class);
+        Fixture.click(safety, R.id.auth_dev_manager_rl);
+        EquipmentManagementActivity devices = Fixture.next(safety, EquipmentManagementActivity.class);
+        RecyclerView list = devices.findViewById(R.id.recycleHls);
+        Fixture.until("alice's devices", () -> rows(list).size() == 3);
+        assertTrue(rows(list).toString(), rows(list).toString().contains("Alice's MacBook"));
+    }
+
+    /** The Me tab's help, messages and (through settings) log upload entries. */
+    @Test
+    public void meTabHelpMessagesAndLogUpload() throws Exception {
+        SettingsTest.keepExternalStorage();
+        Fixture.grantPermissions();
+        ShowActivity main = home("alice", "Passw0rd!");
+        Fixture.click(main, R.id.my_btn);
+        main.findViewById(R.id.my_aboutEnapp_btn).performClick();
+        HelpActivity help = Fixture.next(main, HelpActivity.class);
+        assertTrue(shown(help.findViewById(R.id.versionCode)).startsWith("Version "));
+        Fixture.clickTag(help, "onClick_privacy");
+        Fixture.next(help, PrivacyActivity.class);
+
+        main.findViewById(R.id.my_system_information_btn).performClick();
+        InformationCenterActivity centre = Fixture.next(main, InformationCenterActivity.class);
+        Fixture.until("the unread counts", () -> shown(centre.findViewById(R.id.every_tv)).contains("(3)"));
+
+        main.findViewById(R.id.my_system_setting_btn).performClick();
+        SystemsettingsActivity settings = Fixture.next(main, SystemsettingsActivity.class);
+        Fixture.click(settings, R.id.logupload);
+        LogUpdateActivity logs = Fixture.next(settings, LogUpdateActivity.class);
+        Fixture.clickTag(logs, "log_update");
+        LogUpdateTitleActivity upload = Fixture.next(logs, LogUpdateTitleActivity.class);
+        Fixture.type(upload, R.id.edit_title, "VPN drops");
+        Fixture.clickTag(upload, "log_update");
+        Screens.dialog().findViewById(R.id.ok).performClick();
+        String user = upload.getString(R.string.app_username) + "-";
+        Fixture.until("the log upload", () -> SettingsRoutes.uploads(c).stream().anyMatch(u -> u.get("file").startsWith(user)));
+    }
+
+    /** The Me tab's scan entry: a web login code scanned and confirmed. */
+    @Test
+    public void meTabScanConfirmsAnotherTerminalsLogin() throws Exception {
+        ShowActivity main = home("alice", "Passw0rd!");
+        String web = ProfileRoutes.qrLogin(c, "web", "Windows", "Windows 11 / Chrome 124", "10.20.30.40", "Shanghai");
+        Fixture.click(main, R.id.my_btn);
+        main.findViewById(R.id.my_scan__btn).performClick();
+        ServerSetupSteps.scan(main, ServerSetupSteps.qrImage(web));
+        ScanActivity scan = Fixture.next(main, ScanActivity.class);
+        Fixture.until("the terminal's details", () -> shown(scan.getWindow().getDecorView()).contains("10.20.30.40"));
+        assertTrue(shown(scan.getWindow().getDecorView()).contains(scan.getString(R.string.Web_login_confirmation)));
+        Fixture.click(scan, R.id.dl);
+        Fixture.until("the screen closed", scan::isFinishing);
+        assertEquals("2 alice", ProfileRoutes.qrStatus(c, web));
     }
 }
