@@ -33,6 +33,8 @@ public class Type1Routes implements Controller.Module {
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     /** The text of the last captcha image issued. */
     private volatile String captcha;
+    /** The text of the last picture code issued before an SMS code (servers from 1.3.1 ask for it). */
+    private volatile String picture;
     /** SMS codes sent, by phone number. */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Devices that logged in, by user name. */
@@ -75,7 +77,7 @@ public class Type1Routes implements Controller.Module {
             }
             failures.remove(name);
             captcha = null;
-            device(r, u);
+            device(c, r, u);
             return session(c, u);
         });
         // a picture of a new captcha text, as Base64
@@ -83,10 +85,18 @@ public class Type1Routes implements Controller.Module {
             captcha = c.digits(4);
             return ok(Base64.getEncoder().encodeToString(png(captcha)));
         });
+        c.route("GET", "/telnelio/sso/login/getVerifyCodeImage", r -> {
+            picture = c.digits(4);
+            return Reply.bytes(png(picture), "image/png");
+        });
         // SMS login: a code to a known phone, then the phone and code log in
         c.route("POST", T + "/user/sms/sendSmsCode", r -> {
             String mobile = str(r.json(), "mobile");
             if (c.user(mobile) == null) return Reply.json(Controller.fail("2002", "This phone number is not bound to an account"));
+            if (asksPicture(c) && (picture == null || !picture.equalsIgnoreCase(str(r.json(), "verifyCode")))) {
+                return Reply.json(Controller.fail("2121", "Wrong picture code"));
+            }
+            picture = null;
             smsCodes.put(mobile, c.digits(6));
             return ok(null);
         });
@@ -97,7 +107,7 @@ public class Type1Routes implements Controller.Module {
             if (sent == null || !sent.equals(str(b, "code"))) return Reply.json(Controller.fail("2003", "Wrong verification code"));
             smsCodes.remove(mobile);
             JsonObject u = c.user(mobile);
-            device(r, u);
+            device(c, r, u);
             return session(c, u);
         });
         c.route("POST", T + "/auth/logout", r -> {
@@ -106,10 +116,23 @@ public class Type1Routes implements Controller.Module {
         });
     }
 
-    /** The code last sent to a phone by SMS (what the user reads on the phone), or null. */
+    /** The code last sent to a phone by SMS or to an email address (what the user reads there), or null. */
     public static String smsCode(Controller c, String mobile) {
         Object routes = c.state.get("type1.routes");
         return routes instanceof Type1Routes ? ((Type1Routes) routes).smsCodes.get(mobile) : null;
+    }
+
+    /** The text of the picture code last sent before an SMS code (what the user reads on it), or null. */
+    public static String picture(Controller c) {
+        Object routes = c.state.get("type1.routes");
+        return routes instanceof Type1Routes ? ((Type1Routes) routes).picture : null;
+    }
+
+    /** Whether the server's version (1.3.1 and later) asks for a picture code before an SMS code. */
+    private static boolean asksPicture(Controller c) {
+        String[] v = (c.version() + ".0.0").split("[.]");
+        int major = Integer.parseInt(v[0]), minor = Integer.parseInt(v[1]), patch = Integer.parseInt(v[2]);
+        return major > 1 || (major == 1 && (minor > 3 || (minor == 3 && patch >= 1)));
     }
 
     /** The text of the captcha picture last sent (what the user reads on it), or null. */
@@ -181,6 +204,11 @@ public class Type1Routes implements Controller.Module {
             return ok(null);
         });
         c.prefix("GET", T + "/policy/v2/client/getWaterMark/", r -> {
+            // the policy of the user whose id ends the path (a screen before any login asks with none)
+            String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+            if (java.util.stream.StreamSupport.stream(c.users().spliterator(), false).noneMatch(e -> str(e.getAsJsonObject(), "userId").equals(id))) {
+                return Reply.json(Controller.fail("2303", "No such user"));
+            }
             JsonObject u = user(c, r);
             if (u == null) return ended();
             JsonObject d = new JsonObject();
@@ -229,7 +257,7 @@ public class Type1Routes implements Controller.Module {
         t.addProperty("passCredit", u.get("credit_rank").getAsInt() >= s.get("minCredit").getAsInt());
         t.addProperty("canVisit", "0".equals(str(s, "connectState")));
         JsonObject gw = new JsonObject();
-        gw.addProperty("connectState", s.get("gatewayOnline").getAsBoolean() ? "0" : "1");
+        gw.addProperty("connectState", s.get("gatewayOnline").getAsBoolean() ? "CONNECTED" : "DISCONNECTED");
         t.add("gatewayVo", gw);
         t.addProperty("collected", favourites(c, u).contains(s.get("id")));
         return t;
@@ -350,6 +378,7 @@ public class Type1Routes implements Controller.Module {
             JsonObject u = user(c, r);
             if (u == null) return ended();
             String mobile = str(r.json(), "mobile");
+            if (!pictureMatches(r.json())) return Reply.json(Controller.fail("2411", "Wrong picture code"));
             if (!mobile.matches("1\\d{10}")) return Reply.json(Controller.fail("2402", "Invalid phone number"));
             JsonObject other = c.user(mobile);
             if (other != null && other != u) return Reply.json(Controller.fail("2403", "This phone number is bound to another account"));
@@ -395,14 +424,15 @@ public class Type1Routes implements Controller.Module {
             u.remove("email");
             return ok(null);
         });
-        // old and new password in plain text over TLS; the user's sessions end
+        // old password as upper-case MD5, new one AES with the key of generateKey; the user's sessions end
         c.route("PUT", "/enlink/api/client/user/v1/updatePassword", r -> {
             JsonObject u = user(c, r);
             if (u == null) return ended();
             JsonObject b = r.json();
-            if (!str(b, "oldPassword").equals(str(u, "password"))) return Reply.json(Controller.fail("2407", "The old password is wrong"));
-            if (str(b, "password").length() < 8) return Reply.json(Controller.fail("2408", "The new password is too short"));
-            u.addProperty("password", str(b, "password"));
+            if (!str(b, "oldPassword").equalsIgnoreCase(Controller.md5(str(u, "password")))) return Reply.json(Controller.fail("2407", "The old password is wrong"));
+            String fresh = c.decrypt(str(b, "password"), null);
+            if (fresh == null || fresh.length() < 8) return Reply.json(Controller.fail("2408", "The new password is too short"));
+            u.addProperty("password", fresh);
             c.logoutUser(str(u, "username"));
             return ok(null);
         });
@@ -410,7 +440,7 @@ public class Type1Routes implements Controller.Module {
             JsonObject u = user(c, r);
             if (u == null) return ended();
             JsonArray list = new JsonArray();
-            for (JsonObject d : devices.getOrDefault(str(u, "username"), new ArrayList<>())) list.add(d);
+            for (JsonObject d : devices(c, u)) list.add(d);
             JsonObject d = new JsonObject();
             d.add("list", list);
             return ok(d);
@@ -419,7 +449,7 @@ public class Type1Routes implements Controller.Module {
             JsonObject u = user(c, r);
             if (u == null) return ended();
             JsonObject b = r.json();
-            for (JsonObject d : devices.getOrDefault(str(u, "username"), new ArrayList<>())) {
+            for (JsonObject d : devices(c, u)) {
                 if (str(d, "id").equals(str(b, "deviceId"))) {
                     d.addProperty("bindStatus", str(b, "bindStatus"));
                     return ok(null);
@@ -432,8 +462,41 @@ public class Type1Routes implements Controller.Module {
             JsonObject u = user(c, r);
             if (u == null) return ended();
             JsonObject b = r.json();
-            if (!str(b, "userId").equals(str(u, "userId"))) return Reply.json(Controller.fail("2410", "This code is not for your account"));
-            c.state.put("type1.verify." + str(b, "curSessionId"), str(b, "check"));
+            String userId;
+            try {
+                userId = Controller.aes(javax.crypto.Cipher.DECRYPT_MODE, str(b, "userId"), "SECRET_KEY_00000");
+            } catch (Exception e) {
+                userId = null;
+            }
+            if (!str(u, "userId").equals(userId)) return Reply.json(Controller.fail("2410", "This code is not for your account"));
+            // the app names no QR session (curSessionId) here: the answer is kept by terminal
+            c.state.put("type1.verify." + str(b, "terminal"), str(b, "check") + " " + str(u, "username") + " " + str(b, "os"));
+            return ok(null);
+        });
+        // which bindings the server offers (type1.json "bindings": sms, wechat)
+        c.route("GET", T + "/conf/v2/app/bind", r -> user(c, r) == null ? ended() : ok(conf(c).getAsJsonObject("bindings").deepCopy()));
+        // a code to the email address to bind (after the picture code), then the code binds it
+        c.route("POST", T + "/user/email/sendEmailForBind", r -> {
+            JsonObject u = user(c, r);
+            if (u == null) return ended();
+            JsonObject b = r.json();
+            String email = str(b, "email");
+            if (!pictureMatches(b)) return Reply.json(Controller.fail("2411", "Wrong picture code"));
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return Reply.json(Controller.fail("2404", "Invalid email address"));
+            JsonObject other = c.user(email);
+            if (other != null && other != u) return Reply.json(Controller.fail("2412", "This email address is bound to another account"));
+            smsCodes.put(email, c.digits(6));
+            return ok(null);
+        });
+        c.route("POST", T + "/user/email/checkEmailCode", r -> {
+            JsonObject u = user(c, r);
+            if (u == null) return ended();
+            JsonObject b = r.json();
+            String email = str(b, "email");
+            String sent = smsCodes.get(email);
+            if (sent == null || !sent.equals(str(b, "code"))) return Reply.json(Controller.fail("2003", "Wrong verification code"));
+            smsCodes.remove(email);
+            u.addProperty("email", email);
             return ok(null);
         });
         c.route("POST", T + "/log/printUserLog", r -> {
@@ -453,8 +516,19 @@ public class Type1Routes implements Controller.Module {
     // ------------------------------------------------------------------ session upkeep, update check
 
     private void upkeep(Controller c) {
-        c.route("PUT", T + "/user/updateUserSession", r -> user(c, r) == null ? ended() : ok(null));
-        c.route("PUT", T + "/user/clearVirtualIp", r -> user(c, r) == null ? ended() : ok(null));
+        // the virtual IP of the user's tunnel, as the app reports it; cleared when the tunnel ends
+        c.route("PUT", T + "/user/updateUserSession", r -> {
+            JsonObject u = user(c, r);
+            if (u == null) return ended();
+            virtualIps(c).put(str(u, "username"), str(r.json(), "virtualIp"));
+            return ok(null);
+        });
+        c.route("PUT", T + "/user/clearVirtualIp", r -> {
+            JsonObject u = user(c, r);
+            if (u == null) return ended();
+            virtualIps(c).put(str(u, "username"), "");
+            return ok(null);
+        });
         // a new session for the user of the checkId (MD5 of the user id and a salt the app keeps)
         c.route("POST", T + "/auth/v2/online/up", r -> {
             JsonObject u = user(c, r);
@@ -462,7 +536,7 @@ public class Type1Routes implements Controller.Module {
             return session(c, u);
         });
         // the user's gateways (those of tunnel.json "access" that a gateway stand-in serves):
-        // ip "name||address:port", server "name||address:port||spaPort"; none: no gateway_list
+        // ip "domain:port||address:port", server "domain:port||address:port||spaPort"; none: no gateway_list
         c.prefix("GET", T + "/user/terminal/rules/", r -> {
             JsonObject u = user(c, r);
             if (u == null) return ended();
@@ -489,7 +563,7 @@ public class Type1Routes implements Controller.Module {
                 String at = "127.0.0.1:" + gw.port();
                 JsonObject item = new JsonObject();
                 item.addProperty("id", str(g, "uniqueNo"));
-                item.addProperty("ip", str(g, "uniqueNo") + "||" + at);
+                item.addProperty("ip", at + "||" + at);
                 item.addProperty("dns", str(g, "dns"));
                 item.addProperty("spaPort", String.valueOf(gw.spaPort()));
                 item.addProperty("internalDNSResolveStatus", "false");
@@ -497,7 +571,7 @@ public class Type1Routes implements Controller.Module {
                 item.add("inDomain", inDomain.deepCopy());
                 item.add("inDomainFilter", inDomain.deepCopy());
                 list.add(item);
-                if (!d.has("server")) d.addProperty("server", str(g, "uniqueNo") + "||" + at + "||" + gw.spaPort());
+                if (!d.has("server")) d.addProperty("server", at + "||" + at + "||" + gw.spaPort());
             }
             if (list.size() > 0) d.add("gateway_list", list);
             return ok(d);
@@ -506,6 +580,17 @@ public class Type1Routes implements Controller.Module {
             JsonObject d = conf(c).getAsJsonObject("latestApp").deepCopy();
             return ok(d);
         });
+    }
+
+    /** The virtual IPs the users' apps reported by user name ("" once cleared). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> virtualIps(Controller c) {
+        return (Map<String, String>) c.state.computeIfAbsent("type1.virtualIps", k -> new ConcurrentHashMap<String, String>());
+    }
+
+    /** The virtual IP the user's app last reported ("" once cleared), or null. */
+    public static String virtualIp(Controller c, String username) {
+        return virtualIps(c).get(username);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -527,9 +612,34 @@ public class Type1Routes implements Controller.Module {
         return ok(d).header("Set-Cookie", "SESSION=" + sid + "; Path=/; HttpOnly");
     }
 
-    private void device(Request r, JsonObject u) {
+    /** The user's devices: first those of profile.json, then those that logged in here. */
+    private List<JsonObject> devices(Controller c, JsonObject u) {
+        return devices.computeIfAbsent(str(u, "username"), k -> {
+            List<JsonObject> list = new ArrayList<>();
+            JsonObject all = c.data("profile").getAsJsonObject().getAsJsonObject("devices");
+            for (JsonElement e : all.has(k) ? all.getAsJsonArray(k) : new JsonArray()) {
+                JsonObject p = e.getAsJsonObject(), d = new JsonObject();
+                d.addProperty("id", "d-" + str(p, "featureCode"));
+                d.addProperty("name", str(p, "name"));
+                d.addProperty("systemInfo", str(p, "systemInfo"));
+                d.addProperty("lastLoginTime", str(p, "updateTime"));
+                d.addProperty("bindStatus", "0");
+                d.addProperty("online", p.get("online").getAsBoolean());
+                list.add(d);
+            }
+            return list;
+        });
+    }
+
+    /** Whether a picture code sent to bind a phone or email (a resend sends none) matches the last picture given out. */
+    private boolean pictureMatches(JsonObject b) {
+        if (!b.has("verifyCode")) return true;
+        return picture != null && picture.equalsIgnoreCase(str(b, "verifyCode"));
+    }
+
+    private void device(Controller c, Request r, JsonObject u) {
         String feature = r.header("featureCode") == null ? "" : r.header("featureCode");
-        List<JsonObject> list = devices.computeIfAbsent(str(u, "username"), k -> new ArrayList<>());
+        List<JsonObject> list = devices(c, u);
         list.removeIf(d -> str(d, "id").equals("d-" + feature));
         JsonObject d = new JsonObject();
         d.addProperty("id", "d-" + feature);

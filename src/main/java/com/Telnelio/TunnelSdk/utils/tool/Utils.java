@@ -44,10 +44,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -70,11 +68,8 @@ public class Utils {
     private static final String LOG_UPLOAD_PATH = "/enclient/api/users/client/log/upload";
     /** Value Resquest and HttpMethods compare against when no address was found. */
     private static final String LOCATION_FAILED = "获取失败";
-    private static final long LOG_UPLOAD_INTERVAL = 60 * 1000;
 
     private static Utils instance = new Utils();
-    /** Time of the last log upload per uploader name, so automatic uploads do not hold back the user's. */
-    private static final Map<String, Long> lastLogUpload = new HashMap<>();
     private final Gson gson = new Gson();
 
     public Utils() {
@@ -697,13 +692,8 @@ public class Utils {
      */
     public void logupdate(final Context context, final String name) {
         final String baseUrl = getSaveBaseUrl(context);
-        long now = System.currentTimeMillis();
-        synchronized (lastLogUpload) {
-            Long last = lastLogUpload.get(name);
-            if (!isValidAddress(baseUrl) || NO_SERVER_URL.equals(baseUrl) || last != null && now - last < LOG_UPLOAD_INTERVAL) {
-                return;
-            }
-            lastLogUpload.put(name, now);
+        if (!isValidAddress(baseUrl) || NO_SERVER_URL.equals(baseUrl)) {
+            return;
         }
         new Thread(new Runnable() {
             @Override
