@@ -121,7 +121,7 @@ public class Resquest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                json = response.body().string();
+                String json = response.body().string();
                 if (json.contains("<!DOCTYPE html>")){
                     json="{\"code\":\"3010\",\"messages\":\"会话已过期，请重新登录\",\"data\":null}";
                 }
@@ -158,7 +158,7 @@ public class Resquest {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                json = response.body().string();
+                String json = response.body().string();
                 if (json.contains("<!DOCTYPE html>")){
                     json="{\"code\":\"3010\",\"messages\":\"会话已过期，请重新登录\",\"data\":null}";
                 }
@@ -195,7 +195,7 @@ public class Resquest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                json = response.body().string();
+                String json = response.body().string();
                 if (json.contains("<!DOCTYPE html>")) {
                     json = "{\"code\":\"3010\",\"messages\":\"会话已过期，请重新登录\",\"data\":null}";
                 }
@@ -232,7 +232,7 @@ public class Resquest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                json = response.body().string();
+                String json = response.body().string();
                 if (json.contains("<!DOCTYPE html>")) {
                     json = "{\"code\":\"1000\",\"messages\":\"会话已过期，请重新登录\",\"data\":null}";
                 }
