@@ -18,7 +18,7 @@ import controller.Controller.Request;
 
 /**
  * Server type 1 (the /telnelio and /enlink API): key and login (an image captcha is asked for
- * after failed tries), SMS login, logout, the portal, watermark, messages, profile and security,
+ * after failed tries; a user with a strategyCode logs in once a code sent to the phone is entered), SMS login, logout, the portal, watermark, messages, profile and security,
  * QR verification, the tunnel rules and session upkeep. Sessions are kept by the "SESSION" cookie
  * set at login (the app sends it back as its Cookie); a request without a live one is answered
  * with 3010 (session expired). Answers carry messages "OK", as the type-1 screens expect.
@@ -37,6 +37,8 @@ public class Type1Routes implements Controller.Module {
     private volatile String picture;
     /** SMS codes sent, by phone number. */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Sessions of users with a strategyCode, held back until the second factor passes: user name by session id. */
+    private final Map<String, String> unverified = new ConcurrentHashMap<>();
     /** Devices that logged in, by user name. */
     private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
 
@@ -109,6 +111,31 @@ public class Type1Routes implements Controller.Module {
             JsonObject u = c.user(mobile);
             device(c, r, u);
             return session(c, u);
+        });
+        // second factor at login (strategyCode): a code to the account's phone, then that code makes the session live
+        c.route("POST", T + "/user/sms/sendMessage", r -> {
+            JsonObject b = r.json(), u = c.user(unverified.get(String.valueOf(sid(r))));
+            if (u == null) return ended();
+            if (asksPicture(c) && (picture == null || !picture.equalsIgnoreCase(str(b, "verifyCode")))) {
+                return Reply.json(Controller.fail("2121", "Wrong picture code"));
+            }
+            if (!str(b, "mobile").equals(str(u, "mobile"))) return Reply.json(Controller.fail("2122", "The phone number does not match the account"));
+            picture = null;
+            smsCodes.put(str(u, "mobile"), c.digits(6));
+            return ok(null);
+        });
+        c.route("POST", T + "/user/sms/check", r -> {
+            String sid = String.valueOf(sid(r));
+            JsonObject b = r.json(), u = c.user(unverified.get(sid));
+            if (u == null) return ended();
+            String sent = smsCodes.get(str(u, "mobile"));
+            if (sent == null || !str(b, "mobile").equals(str(u, "mobile")) || !sent.equals(str(b, "code"))) {
+                return Reply.json(Controller.fail("2003", "Wrong verification code"));
+            }
+            smsCodes.remove(str(u, "mobile"));
+            unverified.remove(sid);
+            c.bindSession(sid, str(u, "username"));
+            return ok(null);
         });
         c.route("POST", T + "/auth/logout", r -> {
             c.logout(sid(r));
@@ -210,7 +237,7 @@ public class Type1Routes implements Controller.Module {
                 return Reply.json(Controller.fail("2303", "No such user"));
             }
             JsonObject u = user(c, r);
-            if (u == null) return ended();
+            if (u == null && !unverified.containsKey(String.valueOf(sid(r)))) return ended(); // also while the second factor is awaited
             JsonObject d = new JsonObject();
             d.add("waterMark", conf(c).get("watermark").deepCopy());
             return ok(d);
@@ -475,6 +502,33 @@ public class Type1Routes implements Controller.Module {
         });
         // which bindings the server offers (type1.json "bindings": sms, wechat)
         c.route("GET", T + "/conf/v2/app/bind", r -> user(c, r) == null ? ended() : ok(conf(c).getAsJsonObject("bindings").deepCopy()));
+        // WeChat: the identity the app read from WeChat's OAuth API is kept on the user; one WeChat
+        // user (openid or unionid) binds one account. Unbinding names the user's id.
+        c.route("POST", T + "/user/wechat/app/bind", r -> {
+            JsonObject u = user(c, r);
+            if (u == null) return ended();
+            JsonObject b = r.json();
+            String openid = str(b, "openid"), unionid = str(b, "unionid");
+            if (openid.isEmpty()) return Reply.json(Controller.fail("2413", "No WeChat account"));
+            for (JsonElement e : c.users()) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != u && (openid.equals(str(other, "weChatOpenid")) || !unionid.isEmpty() && unionid.equals(str(other, "weChatUnionid")))) {
+                    return Reply.json(Controller.fail("2414", "This WeChat account is bound to another user"));
+                }
+            }
+            u.addProperty("weChatOpenid", openid);
+            u.addProperty("weChatUnionid", unionid);
+            u.addProperty("weChatNickName", str(b, "nickname"));
+            return ok(null);
+        });
+        c.prefix("GET", T + "/user/wechat/unbind/", r -> {
+            JsonObject u = user(c, r);
+            if (u == null) return ended();
+            if (!r.path.endsWith("/" + str(u, "userId"))) return Reply.json(Controller.fail("2410", "This is not your account"));
+            if (str(u, "weChatOpenid").isEmpty()) return Reply.json(Controller.fail("2415", "No WeChat account is bound"));
+            for (String k : new String[]{"weChatOpenid", "weChatUnionid", "weChatNickName"}) u.remove(k);
+            return ok(null);
+        });
         // a code to the email address to bind (after the picture code), then the code binds it
         c.route("POST", T + "/user/email/sendEmailForBind", r -> {
             JsonObject u = user(c, r);
@@ -595,9 +649,16 @@ public class Type1Routes implements Controller.Module {
 
     // ------------------------------------------------------------------ helpers
 
+    /** A session id for a user whose login asks for a second factor (strategyCode); live only once that passes. */
+    private String unverified(Controller c, JsonObject u) {
+        String sid = c.hex(4) + "-" + c.hex(4) + "-" + c.hex(8);
+        unverified.put(sid, str(u, "username"));
+        return sid;
+    }
+
     /** Opens a session: the login answer, with the SESSION cookie. */
     private Reply session(Controller c, JsonObject u) {
-        String sid = c.login(str(u, "username"));
+        String sid = str(u, "strategyCode").isEmpty() ? c.login(str(u, "username")) : unverified(c, u);
         JsonObject d = new JsonObject();
         d.addProperty("id", str(u, "userId"));
         d.addProperty("name", str(u, "name"));
@@ -609,6 +670,7 @@ public class Type1Routes implements Controller.Module {
         d.addProperty("mobile", str(u, "mobile"));
         d.addProperty("md5Mobile", str(u, "mobile").isEmpty() ? "" : Controller.md5(str(u, "mobile")));
         d.addProperty("strongPass", true);
+        d.addProperty("strategyCode", str(u, "strategyCode"));
         return ok(d).header("Set-Cookie", "SESSION=" + sid + "; Path=/; HttpOnly");
     }
 

@@ -107,12 +107,12 @@ public class HttpMethods1 {
     }
 
     //检验 access_token 是否有效
-    public void getauth(Cack<AuthBean> cack, String access_token, String openid) {
+    public void getauth(Cack<AuthBean> cack, String openid, String access_token) { // the screens pass openid first
         request(restfulApiService1.getauth(openid, access_token), cack);
     }
 
     //请求用户信息
-    public void userinfo(Cack<InfoBean> cack, String access_token, String openid) {
+    public void userinfo(Cack<InfoBean> cack, String openid, String access_token) {
         request(restfulApiService1.userinfo(openid, access_token, "zh_CN"), cack);
     }
 

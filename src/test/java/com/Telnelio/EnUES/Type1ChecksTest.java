@@ -1,0 +1,89 @@
+package com.Telnelio.EnUES;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.widget.EditText;
+
+import com.Telnelio.EnUES.view.activity.Second_authentication_InputPhoneActivity;
+import com.Telnelio.EnUES.view.activity.Second_certification_ValidationPhoneActivity;
+import com.Telnelio.EnUES.view.activity.ShowActivity;
+import com.Telnelio.TunnelSdk.utils.tool.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import controller.Controller;
+import controller.routes.Type1Routes;
+
+/** Job 20 on server type 1: a login the server holds back until a code sent to the account's phone is entered. */
+@RunWith(RobolectricTestRunner.class)
+public class Type1ChecksTest {
+    private Controller c;
+
+    @Before
+    public void server() throws Exception {
+        c = Fixture.controller(1, "2.3.0");
+    }
+
+    @After
+    public void stop() {
+        c.stop();
+    }
+
+    @Test
+    public void aWrongSecondFactorCodeIsRefusedAndTheRightOneLogsIn() {
+        Activity login = Fixture.setUpServer(c);
+        Fixture.type(login, R.id.editTextUsername, "mia");
+        Fixture.type(login, R.id.editTextPassword, "Mia#13011");
+        Fixture.click(login, R.id.btn_login);
+        String asked = login.getString(R.string.Please_perform_strong_secondary_authentication);
+        Fixture.until("the second-factor dialog", () -> Screens.dialog() != null
+                && Screens.text(Screens.dialog().getWindow().getDecorView()).contains(asked));
+        Screens.dialog().findViewById(R.id.ok).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tel_find_bk_tv).performClick();
+        Second_authentication_InputPhoneActivity phone = Fixture.next(login, Second_authentication_InputPhoneActivity.class);
+        Fixture.type(phone, R.id.phone_code, "13800000013");
+        Fixture.clickTag(phone, "send");
+        answerPicture(phone);
+        Second_certification_ValidationPhoneActivity code = Fixture.next(phone, Second_certification_ValidationPhoneActivity.class);
+        String sid = Utils.getInstance().getCoreData(code).getUser_Token();
+        String sent = Type1Routes.smsCode(c, "13800000013");
+
+        Fixture.type(code, R.id.verificationCodeInput, "000000".equals(sent) ? "111111" : "000000");
+        Fixture.clickTag(code, "onClick_send_password");
+        OtherLoginTest.toast("Wrong verification code");
+        assertNull("no live session yet", c.sessionUser(sid));
+        Fixture.type(code, R.id.verificationCodeInput, sent);
+        Fixture.clickTag(code, "onClick_send_password");
+        Activity main = Fixture.next(code, ShowActivity.class);
+        assertEquals("mia", c.sessionUser(Utils.getInstance().getCoreData(main).getUser_Token()));
+    }
+
+    /** Types the picture's characters into the picture-code dialog (made on a thread of its own) and taps OK there. */
+    private void answerPicture(Activity phone) {
+        Fixture.until("the picture code", () -> {
+            Dialog d = ReflectionHelpers.getField(phone, "cleanDialog");
+            return d != null && d.isShowing() && d.findViewById(R.id.ok).hasOnClickListeners();
+        });
+        Dialog picture = ReflectionHelpers.getField(phone, "cleanDialog");
+        AtomicBoolean done = new AtomicBoolean();
+        ((Handler) ReflectionHelpers.getField(picture, "mHandler")).post(() -> {
+            ((EditText) picture.findViewById(R.id.editText)).setText(Type1Routes.picture(c));
+            picture.findViewById(R.id.ok).performClick();
+            done.set(true);
+        });
+        Fixture.until("the picture code typed", done::get);
+    }
+}
