@@ -18,7 +18,7 @@ import controller.Controller.Request;
 
 /**
  * Server type 1 (the /telnelio and /enlink API): key and login (an image captcha is asked for
- * after failed tries; a user with a strategyCode logs in once a code sent to the phone is entered), SMS login, logout, the portal, watermark, messages, profile and security,
+ * after failed tries; a user with a strategyCode logs in once a code sent to the phone is entered, or binds the typed phone when it has none), SMS login, logout, the portal, watermark, messages, profile and security,
  * QR verification, the tunnel rules and session upkeep. Sessions are kept by the "SESSION" cookie
  * set at login (the app sends it back as its Cookie); a request without a live one is answered
  * with 3010 (session expired). Answers carry messages "OK", as the type-1 screens expect.
@@ -119,9 +119,12 @@ public class Type1Routes implements Controller.Module {
             if (asksPicture(c) && (picture == null || !picture.equalsIgnoreCase(str(b, "verifyCode")))) {
                 return Reply.json(Controller.fail("2121", "Wrong picture code"));
             }
-            if (!str(b, "mobile").equals(str(u, "mobile"))) return Reply.json(Controller.fail("2122", "The phone number does not match the account"));
+            // an account without a phone gets the code at the typed phone (bound by /user/sms/bindMobile) unless another account holds it
+            String mine = str(u, "mobile"), typed = str(b, "mobile");
+            if (mine.isEmpty() && c.user(typed) != null) return Reply.json(Controller.fail("2123", "This phone number is bound to another account"));
+            if (!mine.isEmpty() && !typed.equals(mine)) return Reply.json(Controller.fail("2122", "The phone number does not match the account"));
             picture = null;
-            smsCodes.put(str(u, "mobile"), c.digits(6));
+            smsCodes.put(typed, c.digits(6));
             return ok(null);
         });
         c.route("POST", T + "/user/sms/check", r -> {
@@ -415,7 +418,9 @@ public class Type1Routes implements Controller.Module {
             return ok(d);
         });
         Controller.Handler bindMobile = r -> {
-            JsonObject u = user(c, r);
+            // also the pending second-factor session of an account without a phone: binding makes it live
+            String sid = String.valueOf(sid(r)), pending = unverified.get(sid);
+            JsonObject u = pending != null && str(c.user(pending), "mobile").isEmpty() ? c.user(pending) : user(c, r);
             if (u == null) return ended();
             JsonObject b = r.json();
             String mobile = str(b, "mobile");
@@ -423,6 +428,7 @@ public class Type1Routes implements Controller.Module {
             if (sent == null || !sent.equals(str(b, "code"))) return Reply.json(Controller.fail("2003", "Wrong verification code"));
             smsCodes.remove(mobile);
             u.addProperty("mobile", mobile);
+            if (pending != null && unverified.remove(sid) != null) c.bindSession(sid, pending);
             JsonObject d = new JsonObject();
             d.addProperty("type", "mobile");
             return ok(d);

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import controller.Controller;
 import controller.routes.Type1Routes;
 
-/** Job 20 on server type 1: a login the server holds back until a code sent to the account's phone is entered. */
+/** Job 20 on server type 1: a login the server holds back until a code sent to the account's phone is entered (or, without one, to the phone it binds). */
 @RunWith(RobolectricTestRunner.class)
 public class Type1ChecksTest {
     private Controller c;
@@ -44,16 +44,7 @@ public class Type1ChecksTest {
 
     @Test
     public void aWrongSecondFactorCodeIsRefusedAndTheRightOneLogsIn() {
-        Activity login = Fixture.setUpServer(c);
-        Fixture.type(login, R.id.editTextUsername, "mia");
-        Fixture.type(login, R.id.editTextPassword, "Mia#13011");
-        Fixture.click(login, R.id.btn_login);
-        String asked = login.getString(R.string.Please_perform_strong_secondary_authentication);
-        Fixture.until("the second-factor dialog", () -> Screens.dialog() != null
-                && Screens.text(Screens.dialog().getWindow().getDecorView()).contains(asked));
-        Screens.dialog().findViewById(R.id.ok).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tel_find_bk_tv).performClick();
-        Second_authentication_InputPhoneActivity phone = Fixture.next(login, Second_authentication_InputPhoneActivity.class);
+        Second_authentication_InputPhoneActivity phone = byPhone("mia", "Mia#13011");
         Fixture.type(phone, R.id.phone_code, "13800000013");
         Fixture.clickTag(phone, "send");
         answerPicture(phone);
@@ -69,6 +60,38 @@ public class Type1ChecksTest {
         Fixture.clickTag(code, "onClick_send_password");
         Activity main = Fixture.next(code, ShowActivity.class);
         assertEquals("mia", c.sessionUser(Utils.getInstance().getCoreData(main).getUser_Token()));
+    }
+
+    @Test
+    public void anAccountWithoutAPhoneBindsTheTypedOneAtTheSecondFactor() {
+        Second_authentication_InputPhoneActivity phone = byPhone("nora", "Nora#14022");
+        Fixture.type(phone, R.id.phone_code, "13800000013");
+        Fixture.clickTag(phone, "send");
+        answerPicture(phone);
+        OtherLoginTest.toast("This phone number is bound to another account");
+        Fixture.type(phone, R.id.phone_code, "13800000014");
+        Fixture.clickTag(phone, "send");
+        answerPicture(phone);
+        Second_certification_ValidationPhoneActivity code = Fixture.next(phone, Second_certification_ValidationPhoneActivity.class);
+        Fixture.type(code, R.id.verificationCodeInput, Type1Routes.smsCode(c, "13800000014"));
+        Fixture.clickTag(code, "onClick_send_password");
+        Activity main = Fixture.next(code, ShowActivity.class);
+        assertEquals("nora", c.sessionUser(Utils.getInstance().getCoreData(main).getUser_Token()));
+        assertEquals("13800000014", c.user("nora").get("mobile").getAsString());
+    }
+
+    /** Logs in as a user whose login asks for the second factor and picks the phone in the dialogs that follow. */
+    private Second_authentication_InputPhoneActivity byPhone(String user, String password) {
+        Activity login = Fixture.setUpServer(c);
+        Fixture.type(login, R.id.editTextUsername, user);
+        Fixture.type(login, R.id.editTextPassword, password);
+        Fixture.click(login, R.id.btn_login);
+        String asked = login.getString(R.string.Please_perform_strong_secondary_authentication);
+        Fixture.until("the second-factor dialog", () -> Screens.dialog() != null
+                && Screens.text(Screens.dialog().getWindow().getDecorView()).contains(asked));
+        Screens.dialog().findViewById(R.id.ok).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tel_find_bk_tv).performClick();
+        return Fixture.next(login, Second_authentication_InputPhoneActivity.class);
     }
 
     /** Types the picture's characters into the picture-code dialog (made on a thread of its own) and taps OK there. */
