@@ -179,6 +179,11 @@ public class Controller {
         }
     }
 
+    /** How many times that request ("METHOD /path") came in. */
+    public long count(String request) {
+        return requests().stream().filter(request::equals).count();
+    }
+
     private Handler find(String method, String path) {
         Handler h = exact.get(method + " " + path);
         if (h != null) return h;

@@ -37,10 +37,6 @@ public class LoginTest {
         return Screens.text(a.getWindow().getDecorView());
     }
 
-    private static long count(Controller c, String request) {
-        return c.requests().stream().filter(request::equals).count();
-    }
-
     /** The Mine tab shows the user's profile from the stand-in. */
     private static void showsAlice(Activity main) {
         Fixture.click(main, R.id.mine_btn);
@@ -69,7 +65,7 @@ public class LoginTest {
     public void emptyFieldsAreRefusedByTheAppAndAWrongPasswordByTheServer() throws Exception {
         Controller c = Fixture.controller();
         Activity login = Fixture.setUpServer(c);
-        long tries = count(c, "POST /enclient/api/users/auth/login");
+        long tries = c.count("POST /enclient/api/users/auth/login");
         Fixture.type(login, R.id.editTextPassword, "Passw0rd!");
         Fixture.click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.login_Username_isEmpty), ShadowToast.getTextOfLatestToast());
@@ -77,12 +73,12 @@ public class LoginTest {
         Fixture.type(login, R.id.editTextPassword, "");
         Fixture.click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.login_Password_isEmpty), ShadowToast.getTextOfLatestToast());
-        assertEquals("nothing was sent", tries, count(c, "POST /enclient/api/users/auth/login"));
+        assertEquals("nothing was sent", tries, c.count("POST /enclient/api/users/auth/login"));
 
         Fixture.type(login, R.id.editTextPassword, "Passw0rd?");
         Fixture.click(login, R.id.btn_login);
         Fixture.until("the refusal", () -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(tries + 1, count(c, "POST /enclient/api/users/auth/login"));
+        assertEquals(tries + 1, c.count("POST /enclient/api/users/auth/login"));
         assertFalse(login.isFinishing());
         for (Intent i = shadowOf(login).getNextStartedActivity(); i != null; i = shadowOf(login).getNextStartedActivity()) {
             assertNotEquals(Show_v3Activity.class.getName(), i.getComponent().getClassName());
@@ -116,12 +112,12 @@ public class LoginTest {
         assertNull("the session has ended", c.sessionUser(token));
         assertFalse(login.getSharedPreferences("firstStartApp", Context.MODE_PRIVATE).getBoolean("check", true));
 
-        long logins = count(c, "POST /enclient/api/users/auth/login");
+        long logins = c.count("POST /enclient/api/users/auth/login");
         StartActivity start = Fixture.start(StartActivity.class, new Intent());
         Activity next = Fixture.next(start, null);
         assertTrue(next.getClass().getName(), next instanceof Login_Activity);
         Fixture.idle(2000);
-        assertEquals("no silent login", logins, count(c, "POST /enclient/api/users/auth/login"));
+        assertEquals("no silent login", logins, c.count("POST /enclient/api/users/auth/login"));
     }
 
     @Test
@@ -134,7 +130,7 @@ public class LoginTest {
             c.state.put(LoginRoutes.CLOCK, 3 * 3600 * 1000L); // three hours later: the token has expired
             leaveAndReturn(main);
             Fixture.until("a new token", () -> !token.equals(Utils.getInstance().getToken(main)));
-            assertTrue(count(c, "GET /enclient/api/users/client/refreshToken") > 0);
+            assertTrue(c.count("GET /enclient/api/users/client/refreshToken") > 0);
             assertEquals("alice", c.sessionUser(Utils.getInstance().getToken(main)));
             Fixture.idle(1000);
             assertFalse("still on the main screen", main.isFinishing());

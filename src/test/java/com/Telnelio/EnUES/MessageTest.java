@@ -73,7 +73,7 @@ public class MessageTest {
     }
 
     private static long reads(Controller c) {
-        return c.requests().stream().filter("GET /enclient/api/users/message/get"::equals).count();
+        return c.count("GET /enclient/api/users/message/get");
     }
 
     private static boolean unreadDot(RecyclerView rv, String title) {

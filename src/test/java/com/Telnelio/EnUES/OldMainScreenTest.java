@@ -131,7 +131,7 @@ public class OldMainScreenTest {
         return null;
     }
 
-    private static TextView text(View v, String text) {
+    static TextView text(View v, String text) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -290,7 +290,7 @@ public class OldMainScreenTest {
     }
 
     /** Slides the gateway page's handle up (dy < 0) or down and lets go. */
-    private static void slide(View handle, int dy) {
+    static void slide(View handle, int dy) {
         long t = SystemClock.uptimeMillis();
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 1000 + dy, 0));

@@ -342,9 +342,9 @@ public class TunnelTest {
             pushShown("Maintenance tonight");
 
             // a changed network policy makes the app fetch it again
-            long fetched = c.requests().stream().filter("GET /enclient/api/users/terminal/networkControl"::equals).count();
+            long fetched = c.count("GET /enclient/api/users/terminal/networkControl");
             String version = TunnelRoutes.addTunnelRule(c, "TCP;10.30.0.0/16;443");
-            until("the policy fetched again", () -> c.requests().stream().filter("GET /enclient/api/users/terminal/networkControl"::equals).count() > fetched);
+            until("the policy fetched again", () -> c.count("GET /enclient/api/users/terminal/networkControl") > fetched);
             until("the new policy kept", () -> LoginPersistence.getInstance().getStrategyFromDatabase(main, "NETWORK_CONTROL_POLICY") != null
                     && version.equals(LoginPersistence.getInstance().getStrategyFromDatabase(main, "NETWORK_CONTROL_POLICY").getStrategyVersion()));
 

@@ -93,7 +93,7 @@ public class Type1LoginTest {
         enter(entry, "000000".equals(code) ? "111111" : "000000");
         OtherLoginTest.toast("Wrong verification code");
         assertFalse(entry.isFinishing());
-        assertEquals(0, count("POST /telnelio/api/client/auth/login"));
+        assertEquals(0, c.count("POST /telnelio/api/client/auth/login"));
     }
 
     @Test
@@ -108,16 +108,16 @@ public class Type1LoginTest {
         Fixture.click(settings, R.id.loginout);
         Screens.dialog().findViewById(R.id.ok).performClick();
         FingerprintActivity finger = Fixture.next(settings, FingerprintActivity.class);
-        Fixture.until("the logout", () -> count("POST /telnelio/api/client/auth/logout") == 1);
+        Fixture.until("the logout", () -> c.count("POST /telnelio/api/client/auth/logout") == 1);
 
         ShadowFingerprintManager reader = Shadow.extract(finger.getSystemService(FingerprintManager.class));
         reader.authenticationFails();
         Fixture.idle(100);
         OtherLoginTest.toast(finger.getString(R.string.no_match_finger));
-        assertEquals(1, count("POST /telnelio/api/client/auth/login"));
+        assertEquals(1, c.count("POST /telnelio/api/client/auth/login"));
         reader.authenticationSucceeds();
         Activity again = Fixture.next(finger, ShowActivity.class);
-        assertEquals(2, count("POST /telnelio/api/client/auth/login"));
+        assertEquals(2, c.count("POST /telnelio/api/client/auth/login"));
         assertEquals("alice", c.sessionUser(Utils.getInstance().getCoreData(again).getUser_Token()));
     }
 
@@ -149,7 +149,7 @@ public class Type1LoginTest {
         tryPassword(login, "Wrong#2", 2, "Wrong user name or password");
         tryPassword(login, "Secret#22", 3, "Please enter the characters of the picture");
         assertNull("no picture-code dialog", Screens.dialog());
-        assertEquals(0, count("GET /enlink/api/client/auth/v2/getCaptcha"));
+        assertEquals(0, c.count("GET /enlink/api/client/auth/v2/getCaptcha"));
     }
 
     // ------------------------------------------------------------------ steps
@@ -165,13 +165,9 @@ public class Type1LoginTest {
         Login_Activity login = Fixture.next(start, Login_Activity.class);
         Fixture.until("the update offer", () -> Screens.dialog() != null && Screens.text(Screens.dialog().getWindow().getDecorView())
                 .contains(login.getString(R.string.Ordinary_upgrade)));
-        assertTrue(count("GET /telnelio/api/client/clusters/v2/versionControl/last/android-v" + VersionCodeUtil.getVersionName(login)) > 0);
+        assertTrue(c.count("GET /telnelio/api/client/clusters/v2/versionControl/last/android-v" + VersionCodeUtil.getVersionName(login)) > 0);
         Screens.dialog().findViewById(R.id.no).performClick();
         return login;
-    }
-
-    private long count(String request) {
-        return c.requests().stream().filter(request::equals).count();
     }
 
     /** Taps 'send code' on the SMS tab; returns the new picture-code dialog (made on a thread of its own). */
@@ -203,7 +199,7 @@ public class Type1LoginTest {
     private void tryPassword(Activity login, String password, int tries, String answer) {
         Fixture.type(login, R.id.editTextPassword, password);
         Fixture.click(login, R.id.btn_login);
-        Fixture.until(answer, () -> count("POST /telnelio/api/client/auth/login") == tries && answer.equals(ShadowToast.getTextOfLatestToast()));
+        Fixture.until(answer, () -> c.count("POST /telnelio/api/client/auth/login") == tries && answer.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Types the code into the SMS code boxes, one digit a box. */

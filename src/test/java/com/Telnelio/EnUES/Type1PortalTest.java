@@ -12,7 +12,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,20 +75,12 @@ public class Type1PortalTest {
         Fixture.connectedNetwork();
         ShowActivity main = (ShowActivity) Fixture.login(c, user, password);
         Fixture.click(main, R.id.home_btn);
-        Fixture.until("the apps", () -> grid(main, R.id.recycleyy).getChildCount() > 0 && grid(main, R.id.Favorite).getChildCount() > 0);
+        Fixture.until("the apps", () -> Type1Test.list(main, R.id.recycleyy).getChildCount() > 0 && Type1Test.list(main, R.id.Favorite).getChildCount() > 0);
         return main;
     }
 
-    /** A list laid out in full, as on a tall screen. */
-    private static RecyclerView grid(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 720, rv.getMeasuredHeight());
-        return rv;
-    }
-
     private static List<String> tiles(Activity a) {
-        RecyclerView r = grid(a, R.id.Favorite);
+        RecyclerView r = Type1Test.list(a, R.id.Favorite);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < r.getChildCount(); i++) names.add(((TextView) r.getChildAt(i).findViewById(R.id.ts)).getText().toString());
         return names;
@@ -101,22 +92,11 @@ public class Type1PortalTest {
 
     /** Taps the tile of that name under root. */
     private static void tap(View root, String name) {
-        TextView t = text(root, name);
+        TextView t = OldMainScreenTest.text(root, name);
         if (t == null) throw new AssertionError("no " + name + " in\n" + Screens.text(root));
         View tile = ((View) t.getParent()).findViewById(R.id.kuang);
         (tile != null ? tile : (View) t.getParent().getParent()).performClick();
         Fixture.idle(200);
-    }
-
-    private static TextView text(View v, String text) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView hit = text(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
     private static void touch(View v, int action, long down, float x, float y) {
@@ -125,7 +105,7 @@ public class Type1PortalTest {
 
     /** Presses a favourite until it lifts, drags it left over its neighbour and lets go. */
     private static void dragLeft(Activity a, int position) {
-        RecyclerView r = grid(a, R.id.Favorite);
+        RecyclerView r = Type1Test.list(a, R.id.Favorite);
         View from = r.findViewHolderForAdapterPosition(position).itemView, to = r.findViewHolderForAdapterPosition(position - 1).itemView;
         float x = from.getLeft() + from.getWidth() / 2f, y = from.getTop() + from.getHeight() / 2f, dx = to.getLeft() - from.getLeft() - 10;
         long down = SystemClock.uptimeMillis();
@@ -187,15 +167,6 @@ public class Type1PortalTest {
         Fixture.until("no result", () -> search.findViewById(R.id.ss).getVisibility() == View.VISIBLE);
     }
 
-    /** Slides the gateway page's handle up (dy < 0) or down and lets go. */
-    private static void slide(View handle, int dy) {
-        long t = SystemClock.uptimeMillis();
-        touch(handle, MotionEvent.ACTION_DOWN, t, 10, 1000);
-        touch(handle, MotionEvent.ACTION_MOVE, t, 10, 1000 + dy);
-        touch(handle, MotionEvent.ACTION_UP, t, 10, 1000 + dy);
-        Fixture.idle(100);
-    }
-
     @Test
     @Config(shadows = {TunnelTest.HostVpnInterface.class, TunnelTest.HostVpnService.class})
     public void theHomeTabOpensTheTunnelAppsKnockFirstAndTheSwitchTurnsItOffAndOn() throws Exception {
@@ -226,12 +197,12 @@ public class Type1PortalTest {
             TextView state = page.findViewById(R.id.slow_tv_on);
             String on = main.getString(R.string.connected), off = main.getString(R.string.Up_slide_connection);
             TunnelTest.until("the switch on", () -> on.equals(state.getText().toString()));
-            slide(page.findViewById(R.id.slow_btn_ok), 1000);
+            OldMainScreenTest.slide(page.findViewById(R.id.slow_btn_ok), 1000);
             TunnelTest.until("the switch off", () -> off.equals(state.getText().toString()) && !TelnelioVpnService.isVpnActive());
             TunnelTest.until("the gateway's tunnel closed", () -> east.tunnelOf("kim") == null);
             TunnelTest.until("the virtual IP cleared", () -> "".equals(Type1Routes.virtualIp(c, "kim")));
 
-            slide(page.findViewById(R.id.slow_btn), -1000);
+            OldMainScreenTest.slide(page.findViewById(R.id.slow_btn), -1000);
             TunnelTest.until("the tunnel up again", () -> TelnelioVpnService.isVpnActive() && east.tunnelOf("kim") != null);
             TunnelTest.until("the switch on again", () -> on.equals(state.getText().toString()));
             assertEquals(ip, Type1Routes.virtualIp(c, "kim"));

@@ -53,16 +53,12 @@ public class Type1Test {
     }
 
     /** The rows of a list, laid out in full as on a tall screen. */
-    private static RecyclerView list(Activity a, int id) {
+    static RecyclerView list(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 720, rv.getMeasuredHeight());
         return rv;
-    }
-
-    private long count(String request) {
-        return c.requests().stream().filter(request::equals).count();
     }
 
     private JsonObject message(String id) {
@@ -80,7 +76,7 @@ public class Type1Test {
     public void aPasswordLoginOpensTheOlderMainScreenWithTheUsersAppsAndProfile() {
         Activity main = Fixture.login(c, "alice", "Passw0rd!");
         assertTrue(main.getClass().getName(), main instanceof ShowActivity);
-        assertTrue(count("POST /telnelio/api/client/auth/login") == 1);
+        assertTrue(c.count("POST /telnelio/api/client/auth/login") == 1);
         Fixture.click(main, R.id.home_btn);
         Fixture.until("the app groups", () -> list(main, R.id.recycleyy).getAdapter().getItemCount() == 3);
         String groups = shown(list(main, R.id.recycleyy));
@@ -91,11 +87,11 @@ public class Type1Test {
         String favourites = shown(list(main, R.id.Favorite));
         assertTrue(favourites, favourites.contains("Mail") && favourites.contains("Warehouse"));
         assertFalse(favourites, favourites.contains("Issue Tracker"));
-        assertTrue("the watermark policy", count("GET /telnelio/api/client/policy/v2/client/getWaterMark/u-1001") > 0);
+        assertTrue("the watermark policy", c.count("GET /telnelio/api/client/policy/v2/client/getWaterMark/u-1001") > 0);
 
         Fixture.click(main, R.id.my_btn);
         Fixture.until("the profile", () -> shown(main.findViewById(R.id.name_tv)).contains("Alice Chen"));
-        assertTrue(count("GET /telnelio/api/client/user/findByUserId/u-1001") > 0);
+        assertTrue(c.count("GET /telnelio/api/client/user/findByUserId/u-1001") > 0);
     }
 
     @Test
@@ -121,7 +117,7 @@ public class Type1Test {
         Fixture.click(settings, R.id.loginout);
         Screens.dialog().findViewById(R.id.ok).performClick();
         Login_Activity login = Fixture.next(settings, Login_Activity.class);
-        Fixture.until("the logout call", () -> count("POST /telnelio/api/client/auth/logout") == 1);
+        Fixture.until("the logout call", () -> c.count("POST /telnelio/api/client/auth/logout") == 1);
         assertNull("the session has ended", c.sessionUser(sid));
         assertFalse(login.getSharedPreferences("firstStartApp", 0).getBoolean("check", true));
     }
