@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -54,11 +55,17 @@ public final class Screens {
         return d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
     }
 
-    /** Draws root at phone size into target/screens/name.png. */
+    /**
+     * Draws root into target/screens/name.png: an activity's window at exactly 720x1280, as a phone
+     * lays it out; a dialog or popup at its own size (at most 720x1280).
+     */
     public static File shot(View root, String name) throws IOException {
         int w = 720, h = 1280;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+        ViewGroup.LayoutParams lp = root.getLayoutParams();
+        int mode = lp instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) lp).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, mode), View.MeasureSpec.makeMeasureSpec(h, mode));
         int mw = Math.max(1, root.getMeasuredWidth()), mh = Math.max(1, root.getMeasuredHeight());
         root.layout(0, 0, mw, mh);
         Bitmap b = Bitmap.createBitmap(mw, mh, Bitmap.Config.ARGB_8888);
