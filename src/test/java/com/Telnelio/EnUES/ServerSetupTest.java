@@ -1,6 +1,7 @@
 package com.Telnelio.EnUES;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,7 +94,7 @@ public class ServerSetupTest {
     }
 
     @Test
-    public void anEmptyAddressIsRefused() throws Exception {
+    public void anEmptyAddressOrAServerPortOutOfRangeIsRefused() throws Exception {
         Controller c = Fixture.controller();
         ScanServerActivity scan = (ScanServerActivity) Fixture.firstStart();
         Fixture.clickTag(scan, "onServer_Click");
@@ -104,6 +105,16 @@ public class ServerSetupTest {
         assertEquals(conf.getString(R.string.server_address_isEmpty), ShadowToast.getTextOfLatestToast());
         assertNull("no save dialog", Screens.dialog());
         assertNull("no other screen", shadowOf(conf).getNextStartedActivity());
+
+        Fixture.type(conf, R.id.dress, "127.0.0.1");
+        Fixture.type(conf, R.id.dress_port, "70000");
+        Fixture.type(conf, R.id.spa_port, String.valueOf(c.spaPort()));
+        Fixture.click(conf, R.id.dl);
+        Screens.dialog().findViewById(R.id.ok).performClick(); // "save?" - yes
+        Fixture.until("the port refused", () -> conf.getString(R.string.Server_port_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) conf.findViewById(R.id.dress_port)).getText().toString());
+        assertTrue(conf.findViewById(R.id.dress_port).hasFocus());
+        assertFalse(conf.isFinishing());
     }
 
     @Test

@@ -247,6 +247,18 @@ public class TunnelTest {
                 c.requests().contains("POST /enclient/api/users/terminal/checkPolicyVersion"));
     }
 
+    @Test
+    public void aDeclinedConsentEndsTheGatewaySession() throws Exception {
+        Activity main = Fixture.login(c, "kim", "Kim#11088");
+        Fixture.click(main, R.id.check_btn);
+        TelnelioUtilActivity consent = Fixture.next(main, TelnelioUtilActivity.class);
+        until("the gateway holds the session", () -> east.tunnelOf("kim") != null);
+        shadowOf(consent).receiveResult(shadowOf(consent).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        switchIs(main, false);
+        until("the gateway's session closed", () -> east.tunnelOf("kim") == null);
+        assertFalse(TelnelioVpnService.isVpnActive());
+    }
+
     /** The text views of a gateway row, or null while the list lacks it. */
     private static View row(GwActivity gw, String name) {
         RecyclerView rows = gw.findViewById(R.id.rv_gw);

@@ -199,8 +199,8 @@ public class Type1ProfileTest {
         assertEquals("confirmed by alice", "1 alice android", c.state.get("type1.verify.web"));
     }
 
-    /** RFC 6238 TOTP (HMAC-SHA1) of a Base32 secret for the 30-second step at the given time. */
-    private static String totp(String base32, long millis, int digits) throws Exception {
+    /** RFC 6238 TOTP (HMAC-SHA1) of a Base32 secret for the time step (seconds) at the given time. */
+    private static String totp(String base32, long millis, int digits, int period) throws Exception {
         String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
         ByteBuffer key = ByteBuffer.allocate(base32.length() * 5 / 8);
         long bits = 0;
@@ -215,33 +215,48 @@ public class Type1ProfileTest {
         }
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(key.array(), "HmacSHA1"));
-        byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(millis / 1000 / 30).array());
+        byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(millis / 1000 / period).array());
         int o = h[h.length - 1] & 0xf;
         int code = ((h[o] & 0x7f) << 24 | (h[o + 1] & 0xff) << 16 | (h[o + 2] & 0xff) << 8 | (h[o + 3] & 0xff)) % (int) Math.pow(10, digits);
         return String.format("%0" + digits + "d", code);
     }
 
     @Test
-    public void theDynamicTokenScreenShowsTheCurrentCodeOfAStoredTokenAndDeletesIt() throws Exception {
+    public void dynamicTokensAreAddedByScanningTheirKeysAndDeleted() throws Exception {
         Activity main = Fixture.login(c, "alice", "Passw0rd!");
-        // a token stored earlier (the first commit has no way to add one)
-        main.getSharedPreferences("dynamic_token", 0).edit().putString("list",
-                "[{\"id\":1,\"username\":\"alice\",\"secret\":\"JBSWY3DPEHPK3PXP\",\"digits\":\"6\",\"period\":\"30\"}]").commit();
         SafetyActivity safety = security(main);
-        long before = System.currentTimeMillis();
         Fixture.click(safety, R.id.Dynamic_token_r1);
         DynamicTokenActivity tokens = Fixture.next(safety, DynamicTokenActivity.class);
+        assertEquals(View.VISIBLE, tokens.findViewById(R.id.dynamic_token_empty).getVisibility());
+        long before = System.currentTimeMillis();
+        String[] keys = {"otpauth://totp/Corp:alice?secret=JBSWY3DPEHPK3PXP&issuer=Corp",
+                "otpauth://totp/alice.phone?secret=GEZDGNBVGY3TQOJQ&digits=8&period=60", "a plain text, no key",
+                "otpauth://totp/alice?digits=6"};
+        for (String key : keys) {
+            Fixture.click(tokens, R.id.dynamic_token_scan);
+            ServerSetupSteps.scan(tokens, ServerSetupSteps.qrImage(key));
+        }
+        assertEquals(tokens.getString(R.string.dynamic_token_invalid), ShadowToast.getTextOfLatestToast());
         RecyclerView list = SettingsTest.layout((RecyclerView) tokens.findViewById(R.id.dynamic_token_rv));
         long after = System.currentTimeMillis();
-        assertEquals(1, list.getChildCount());
-        String shown = text(tokens, R.id.dynamic_token);
-        assertTrue(shown, shown.equals(totp("JBSWY3DPEHPK3PXP", before, 6)) || shown.equals(totp("JBSWY3DPEHPK3PXP", after, 6)));
-        assertEquals("alice", text(tokens, R.id.user_name_tv));
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, tokens.findViewById(R.id.dynamic_token_empty).getVisibility());
+        String[][] rows = {{"alice", "JBSWY3DPEHPK3PXP", "6", "30"}, {"alice.phone", "GEZDGNBVGY3TQOJQ", "8", "60"}};
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.getChildAt(i);
+            String shown = ((TextView) row.findViewById(R.id.dynamic_token)).getText().toString();
+            int digits = Integer.parseInt(rows[i][2]), period = Integer.parseInt(rows[i][3]);
+            assertEquals(rows[i][0], ((TextView) row.findViewById(R.id.user_name_tv)).getText().toString());
+            assertTrue(shown, shown.equals(totp(rows[i][1], before, digits, period)) || shown.equals(totp(rows[i][1], after, digits, period)));
+        }
 
         list.getChildAt(0).findViewById(R.id.pull).performClick();
         Screens.dialog().findViewById(R.id.ok).performClick(); // delete it?
-        assertEquals(0, SettingsTest.layout(list).getChildCount());
-        assertEquals(View.VISIBLE, tokens.findViewById(R.id.dynamic_token_empty).getVisibility());
-        assertEquals("[]", tokens.getSharedPreferences("dynamic_token", 0).getString("list", ""));
+        tokens.finish();
+        Fixture.click(safety, R.id.Dynamic_token_r1); // the screen opened again
+        DynamicTokenActivity again = Fixture.next(safety, DynamicTokenActivity.class);
+        list = SettingsTest.layout((RecyclerView) again.findViewById(R.id.dynamic_token_rv));
+        assertEquals(1, list.getChildCount());
+        assertEquals("alice.phone", ((TextView) list.getChildAt(0).findViewById(R.id.user_name_tv)).getText().toString());
     }
 }

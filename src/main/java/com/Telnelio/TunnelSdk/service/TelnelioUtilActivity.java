@@ -10,6 +10,8 @@ import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 import com.Telnelio.TunnelSdk.utils.tool.GlobalVars;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
+import java.io.IOException;
+
 /**
  * Screenless activity that asks the user for VPN consent once the tunnel is authenticated, then
  * starts the VPN service. Started with FLAG_ACTIVITY_NEW_TASK by TunnelConnector.
@@ -36,10 +38,24 @@ public class TelnelioUtilActivity extends Activity {
             if (resultCode == RESULT_OK) {
                 startVpnService();
             } else {
+                closeGatewaySession();
                 Utils.LOG_Show(HttpCode.STOP_TUNNEL.desc());
                 Utils.getInstance().setTunnelListen(HttpCode.STOP_TUNNEL.code(), HttpCode.STOP_TUNNEL.desc());
             }
             finish();
+        }
+    }
+
+    /** A declined consent ends the session TunnelConnector opened before asking, as its failed setup does. */
+    private void closeGatewaySession() {
+        try {
+            if (TunnelConnector.useSecureChannel) {
+                TunnelConnector.getSecureChannel().closeQuietly();
+            } else if (TunnelConnector.getSocket() != null) {
+                TunnelConnector.getSocket().close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

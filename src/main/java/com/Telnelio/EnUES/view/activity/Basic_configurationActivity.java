@@ -586,16 +586,16 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                             } else {
                                 runOnUiThread(() -> {
                                     Toast.makeText(Basic_configurationActivity.this, R.string.Internal_access_port_error, Toast.LENGTH_SHORT).show();
+                                    port.requestFocus();
+                                    port.setText("");
                                 });
-                                port.requestFocus();
-                                port.setText("");
                             }
                         } else {
                             runOnUiThread(() -> {
                                 Toast.makeText(Basic_configurationActivity.this, R.string.Server_port_error, Toast.LENGTH_SHORT).show();
+                                dressPort.setText("");
+                                dressPort.requestFocus();
                             });
-                            dressPort.setText("");
-                            dressPort.requestFocus();
                         }
                     }
                     Looper.loop();
