@@ -55,17 +55,21 @@ public final class Screens {
         return d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
     }
 
+    private static int spec(int size, boolean exactly) {
+        return View.MeasureSpec.makeMeasureSpec(size, exactly ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST);
+    }
+
     /**
      * Draws root into target/screens/name.png: an activity's window at exactly 720x1280, as a phone
-     * lays it out; a dialog or popup at its own size (at most 720x1280).
+     * lays it out; a dialog or popup at its own size (a side that fills the window is 720 or 1280).
      */
     public static File shot(View root, String name) throws IOException {
         int w = 720, h = 1280;
         ViewGroup.LayoutParams lp = root.getLayoutParams();
-        int mode = lp instanceof WindowManager.LayoutParams
-                && ((WindowManager.LayoutParams) lp).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
-                ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, mode), View.MeasureSpec.makeMeasureSpec(h, mode));
+        boolean window = lp instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) lp).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        root.measure(spec(w, window || lp != null && lp.width == ViewGroup.LayoutParams.MATCH_PARENT),
+                spec(h, window || lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT));
         int mw = Math.max(1, root.getMeasuredWidth()), mh = Math.max(1, root.getMeasuredHeight());
         root.layout(0, 0, mw, mh);
         Bitmap b = Bitmap.createBitmap(mw, mh, Bitmap.Config.ARGB_8888);
