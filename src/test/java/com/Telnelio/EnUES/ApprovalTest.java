@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -144,6 +145,7 @@ public class ApprovalTest {
         }
         page(batch, AllPendingFragment.class).getView().findViewById(R.id.bohui).performClick();
         Dialog reason = Screens.dialog();
+        assertTappable(reason, R.id.edit_bohui, R.id.ok, R.id.no, R.id.cancel);
         ((EditText) reason.findViewById(R.id.edit_bohui)).setText("Not this quarter");
         reason.findViewById(R.id.ok).performClick();
         result = Fixture.next(batch, ResultActivity.class);
@@ -173,6 +175,7 @@ public class ApprovalTest {
         assertTrue(shown(detail), shown(detail).contains("Alice Chen") && shown(detail).contains("WO20240301101"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.chexiao).getVisibility());
         Fixture.clickTag(detail, "onCheXiao_btn");
+        assertTappable(Screens.dialog(), R.id.ok, R.id.no);
         Screens.dialog().findViewById(R.id.ok).performClick();
         ResultActivity result = Fixture.next(detail, ResultActivity.class);
         assertTrue(shown(result), shown(result).contains(result.getString(R.string.withdraw_success)));
@@ -212,6 +215,16 @@ public class ApprovalTest {
     }
 
     // ------------------------------------------------------------------ steps
+
+    /** Fails unless each of the dialog's controls, once laid out, is drawn with a size and a label: what a user taps. */
+    static void assertTappable(Dialog d, int... ids) {
+        Fixture.idle(100);
+        for (int id : ids) {
+            TextView v = d.findViewById(id);
+            assertTrue(v.getResources().getResourceEntryName(id) + " " + v.getMeasuredWidth() + "x" + v.getMeasuredHeight(), v.isShown()
+                    && v.getMeasuredWidth() > 0 && v.getMeasuredHeight() > 0 && v.getGlobalVisibleRect(new Rect()) && !Screens.text(v).isEmpty());
+        }
+    }
 
     /** The workbench tab shows the counts (mine, waiting for me, handled); a tap opens the lists. */
     private static ApplyforV3Activity openApprovals(Activity main, String mine, String waiting, String handled) {

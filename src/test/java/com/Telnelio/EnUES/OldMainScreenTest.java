@@ -426,6 +426,7 @@ public class OldMainScreenTest {
         Fixture.until("the flow", () -> shown(detail.getWindow().getDecorView()).contains("Bob Li"));
         assertTrue(shown(detail.getWindow().getDecorView()).contains("WO20240301101"));
         Fixture.clickTag(detail, "onCheXiao_btn");
+        ApprovalTest.assertTappable(Screens.dialog(), R.id.ok, R.id.no);
         Screens.dialog().findViewById(R.id.ok).performClick();
         ResultActivity result = Fixture.next(detail, ResultActivity.class);
         assertTrue(shown(result.getWindow().getDecorView()).contains(result.getString(R.string.withdraw_success)));
