@@ -316,6 +316,7 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
         });
         cleanDialog.setCancelable(false);
         TextView titlename = cleanDialog.findViewById(R.id.titlename);
+        titlename.setText(R.string.Are_you_sure_to_save);
         Button no = cleanDialog.findViewById(R.id.no);
         Button ok = cleanDialog.findViewById(R.id.ok);
         no.setOnClickListener(new View.OnClickListener() {
