@@ -104,7 +104,7 @@ public class OldMainScreenTest {
 
     /** The names of the tiles in a grid, in order. */
     private static List<String> tiles(Activity a, int grid) {
-        RecyclerView r = Type1Test.list(a, grid);
+        RecyclerView r = a.findViewById(grid);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < r.getChildCount(); i++) names.add(((TextView) r.getChildAt(i).findViewById(R.id.ts)).getText().toString());
         return names;
@@ -112,7 +112,6 @@ public class OldMainScreenTest {
 
     /** Taps (or long-presses) the tile of that name under root. */
     private static void tap(View root, String name, boolean longPress) {
-        if (root instanceof RecyclerView) Type1Test.list((Activity) root.getContext(), root.getId());
         View tile = find(root, name);
         if (tile == null) throw new AssertionError("no tile " + name + " in\n" + shown(root));
         View frame = ((View) tile.getParent()).findViewById(R.id.kuang);
@@ -148,7 +147,7 @@ public class OldMainScreenTest {
         ShowActivity main = home("alice", "Passw0rd!");
         List<String> favourites = Arrays.asList("Mail", "Code Review", "Old CRM", "Warehouse", "Audit Console", main.getString(R.string.Add_app));
         Fixture.until("the favourites", () -> favourites.equals(tiles(main, R.id.Favorite)));
-        String groups = shown(Type1Test.list(main, R.id.recycleyy));
+        String groups = shown(main.findViewById(R.id.recycleyy));
         assertTrue(groups, groups.contains("Office\nM\nMail\nW\nWiki\nEngineering Tools\nC\nCode Review\nI\nIssue Tracker"));
         assertFalse("not granted to alice", groups.contains("Build Server"));
 

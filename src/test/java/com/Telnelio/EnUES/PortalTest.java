@@ -67,7 +67,7 @@ public class PortalTest {
 
     /** The names of the app tiles in a grid, in order. */
     private static List<String> tiles(Activity a, int grid) {
-        RecyclerView r = Type1Test.list(a, grid);
+        RecyclerView r = a.findViewById(grid);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < r.getChildCount(); i++) names.add(((TextView) r.getChildAt(i).findViewById(R.id.ts)).getText().toString());
         return names;
@@ -75,7 +75,6 @@ public class PortalTest {
 
     /** Taps the app tile of that name under root. */
     private static void tap(View root, String name) {
-        if (root instanceof RecyclerView) Type1Test.list((Activity) root.getContext(), root.getId());
         View tile = find(root, name);
         if (tile == null) throw new AssertionError("no tile " + name + " in\n" + Screens.text(root));
         ((View) tile.getParent()).findViewById(R.id.kuang).performClick();
