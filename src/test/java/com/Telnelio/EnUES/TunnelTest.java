@@ -256,6 +256,7 @@ public class TunnelTest {
         shadowOf(consent).receiveResult(shadowOf(consent).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         switchIs(main, false);
         until("the gateway's session closed", () -> east.tunnelOf("kim") == null);
+        until("the virtual IP cleared", () -> "".equals(TunnelRoutes.virtualIp(c, "kim")));
         assertFalse(TelnelioVpnService.isVpnActive());
     }
 
