@@ -182,14 +182,19 @@ public class OldMainScreenTest {
         assertEquals("s-303", Fixture.next(main, WebViewActivity.class).getIntent().getStringExtra("id"));
     }
 
+    /** Types text into the search screen's field and submits it, as the keyboard's search key does. */
+    static void search(SearActivity search, String text) {
+        EditText query = search.findViewById(R.id.edtext);
+        query.setText(text);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void searchListsMatchingAppsAndOpensOne() {
         ShowActivity main = home("alice", "Passw0rd!");
         Fixture.click(main, R.id.sear);
         SearActivity search = Fixture.next(main, SearActivity.class);
-        EditText query = search.findViewById(R.id.edtext);
-        query.setText("re");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "re");
         RecyclerView results = search.findViewById(R.id.recycleview);
         Fixture.until("the results", () -> results.getChildCount() > 0);
         String list = shown(results);
@@ -201,8 +206,7 @@ public class OldMainScreenTest {
         ((View) text(results, "Code Review").getParent().getParent()).performClick();
         assertEquals("Code Review", Fixture.next(search, WebViewActivity.class).getIntent().getStringExtra("title"));
 
-        query.setText("payroll");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "payroll");
         Fixture.until("no result", () -> search.findViewById(R.id.ss).getVisibility() == View.VISIBLE);
     }
 

@@ -145,12 +145,7 @@ public class ProfileTest {
             Login_Activity login = loggedOut(change, main);
             assertEquals("N3w#Secret", c.user("bob").get("password").getAsString());
             assertNull("the sessions have ended", c.sessionUser(token));
-            Fixture.type(login, R.id.editTextUsername, "bob");
-            Fixture.type(login, R.id.editTextPassword, "Secret#22");
-            Fixture.click(login, R.id.btn_login);
-            Fixture.until("the old password refused", () -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
-            Fixture.type(login, R.id.editTextPassword, "N3w#Secret");
-            Fixture.click(login, R.id.btn_login);
+            logInAfterChange(login, "bob", "Secret#22", "N3w#Secret");
             assertTrue(Fixture.next(login, null) instanceof Show_v3Activity);
         } finally {
             c.stop();
@@ -461,5 +456,15 @@ public class ProfileTest {
         } finally {
             c.stop();
         }
+    }
+
+    /** On the login screen after a password change: the old password is refused, then the new one is sent. */
+    static void logInAfterChange(Login_Activity login, String user, String old, String fresh) {
+        Fixture.type(login, R.id.editTextUsername, user);
+        Fixture.type(login, R.id.editTextPassword, old);
+        Fixture.click(login, R.id.btn_login);
+        Fixture.until("the old password refused", () -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
+        Fixture.type(login, R.id.editTextPassword, fresh);
+        Fixture.click(login, R.id.btn_login);
     }
 }

@@ -12,8 +12,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Telnelio.EnUES.view.activity.SearActivity;
@@ -146,9 +144,7 @@ public class Type1PortalTest {
         ShowActivity main = home("alice", "Passw0rd!");
         Fixture.click(main, R.id.sear);
         SearActivity search = Fixture.next(main, SearActivity.class);
-        EditText query = search.findViewById(R.id.edtext);
-        query.setText("re");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OldMainScreenTest.search(search, "re");
         RecyclerView results = search.findViewById(R.id.recycleview);
         Fixture.until("the results", () -> results.getChildCount() > 0);
         String list = Screens.text(results);
@@ -162,8 +158,7 @@ public class Type1PortalTest {
         WebViewActivity app = Fixture.next(search, WebViewActivity.class);
         assertEquals("https://review.northwind.test/", app.getIntent().getStringExtra("server"));
 
-        query.setText("payroll");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OldMainScreenTest.search(search, "payroll");
         Fixture.until("no result", () -> search.findViewById(R.id.ss).getVisibility() == View.VISIBLE);
     }
 

@@ -158,12 +158,7 @@ public class Type1ProfileTest {
         assertEquals("N3w#Secret", c.user("bob").get("password").getAsString());
         assertNull("the session has ended", c.sessionUser(sid));
         Fixture.until("the change reported", () -> Type1Routes.logOf(c).contains("bob 个人中心 修改密码 200"));
-        Fixture.type(login, R.id.editTextUsername, "bob");
-        Fixture.type(login, R.id.editTextPassword, "Secret#22");
-        Fixture.click(login, R.id.btn_login);
-        Fixture.until("the old password refused", () -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
-        Fixture.type(login, R.id.editTextPassword, "N3w#Secret");
-        Fixture.click(login, R.id.btn_login);
+        ProfileTest.logInAfterChange(login, "bob", "Secret#22", "N3w#Secret");
         // (the login screen may open again before the main screen does)
         Fixture.next(login, ShowActivity.class);
     }
