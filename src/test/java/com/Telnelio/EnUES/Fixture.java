@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -176,6 +178,24 @@ public final class Fixture {
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+        idle(100);
+    }
+
+    /** Touches the window where the view is drawn, as a finger does: the view on top there gets the tap. */
+    public static void tap(Activity a, int id) {
+        // the base activities drop a touch within 500 ms (wall clock) of the screen's start or of the last touch
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        View v = a.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(100);
     }
 

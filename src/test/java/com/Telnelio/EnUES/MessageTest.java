@@ -118,7 +118,7 @@ public class MessageTest {
         Fixture.until("the messages", () -> allRows(centre).getChildCount() == 4);
         assertTrue(unreadDot(allRows(centre), "Access request approved"));
 
-        Fixture.click(centre, R.id.readall_btn);
+        Fixture.tap(centre, R.id.readall); // the drawn "Mark all as read"
         assertEquals(centre.getString(R.string.read_all_messages), shown(Screens.dialog().findViewById(R.id.titlename)).trim());
         Screens.dialog().findViewById(R.id.ok).performClick();
         Fixture.until("the counts cleared", () -> shown(centre.findViewById(R.id.every_tv)).trim().equals("All"));

@@ -94,7 +94,7 @@ public class ServerSetupTest {
     }
 
     @Test
-    public void anEmptyAddressOrAServerPortOutOfRangeIsRefused() throws Exception {
+    public void anEmptyAddressOrAPortOutOfRangeIsRefused() throws Exception {
         Controller c = Fixture.controller();
         ScanServerActivity scan = (ScanServerActivity) Fixture.firstStart();
         Fixture.clickTag(scan, "onServer_Click");
@@ -114,6 +114,14 @@ public class ServerSetupTest {
         Fixture.until("the port refused", () -> conf.getString(R.string.Server_port_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) conf.findViewById(R.id.dress_port)).getText().toString());
         assertTrue(conf.findViewById(R.id.dress_port).hasFocus());
+
+        Fixture.type(conf, R.id.dress_port, String.valueOf(c.port()));
+        Fixture.type(conf, R.id.port, "443,70000"); // a knock-port pair, its second port out of range
+        Fixture.click(conf, R.id.dl);
+        Screens.dialog().findViewById(R.id.ok).performClick();
+        Fixture.until("the knock port refused", () -> conf.getString(R.string.Internal_access_port_error).equals(ShadowToast.getTextOfLatestToast()));
+        Fixture.until("the knock port cleared", () -> ((EditText) conf.findViewById(R.id.port)).getText().length() == 0);
+        assertTrue(conf.findViewById(R.id.port).hasFocus());
         assertFalse(conf.isFinishing());
     }
 

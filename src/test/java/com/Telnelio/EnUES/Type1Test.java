@@ -140,7 +140,7 @@ public class Type1Test {
         Fixture.until("read on the server", () -> readByAlice("m-1001"));
         assertFalse(readByAlice("m-1002"));
 
-        Fixture.click(center, R.id.readall);
+        Fixture.tap(center, R.id.readall);
         Fixture.until("all read on the server", () -> readByAlice("m-1002") && readByAlice("m-1003"));
 
         Fixture.click(center, R.id.message_history_btn); // edit

@@ -437,8 +437,10 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                             if (knockPort > 0 && knockPort < 65535) {   //端口约束
                                 if (j_new <= 0 || j_new >= 65535) {
                                     Toast.makeText(Basic_configurationActivity.this, R.string.Internal_access_port_error, Toast.LENGTH_SHORT).show();
-                                    port.requestFocus();
-                                    port.setText("");
+                                    runOnUiThread(() -> {
+                                        port.requestFocus();
+                                        port.setText("");
+                                    });
                                     return;
                                 }
                                 String spastr = spaPort.getText().toString().trim();
@@ -682,13 +684,17 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                             editMode(false);
                         } else {
                             Toast.makeText(Basic_configurationActivity.this, R.string.Internal_access_port_error, Toast.LENGTH_SHORT).show();
-                            port.setText("");
-                            port.requestFocus();
+                            runOnUiThread(() -> {
+                                port.setText("");
+                                port.requestFocus();
+                            });
                         }
                     } else {
                         Toast.makeText(Basic_configurationActivity.this, R.string.Server_port_error, Toast.LENGTH_SHORT).show();
-                        dressPort.setText("");
-                        dressPort.requestFocus();
+                        runOnUiThread(() -> {
+                            dressPort.setText("");
+                            dressPort.requestFocus();
+                        });
                     }
                 }
                 Looper.loop();
