@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -70,6 +71,8 @@ public class Controller {
 
     public static final Gson GSON = new Gson();
 
+    /** Requests being answered now, by any controller stand-in of this class loader. */
+    private static final AtomicInteger serving = new AtomicInteger();
     private final int type;
     private final String version;
     private HttpsServer server;
@@ -122,7 +125,14 @@ public class Controller {
         ssl.init(kmf.getKeyManagers(), null, null);
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/", this::serve);
+        server.createContext("/", ex -> {
+            serving.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                serving.decrementAndGet();
+            }
+        });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         spaSocket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), spaPort));
@@ -135,6 +145,11 @@ public class Controller {
     public void stop() {
         if (server != null) server.stop(0);
         if (spaSocket != null) spaSocket.close();
+    }
+
+    /** Whether any controller stand-in is answering a request now. */
+    public static boolean serving() {
+        return serving.get() > 0;
     }
 
     public int port() {

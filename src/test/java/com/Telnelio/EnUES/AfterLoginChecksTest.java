@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,9 @@ import controller.routes.CheckRoutes;
 /** Jobs 18 to 22: the checks a password login can be held back by (server type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class AfterLoginChecksTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
     private Controller c;
 
     @Before

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.Telnelio.EnUES.view.activity.StartActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,9 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone: 720x1280 pixels
 public class AppLauncher {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     @Test
     public void start() throws Exception {

@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,9 @@ import controller.routes.ApprovalRoutes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     /** A stand-in of its own per test: the approvals change with each call. */
     private final Controller c;

@@ -12,6 +12,7 @@ import com.Telnelio.EnUES.view.activity.DiagnoseActivity;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.LoginPersistence;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,9 @@ import controller.routes.TunnelRoutes;
 /** Job 6 after login: diagnosis from the main screen also probes the user's gateways. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnoseTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     /** The text of each gateway row, the list laid out in full (it sits below the screen's fold). */
     private static List<String> gateways(DiagnoseActivity d) {

@@ -17,6 +17,7 @@ import com.Telnelio.EnUES.view.activity.Login_Activity;
 import com.Telnelio.EnUES.view.activity.StartActivity;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,6 +46,29 @@ public final class Fixture {
     /** A controller stand-in of its own, with the given server type and version. */
     public static Controller controller(int type, String version) throws Exception {
         return new Controller(type, version).start(0, 0);
+    }
+
+    /**
+     * Ends a test as the app's process would end: its requests answered and their replies run on
+     * the main looper, within the test. A reply that came later would run in the next test's
+     * Robolectric setup, on this test's screens, before the next app exists.
+     */
+    public static final class Settle extends ExternalResource {
+        @Override
+        protected void after() {
+            long quietSince = System.currentTimeMillis(), end = quietSince + 5000;
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
+                if (Controller.serving() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                    quietSince = System.currentTimeMillis();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** Runs the main looper for the given time (posted and delayed work runs). */

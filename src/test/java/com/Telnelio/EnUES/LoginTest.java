@@ -20,6 +20,7 @@ import com.Telnelio.EnUES.view.activity_v3.Show_v3Activity;
 import com.Telnelio.EnUES.view.activity_v3.SystemsettingsV3Activity;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,9 @@ import controller.routes.LoginRoutes;
 /** Jobs 9, 10, 52 and 54: password login, silent re-login, logout, session upkeep. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     private static String shown(Activity a) {
         return Screens.text(a.getWindow().getDecorView());

@@ -19,6 +19,7 @@ import com.Telnelio.EnUES.view.activity_v3.MessageCenterDownActivity;
 import com.Telnelio.EnUES.view.activity_v3.MsgSearActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,9 @@ import controller.routes.MessageRoutes;
 /** Jobs 35, 36 and 37: reading messages and their attachments, marking all read, searching. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     private Controller c;
 

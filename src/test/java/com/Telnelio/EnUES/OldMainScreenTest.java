@@ -48,6 +48,7 @@ import com.Telnelio.TunnelSdk.service.TelnelioVpnService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +76,9 @@ import controller.routes.SettingsRoutes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMainScreenTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     private final Controller c;
 

@@ -34,6 +34,7 @@ import com.Telnelio.EnUES.view.activity_v3.SSOLoginActivity;
 import com.Telnelio.EnUES.view.activity_v3.Show_v3Activity;
 import com.Telnelio.EnUES.view.fragment.LoginFragment.SmsLoginFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,9 @@ import controller.Controller;
 /** Jobs 11-17: SMS code, fingerprint, SSO, Feishu, WeCom, DingTalk login and linking an identity. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLoginTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     @Test
     public void smsCodeLogsIn() throws Exception {

@@ -27,6 +27,7 @@ import com.Telnelio.EnUES.view.activity_v3.SystemsettingsV3Activity;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,9 @@ import controller.Controller;
 /** Jobs 25, 26, 27, 30 and 31: the app portal (home, favourites, search, opening and applying for apps). */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     private static String shown(Activity a) {
         return Screens.text(a.getWindow().getDecorView());

@@ -53,6 +53,7 @@ import com.quararia.dingdingsdk.DingDingCallbackActivity;
 import com.ss.android.larksso.LarkSSO;
 import com.tencent.wework.api.WWAPIFactory;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,6 +66,9 @@ import controller.routes.ProfileRoutes;
 /** Jobs 39 to 50: profile, name, avatar, phone and email, bindings, password, devices, history, rank, QR login. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     private static String shown(Activity a) {
         return Screens.text(a.getWindow().getDecorView());

@@ -19,6 +19,7 @@ import com.Telnelio.EnUES.view.activity_v3.Show_v3Activity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,9 @@ import controller.routes.ResetRoutes;
 /** Jobs 23 and 24: reset a forgotten password by phone or by email (server type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
     private static final String NEW_PASSWORD = "N3w-Secret!";
     private Controller c;
 

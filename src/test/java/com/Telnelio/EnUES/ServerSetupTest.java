@@ -36,6 +36,7 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,9 @@ import controller.Controller;
 /** Jobs 2-4 and 6: server setup. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSetupTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     @Test
     public void configureByHandOpensLoginAndStoresTheProfile() throws Exception {

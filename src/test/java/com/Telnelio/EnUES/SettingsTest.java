@@ -33,6 +33,7 @@ import com.Telnelio.TunnelSdk.utils.tool.MyLog;
 
 import com.bumptech.glide.Glide;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,9 @@ import controller.routes.SettingsRoutes;
 /** Jobs 5, 7, 8, 51 and 53: language, logs and FAQ, app update, clearing the cache, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     @Test
     public void languageChosenAtLoginIsShownAndSurvivesARestart() throws Exception {
@@ -135,10 +139,12 @@ public class SettingsTest {
         int asked = Collections.frequency(c.requests(), "GET /enclient/api/users/pkgRelease/latest");
         SystemsettingsV3Activity settings = openFromMine(main, 4, SystemsettingsV3Activity.class);
         Fixture.until("the check", () -> Collections.frequency(c.requests(), "GET /enclient/api/users/pkgRelease/latest") > asked);
-        Fixture.idle(500);
-        settings.findViewById(R.id.getVersionControl_dj).performClick();
-        Fixture.until("the answer", () -> Screens.dialog() != null
-                && Screens.text(Screens.dialog().getWindow().getDecorView()).contains(settings.getString(R.string.up_to_date)));
+        Fixture.until("the answer", () -> {
+            // a tap before the check's answer has come only checks again, so the user taps until it shows
+            if (Screens.dialog() == null) settings.findViewById(R.id.getVersionControl_dj).performClick();
+            return Screens.dialog() != null
+                    && Screens.text(Screens.dialog().getWindow().getDecorView()).contains(settings.getString(R.string.up_to_date));
+        });
         assertEquals(View.GONE, settings.findViewById(R.id.newtp).getVisibility());
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.Telnelio.EnUES.view.activity.ScanServerActivity;
 import com.Telnelio.EnUES.view.activity.StartActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,9 @@ import java.util.concurrent.TimeUnit;
 /** Job 1: the user agreement on the first start, and the routing after it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     private static boolean agreed() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("youno", Context.MODE_PRIVATE)

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,9 @@ import controller.routes.TunnelRoutes;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TunnelTest.HostVpnInterface.class, TunnelTest.HostVpnService.class})
 public class TunnelTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
 
     /**
      * The host's part of the VPN, which Robolectric lacks: the interface's addresses and routes

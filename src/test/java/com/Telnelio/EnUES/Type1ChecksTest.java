@@ -16,6 +16,7 @@ import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,9 @@ import controller.routes.Type1Routes;
 /** Job 20 on server type 1: a login the server holds back until a code sent to the account's phone is entered (or, without one, to the phone it binds). */
 @RunWith(RobolectricTestRunner.class)
 public class Type1ChecksTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
     private Controller c;
 
     @Before

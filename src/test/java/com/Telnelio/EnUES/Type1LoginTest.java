@@ -26,6 +26,7 @@ import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,9 @@ import controller.routes.Type1Routes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Type1LoginTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
     private Controller c;
 
     @Before

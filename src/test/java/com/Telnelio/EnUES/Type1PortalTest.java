@@ -25,6 +25,7 @@ import com.Telnelio.TunnelSdk.utils.tool.SendSpa;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,9 @@ import controller.routes.Type1Routes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Type1PortalTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
     private Controller c;
 
     @Before

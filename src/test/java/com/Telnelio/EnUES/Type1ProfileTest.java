@@ -28,6 +28,7 @@ import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,9 @@ import controller.routes.Type1Routes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Type1ProfileTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
     private Controller c;
 
     @Before

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,9 @@ import controller.Controller;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Type1Test {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
     private Controller c;
 
     @Before

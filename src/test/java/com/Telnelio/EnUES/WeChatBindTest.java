@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,9 @@ import controller.WeChat;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindTest {
+    @Rule
+    public final Fixture.Settle settle = new Fixture.Settle();
+
     private Controller c;
     private WeChat wechat;
     private ProxySelector before;
