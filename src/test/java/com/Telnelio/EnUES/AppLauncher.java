@@ -31,7 +31,6 @@ public class AppLauncher {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     @Test
     public void start() throws Exception {
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();

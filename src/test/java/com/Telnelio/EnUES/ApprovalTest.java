@@ -55,7 +55,6 @@ public class ApprovalTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     /** A stand-in of its own per test: the approvals change with each call. */
     private final Controller c;
 

@@ -31,7 +31,6 @@ public class DiagnoseTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     /** The text of each gateway row, the list laid out in full (it sits below the screen's fold). */
     private static List<String> gateways(DiagnoseActivity d) {
         RecyclerView list = d.findViewById(R.id.rv_gate);

@@ -62,12 +62,17 @@ public final class Fixture {
                     quietSince = System.currentTimeMillis();
                 }
                 shadowOf(Looper.getMainLooper()).idle();
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+                sleep(20);
             }
+        }
+    }
+
+    /** Waits in real time (the app's threads and the stand-ins go on; the main looper does not run). */
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -96,11 +101,7 @@ public final class Fixture {
                 i = shadowOf(from).getNextStartedActivity();
             }
             idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(50);
         }
         throw new AssertionError(from.getClass().getSimpleName() + " did not open " + (cls == null ? "a screen" : cls.getSimpleName())
                 + "; last toast: " + ShadowToast.getTextOfLatestToast());
@@ -122,11 +123,7 @@ public final class Fixture {
                 throw new AssertionError("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             idle(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(50);
         }
     }
 
@@ -208,11 +205,7 @@ public final class Fixture {
     /** Touches the window where the view is drawn, as a finger does: the view on top there gets the tap. */
     public static void tap(Activity a, int id) {
         // the base activities drop a touch within 500 ms (wall clock) of the screen's start or of the last touch
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        sleep(600);
         View v = a.findViewById(id);
         int[] at = new int[2];
         v.getLocationInWindow(at);

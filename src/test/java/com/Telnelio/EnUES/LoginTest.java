@@ -36,7 +36,6 @@ public class LoginTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     private static String shown(Activity a) {
         return Screens.text(a.getWindow().getDecorView());
     }

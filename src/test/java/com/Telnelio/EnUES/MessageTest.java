@@ -35,7 +35,6 @@ public class MessageTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     private Controller c;
 
     @Before

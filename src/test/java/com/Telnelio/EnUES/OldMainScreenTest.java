@@ -79,7 +79,6 @@ public class OldMainScreenTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     private final Controller c;
 
     public OldMainScreenTest() throws Exception {

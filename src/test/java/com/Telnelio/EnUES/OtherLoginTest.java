@@ -60,7 +60,6 @@ public class OtherLoginTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     @Test
     public void smsCodeLogsIn() throws Exception {
         Controller c = Fixture.controller();

@@ -51,7 +51,6 @@ public class PortalTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     private static String shown(Activity a) {
         return Screens.text(a.getWindow().getDecorView());
     }

@@ -69,7 +69,6 @@ public class ProfileTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     private static String shown(Activity a) {
         return Screens.text(a.getWindow().getDecorView());
     }

@@ -49,7 +49,6 @@ public class ServerSetupTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     @Test
     public void configureByHandOpensLoginAndStoresTheProfile() throws Exception {
         Controller c = Fixture.controller();

@@ -60,7 +60,6 @@ public class SettingsTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     @Test
     public void languageChosenAtLoginIsShownAndSurvivesARestart() throws Exception {
         Login_Activity login = (Login_Activity) Fixture.setUpServer(Fixture.controller());

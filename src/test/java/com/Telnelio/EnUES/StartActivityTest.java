@@ -30,7 +30,6 @@ public class StartActivityTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     private static boolean agreed() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("youno", Context.MODE_PRIVATE)
                 .getBoolean("check", false);

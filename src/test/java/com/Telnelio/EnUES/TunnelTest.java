@@ -73,7 +73,6 @@ public class TunnelTest {
     @Rule
     public final Fixture.Settle settle = new Fixture.Settle();
 
-
     /**
      * The host's part of the VPN, which Robolectric lacks: the interface's addresses and routes
      * (kept as "address/prefix"), and the interface establish() gives, here a FIFO.
