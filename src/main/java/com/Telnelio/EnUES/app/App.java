@@ -74,7 +74,7 @@ public class App extends Application {
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         Configuration sysConfig = Resources.getSystem().getConfiguration();
         updateConfiguration(sysConfig, locale);
-        Resources.getSystem().updateConfiguration(config, getResources().getDisplayMetrics());
+        Resources.getSystem().updateConfiguration(sysConfig, getResources().getDisplayMetrics());
         Locale.setDefault(locale);
     }
 
@@ -85,6 +85,12 @@ public class App extends Application {
         } else {
             config.locale = locale;
         }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
     @Override
@@ -103,7 +109,6 @@ public class App extends Application {
         EnSDK.getInstance().EnSDK_DEBUGMODE(true);//测试模式
         EnSDK.getInstance().EnSDK_EXCEPTIONCATCH(this);
         EnSDK_TWO.getInstance().EnSDK_registerListenerAppForGround(this);
-        MultiDex.install(this);
 
         myActivityLifecycle = new MyActivityLifecycle();
         this.registerActivityLifecycleCallbacks(myActivityLifecycle);
