@@ -332,8 +332,6 @@ public class HttpMethods {
                             builder.addHeader("model", Build.BRAND.toUpperCase() + "_" + Build.MODEL)
                                     .addHeader("systemInfo", systemname)
                                     .addHeader("userDeviceName", Build.BRAND.toUpperCase() + "_" + Build.MODEL)
-                                    .addHeader("ajax-Flow", "ajaxFlow")
-                                    .addHeader("Accept-Language", Language)
                                     .addHeader("UserProtocolState", "1");
                             builder.build();
                         } else {
@@ -2041,7 +2039,7 @@ public class HttpMethods {
 
     public void getVersionAPK(Cack cack, String name, String version, String updateChannel) {
         if (1 == servertype) {
-            restfulApiService.getVersionAPK(version, name, featureCode, updateChannel)
+            restfulApiService.getVersionAPK(name, version, featureCode, updateChannel)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<VersionControlBean>() {
@@ -2108,7 +2106,7 @@ public class HttpMethods {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        onErrorDialog(e);
 
                     }
 
@@ -2148,7 +2146,7 @@ public class HttpMethods {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            onErrorDialog(e);
                         }
                     });
 
@@ -2183,7 +2181,7 @@ public class HttpMethods {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            onErrorDialog(e);
                         }
                     });
 
@@ -2634,7 +2632,7 @@ public class HttpMethods {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            onErrorDialog(e);
                         }
 
                         @Override
@@ -3213,7 +3211,7 @@ public class HttpMethods {
 
     public void getVersionAPKTwo(Cack cack, String name, String version, String updateChannel) {
         if (2 == servertype) {
-            restfulApiService.getVersionAPKTwo(version, name, featureCode, updateChannel)
+            restfulApiService.getVersionAPKTwo(name, version, featureCode, updateChannel)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<VersionControlBeanTwo>() {
