@@ -48,7 +48,7 @@ public class CollectBean implements Serializable {
      * Static nested class, so an entry holds no reference to the outer response and can be built
      * on its own. Field names match the keys in the sample.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * userId : 18w15n1235abc
          * serviceId : 123456
