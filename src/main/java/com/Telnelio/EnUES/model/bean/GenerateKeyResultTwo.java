@@ -40,9 +40,7 @@ public class GenerateKeyResultTwo {
         /** Callers store this text as the key data. */
         @Override
         public String toString() {
-            return "DataBean{" +
-                    "enToken='" + enToken + '\'' +
-                    '}';
+            return enToken;
         }
     }
 }
