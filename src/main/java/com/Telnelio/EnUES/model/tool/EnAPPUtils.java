@@ -141,11 +141,17 @@ public class EnAPPUtils {
     public void Check_configuration(Context context) {
         ToastUtils.showMessage(context, R.string.tool_configure_server_first);
         boolean hasProfiles = false;
+        DaoMaster.DevOpenHelper helper = null;
         try {
-            hasProfiles = DaoMaster.newDevSession(context, "serverSelect.db")
+            helper = new DaoMaster.DevOpenHelper(context, "serverSelect.db");
+            hasProfiles = new DaoMaster(helper.getWritableDb()).newSession()
                     .getServiceContentBeanDao().count() > 0;
         } catch (RuntimeException e) {
             MyLog.e("EnAPPUtils", "serverSelect.db: " + e);
+        } finally {
+            if (helper != null) {
+                helper.close();
+            }
         }
         startActivity(context, hasProfiles ? ServerSelectionActivity.class : ScanServerActivity.class);
     }
