@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -55,6 +56,7 @@ import com.quararia.dingdingsdk.DingDingUtils;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -304,7 +306,7 @@ public class OtherLoginUtils {
                                         }
                                         if (scannerCodeType.isWeChatEnsEnable() && scannerCodeType.getWeChatEnsSchema() != null) {
                                             //判断企业微信参数是否为空
-                                            if (!(StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsAppId()))) && !(StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsAgentId()))) && !(StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsSchema())))) {
+                                            if (!(StringUtils.isEmpty(Objects.toString(scannerCodeType.getWeChatEnsAppId(), ""))) && !(StringUtils.isEmpty(Objects.toString(scannerCodeType.getWeChatEnsAgentId(), ""))) && !(StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsSchema())))) {
                                                 //显示企业微信
                                                 list_select.add(new OtherBean(context.getString(R.string.Enterprise_WeChat), R.mipmap.firm_wechat));
                                                 list_porsen.add("wechatens");
@@ -562,10 +564,10 @@ public class OtherLoginUtils {
         // token and is reused as bind_token on code 1037.
         if (!StringUtils.isEmpty(Utils.getInstance().getToken(context))) {
             String one_state = "LOGIN&" + Utils.getInstance().getToken(context);
-            // Base64.DEFAULT ends its output with a newline, and that newline becomes part of the
-            // state parameter. For example, "LOGIN&abc" encodes to "TE9HSU4mYWJj\n".
-            String two_state = Base64.encodeToString(one_state.getBytes(), Base64.DEFAULT);
-            String login_url = "/enclient/api/users/auth/feishu/app/login?code=" + GlobalVars.getInstance().getCallBackDatacode() + "&state=" + two_state;
+            // Base64.NO_WRAP adds no newline, and the result is percent-encoded for the query.
+            // For example, "LOGIN&abc" encodes to "TE9HSU4mYWJj".
+            String two_state = Base64.encodeToString(one_state.getBytes(), Base64.NO_WRAP);
+            String login_url = "/enclient/api/users/auth/feishu/app/login?code=" + GlobalVars.getInstance().getCallBackDatacode() + "&state=" + Uri.encode(two_state);
             ProgressCountSubscriber progressSubscriber = new ProgressCountSubscriber<>(R.string.login_in, 999, context);
             // The progress display is closed first in both callbacks, so it ends on failure as
             // well as on any response.

@@ -243,10 +243,9 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                 GlobalVars.getInstance().setKey(data);
                 // The state value is "LOGIN&" followed by the token from the key response.
                 String FeiShuToken = "LOGIN&" + enToken;
-                // Base64.DEFAULT wraps long output and ends it with a newline, and the result is
-                // appended to the query as produced. Example: "LOGIN&abc" encodes to
-                // "TE9HSU4mYWJj" followed by a newline.
-                String encode = Base64.encodeToString(FeiShuToken.getBytes(), Base64.DEFAULT);
+                // Base64.NO_WRAP adds no newline, and the result is percent-encoded for the
+                // query. Example: "LOGIN&abc" encodes to "TE9HSU4mYWJj".
+                String encode = android.net.Uri.encode(Base64.encodeToString(FeiShuToken.getBytes(), Base64.NO_WRAP));
 
                 Resquest.getInstance().HttpReq1Controller(SMSloginActivity.this, "/enclient/api/users/auth/feishu/app/login?code=" + GlobalVars.getInstance().getCallBackDatacode() + "&state=" + encode, "GET", null, new RequestCallBack() {
                     @Override
@@ -1721,8 +1720,8 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
 
     /**
      * Handles a WeChat authorization code; an empty code is ignored and only server type 2 reacts.
-     * The state is the Base64 of the stored token, including the trailing newline that
-     * Base64.DEFAULT adds.
+     * The state is the Base64 of the stored token, without a newline and percent-encoded for the
+     * query.
      */
     class LocalReceiverr extends BroadcastReceiver {
         @Override
@@ -1732,7 +1731,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                 servertype = Utils.getInstance().getSERVERTYPE(SMSloginActivity.this);
                 if (servertype == 2) {
                     String token = Utils.getInstance().getToken(SMSloginActivity.this);
-                    String secret_state = Base64.encodeToString(token.getBytes(), Base64.DEFAULT);
+                    String secret_state = android.net.Uri.encode(Base64.encodeToString(token.getBytes(), Base64.NO_WRAP));
                     p.getWeChatLogin(SMSloginActivity.this, "/enclient/api/users/auth/weChat/app/login?code=" + stringExtra + "&state=" + secret_state);
                 }
             }

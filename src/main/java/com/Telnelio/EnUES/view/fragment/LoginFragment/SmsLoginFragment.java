@@ -1146,14 +1146,14 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
     public void Feishu_Login() {
 
         // Needs a saved token. The state parameter is Base64 of "LOGIN&" plus that token; a token
-        // "abc" gives "TE9HSU4mYWJj". Base64.DEFAULT also appends a line break to the encoded
-        // text.
+        // "abc" gives "TE9HSU4mYWJj". Base64.NO_WRAP adds no line break, and the text is
+        // percent-encoded for the query.
         if (StringUtils.isEmpty(Utils.getInstance().getToken(getActivity()))) {
             ToastUtils.showMessage(getActivity(), R.string.login_keydata_isEmpty);
         } else {
             String key = "LOGIN&" + Utils.getInstance().getToken(getActivity());
-            String s = Base64.encodeToString(key.getBytes(), Base64.DEFAULT);
-            String urlPath = "/enclient/api/users/auth/feishu/app/login" + "?code=" + GlobalVars.getInstance().getCallBackDatacode() + "&state=" + s;
+            String s = Base64.encodeToString(key.getBytes(), Base64.NO_WRAP);
+            String urlPath = "/enclient/api/users/auth/feishu/app/login" + "?code=" + GlobalVars.getInstance().getCallBackDatacode() + "&state=" + android.net.Uri.encode(s);
             progressSubscriber = new ProgressCountSubscriber(R.string.login_in, 999, getActivity());// 总共进度
             progressSubscriber.onStart();
             Resquest.getInstance().HttpReq1Controller(getActivity(), urlPath, "GET", null, new RequestCallBack() {

@@ -1047,8 +1047,8 @@ public class UserLoginFragment extends BaseFragment<LoginTypepresenter> implemen
             return;
         }
         String state = "LOGIN&" + Utils.getInstance().getToken(getActivity());//登陆
-        byte[] encode = Base64.encode(state.getBytes(), Base64.DEFAULT);
-        String decode_state = new String(encode);
+        byte[] encode = Base64.encode(state.getBytes(), Base64.NO_WRAP);
+        String decode_state = android.net.Uri.encode(new String(encode));
         String url = "/enclient/api/users/auth/feishu/app/login?code=" + GlobalVars.getInstance().getCallBackDatacode() + "&state=" + decode_state;
         progressSubscriber = new ProgressCountSubscriber(R.string.login_in, 999, getActivity());
         progressSubscriber.onStart();
