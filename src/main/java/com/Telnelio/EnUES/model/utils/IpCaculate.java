@@ -95,6 +95,7 @@ public class IpCaculate {
                 }
             } catch (NumberFormatException e) {
                 System.out.println(e.getMessage());
+                return null;
             }
         }
         return sb.toString();
@@ -103,7 +104,7 @@ public class IpCaculate {
         StringBuffer sb = new StringBuffer();
         String str = getStartIp(s, "1");
         int netMask = 0;
-        if(s == null){
+        if(s == null || str == null){
             return null;
         }
         String netMaskStr = s.split("/")[1];
