@@ -287,14 +287,15 @@ public class MyMqttService extends Service {
                         //成功
                         if (response.code() == 200) {
                             TunnelBeanTwo two = (TunnelBeanTwo) Utils.getInstance().toJson(res, TunnelBeanTwo.class);
-                            // Stored under the version of the first data entry. An empty data list
-                            // throws here, and the catch then skips both the save and the clearing
-                            // below.
-                            LoginPersistence.getInstance().insertOrUpdate(getApplicationContext(), two.getData().get(0).getVersion(), "", "NETWORK_CONTROL_POLICY", res);
-
+                            // The cached filters are cleared first. The policy is stored under the
+                            // version of the first data entry, so an empty data list stores nothing.
                             //归空NETWORK_CONTROL_POLICY策略，再策略更新的时候不应该保留之前策略
                             com.Telnelio.TunnelSdk.utils.tool.GlobalVars.getInstance().setGateWay_InIpList(null);
                             com.Telnelio.TunnelSdk.utils.tool.GlobalVars.getInstance().setGateWay_InDomainFilter(null);
+
+                            if (!two.getData().isEmpty()) {
+                                LoginPersistence.getInstance().insertOrUpdate(getApplicationContext(), two.getData().get(0).getVersion(), "", "NETWORK_CONTROL_POLICY", res);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -499,7 +500,7 @@ public class MyMqttService extends Service {
                 //断开连接
                 Log.i("lint", "MyMqttService: 连接断开");
                 GlobalVars.getInstance().setMQTT_CONNECT_TYPE("连接失败");
-                client.unsubscribe(list_topic.toString());
+                client.unsubscribe(list_topic.toArray(new String[0]));
                 client.unregisterResources();
                 client.disconnect(0);
                 client=null;

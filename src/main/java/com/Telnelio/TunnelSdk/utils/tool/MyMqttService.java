@@ -254,7 +254,7 @@ public class MyMqttService extends Service {
     	try {
 	        if (mqttClient != null && topics.size() > 0) {
 	            Log.i("lint", "MyMqttService: 连接断开");
-	            mqttClient.unsubscribe(topics.toString());
+	            mqttClient.unsubscribe(topics.toArray(new String[0]));
 	            mqttClient.unregisterResources();
 				mqttClient.disconnect(0);
 	            mqttClient = null;
