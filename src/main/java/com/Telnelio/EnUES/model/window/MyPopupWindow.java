@@ -40,8 +40,20 @@ public class MyPopupWindow extends PopupWindow {
     private final ServiceContentBean serviceContentBean;
     private final ServiceContentBeanDao serviceContentBeanDao;
     private final SharedPreferences saveData;
+    private static ServiceContentBeanDao sharedDao;
+    private static Context sharedContext;
+
+    private static synchronized ServiceContentBeanDao getSharedDao(Context context) {
+        if (sharedDao == null || sharedContext != context.getApplicationContext()) {
+            sharedContext = context.getApplicationContext();
+            sharedDao = DaoMaster.newDevSession(sharedContext, "serverSelect.db").getServiceContentBeanDao();
+        }
+        sharedDao.detachAll();
+        return sharedDao;
+    }
+
     public MyPopupWindow(Activity content, String server, String diagnose, String log, String language, String serverArea, int isHave) {
-        serviceContentBeanDao = DaoMaster.newDevSession(content, "serverSelect.db").getServiceContentBeanDao();
+        serviceContentBeanDao = getSharedDao(content);
         serviceContentBean = serviceContentBeanDao.queryBuilder().where(ServiceContentBeanDao.Properties.Server_area.eq(serverArea)).build().unique();
         saveData = content.getSharedPreferences("jzz", 0);
         SharedPreferences sharedPreferences = content.getSharedPreferences("themeCheck", 0);
