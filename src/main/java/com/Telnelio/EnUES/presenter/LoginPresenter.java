@@ -174,6 +174,7 @@ public class LoginPresenter extends BasePresenter<IHomeView.setLogindata> {
                     // callback must arrive on a thread without one. It has to run before the
                     // toasts below, which need a Looper on the current thread.
                     Looper.prepare();
+                    final Looper looper = Looper.myLooper();
                     // Started by hand because it is not subscribed to an Observable. Both reply
                     // paths below complete it before doing anything else.
                     final ProgressSubscriber progressSubscriber = new ProgressSubscriber<String>(R.string.login_in, context);
@@ -184,12 +185,14 @@ public class LoginPresenter extends BasePresenter<IHomeView.setLogindata> {
                             // Failure closes the progress and shows a timeout toast only; no view
                             // callback is made.
                             progressSubscriber.onCompleted();
+                            looper.quitSafely();
                             ToastUtils.showMessage(context, R.string.Request_timed_out);
                         }
 
                         @Override
                         public void onResponse(Call call, Response response, String result) {
                             progressSubscriber.onCompleted();
+                            looper.quitSafely();
                             Gson gson = new Gson();
                             // Treated as a server-reported error when the body has a quoted "code"
                             // and a "messages" field and the code is neither "200" nor "1037".
@@ -216,7 +219,7 @@ public class LoginPresenter extends BasePresenter<IHomeView.setLogindata> {
                             }
                             // Any HTTP status other than 200 that missed the error branch gets no
                             // toast and no view callback; only the progress was completed.
-                            if (response.code() == 200) {
+                            if (response.code() == 200 && !StringUtils.isEmpty(result)) {
                                 DingDingLoginResult dingDingLoginResult = gson.fromJson(result, DingDingLoginResult.class);
                                 // Both branches cast the attached view to IHomeView.LoginView. A
                                 // view that implements only setLogindata fails here with
