@@ -133,6 +133,7 @@ public class LoginTypepresenter extends BasePresenter<IHomeView.setLogindata> {
                         // toasts below. It throws if the thread already has one, so this callback
                         // must not arrive on the main thread.
                         Looper.prepare();
+                        final Looper looper = Looper.myLooper();
                         final ProgressSubscriber progressSubscriber = new ProgressSubscriber<>
                                 (R.string.login_in,
                                         context);
@@ -148,12 +149,14 @@ public class LoginTypepresenter extends BasePresenter<IHomeView.setLogindata> {
                                         // whatever its cause.
                                         ToastUtils.showMessage(context, R.string
                                                 .Request_timed_out);
+                                        looper.quitSafely();
                                     }
 
                                     @Override
                                     public void onResponse(Call call, Response response, String
                                             array) {
                                         progressSubscriber.onCompleted();
+                                        looper.quitSafely();
                                         Gson gson = new Gson();
                                         // The body counts as a login result when it is empty,
                                         // lacks a string "code" or a "messages" key, or carries
@@ -163,7 +166,7 @@ public class LoginTypepresenter extends BasePresenter<IHomeView.setLogindata> {
                                                 || array.contains("\"code\":\"200\"") || array.contains("\"code\":\"1037\"")) {
                                             // Within this branch, a non-200 HTTP status reaches
                                             // neither the view nor EventBus.
-                                            if (response.code() == 200) {
+                                            if (response.code() == 200 && !StringUtils.isEmpty(array)) {
                                                 DingDingLoginResult bean1 = gson.fromJson(
                                                         array,DingDingLoginResult.class);
                                                 if (bean1.getCode().equals("200")){
