@@ -58,10 +58,11 @@ public class LoadingDialog {
 
     // Dismisses the dialog automatically after the given delay in milliseconds
     public void showMyToast(int duration) {
-        Timer timer = new Timer();// 实例化Timer类
+        final Timer timer = new Timer();// 实例化Timer类
         timer.schedule(new TimerTask() {
             public void run() {
                 mAlertDialog.dismiss();
+                timer.cancel();
             }
         }, duration);
     }
