@@ -114,9 +114,10 @@ public class AppSecondActivity extends BaseActivityWithoutPing<Second_authentica
                 GlobalVars.getInstance().setXyphone(phoneCode.getText().toString().trim());
                     String url = null;
                     if(!StringUtils.isEmpty(GlobalVars.getInstance().getSecondlogin())){
-                        url="/enclient/api/users/access/sec/auth/send/user/verify/"+GlobalVars.getInstance().getSecondlogin()+"/client/"+phoneCode.getText().toString();
+                        url="/enclient/api/users/access/sec/auth/send/user/verify/"+GlobalVars.getInstance().getSecondlogin()+"/client/"+phoneCode.getText().toString().trim();
                     }else {
                         ToastUtils.showMessage(this,R.string.Request_timed_out);
+                        return;
                     }
                 Resquest.getInstance().HttpReq1Controller(this, url, "GET", null, new RequestCallBack() {
                     @Override
