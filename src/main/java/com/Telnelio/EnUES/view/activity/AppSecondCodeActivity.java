@@ -66,6 +66,7 @@ public class AppSecondCodeActivity extends BaseActivityWithoutPing<Second_certif
                     url="/enclient/api/users/access/sec/auth/check/user/verify/"+code+"/client";
                 }else {
                     ToastUtils.showMessage(AppSecondCodeActivity.this,R.string.Request_timed_out);
+                    return;
                 }
                 Resquest.getInstance().HttpReq1Controller(AppSecondCodeActivity.this, url, "GET", null, new RequestCallBack() {
                     @Override
@@ -133,6 +134,7 @@ public class AppSecondCodeActivity extends BaseActivityWithoutPing<Second_certif
 
     @Override
     protected void onsonDestory() {
+        countDownTimer.cancel();
         bind.unbind();
     }
 
@@ -155,6 +157,7 @@ public class AppSecondCodeActivity extends BaseActivityWithoutPing<Second_certif
             url="/enclient/api/users/access/sec/auth/send/user/verify/"+GlobalVars.getInstance().getSecondlogin()+"/client/"+GlobalVars.getInstance().getXyphone();
         }else {
             ToastUtils.showMessage(this,R.string.Request_timed_out);
+            return;
         }
         Resquest.getInstance().HttpReq1Controller(this, url, "GET", null, new RequestCallBack() {
             @Override
