@@ -202,15 +202,14 @@ public class AppSelectActivity extends BaseRemenBerPassword<AppExaminePresenter>
                     for(int i = 0;i < bean.getData().size();i++){
                         for(int t = 0;t < bean.getData().get(i).getGroupList().size();t++){
                             AppExamineBean.DataBean.GroupListBean item = bean.getData().get(i).getGroupList().get(t);
-                            // A service is added once for each of its groups whose name contains
-                            // the tab name. So a service with two matching groups is listed twice.
-                            if(item.getName().contains(sear_msg)){
+                            // A service is added once if one of its groups is named exactly as
+                            // the tab.
+                            if(item.getName().equals(sear_msg) && !list.contains(bean.getData().get(i))){
                                 list.add(bean.getData().get(i));
                             }
-                            // Titles are de-duplicated by a substring test on the list's text. For
-                            // example, with "[DevOps]" already present, "Dev" is not added.
-                            if(!list_title.toString().contains(item.getName())){
-                                if(item.getName().contains(sear_msg))
+                            // Titles are de-duplicated by exact name.
+                            if(!list_title.contains(item.getName())){
+                                if(item.getName().equals(sear_msg))
                                     list_title.add(item.getName());
                             }
                         }
@@ -227,7 +226,7 @@ public class AppSelectActivity extends BaseRemenBerPassword<AppExaminePresenter>
                                 list.add(bean.getData().get(i));
                                 for(int t = 0;t < bean.getData().get(i).getGroupList().size();t++){
                                     AppExamineBean.DataBean.GroupListBean item2 = bean.getData().get(i).getGroupList().get(t);
-                                    if(!list_title.toString().contains(item2.getName())){
+                                    if(!list_title.contains(item2.getName())){
                                         list_title.add(item2.getName());
                                     }
                                 }
@@ -241,7 +240,7 @@ public class AppSelectActivity extends BaseRemenBerPassword<AppExaminePresenter>
                         for (int i = 0; i < bean.getData().size(); i++) {
                             for (int j = 0; j < bean.getData().get(i).getGroupList().size(); j++) {
                                 AppExamineBean.DataBean.GroupListBean item = bean.getData().get(i).getGroupList().get(j);
-                                if (!list_title.toString().contains(item.getName())) {
+                                if (!list_title.contains(item.getName())) {
                                     list_title.add(item.getName());
                                 }
                             }
