@@ -138,6 +138,7 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
      */
     List<String> pendingList_ids;
     TimePickerView pvTime;
+    Dialog bohuiDialog;
     String examine;
     /**
      * Holds the visible labels of the selected type buttons, compared against getString(all),
@@ -257,9 +258,10 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
                 subscriber.onStart();
                 // Empty search text sends nothing.
                 if (!StringUtils.isEmpty(edit_sear.getText().toString())) {
-                    // Pending mode queries directly with the current page and size plus the text
-                    // as VagueLike.
+                    // Pending mode queries page 1 directly with the current size plus the text as
+                    // VagueLike.
                     if (examine.equals("dchuli")) {
+                        page = 1;
                         PendingParam pendingParam = new PendingParam();
                         pendingParam.setPageSize(size);
                         pendingParam.setPageIndex(page);
@@ -442,6 +444,7 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
             // just dismiss it.
             Dialog cleanDialog = new Dialog(this, R.style.EnwasDialog);
             cleanDialog.setContentView(R.layout.bohui_result);
+            bohuiDialog = cleanDialog;
             cleanDialog.getWindow().setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attributes = cleanDialog.getWindow().getAttributes();
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -470,7 +473,7 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
                 @Override
                 public void onClick(View v) {
                     // The dialog stays open while the request runs. On code "200" successBohui
-                    // finishes the activity.
+                    // dismisses it and finishes the activity.
                     BohuiParam bohuiParam = new BohuiParam();
                     // Result code sent for a reject. onPass_btn sends "20" for a pass. Both use
                     // the same BohuiParam type.
@@ -574,6 +577,10 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
         // leaves the current list on screen.
         if (pendingBean.getCode().equals("200")) {
             pendingList = new ArrayList<>();
+            check_flag = false;
+            check_tv.setText(R.string.oldmain_select);
+            linear_pass.setVisibility(View.GONE);
+            pendingList_ids = new ArrayList<>();
             // An empty page shows the placeholder view and turns the select button into a "nothing
             // to approve" toast.
             if (pendingBean.getData().getData().size() == 0) {
@@ -664,6 +671,9 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
     public void successBohui(BohuiBean bohuiBean) {
         // The code is compared as the string "200". Other codes only show the server message.
         if (bohuiBean.getCode().equals("200")) {
+            if (bohuiDialog != null && bohuiDialog.isShowing()) {
+                bohuiDialog.dismiss();
+            }
             finish();
             Intent intent = new Intent(this, ResultActivity.class);
             intent.putExtra("result", "bohui_select");
@@ -800,6 +810,9 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
                 // still see a time filter.
                 app_type.clear();
                 app_type.add(getString(R.string.all));
+                all_flag = true;
+                service_flag = false;
+                device_flag = false;
                 start_time_examine = getString(R.string.start_time);
                 stop_time_examine = getString(R.string.stop_time);
                 start_time_examine_finish = getString(R.string.start_time);
@@ -940,8 +953,8 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
                     if (!StringUtils.isEmpty(accomplish_stop_time)) {
                         pendingParam.setCompleteEndTime(accomplish_stop_time);
                     }
-                    // Uses the current page and size, so a filter applied after load-more queries
-                    // that page, not page 1.
+                    // Starts again from page 1 with the current size.
+                    page = 1;
                     pendingParam.setPageSize(size);
                     pendingParam.setPageIndex(page);
                     p.getPending(ApplyforActivity.this, pendingParam);
@@ -1083,6 +1096,9 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
                 edit.clear();
                 edit.commit();
 
+                all_flag = true;
+                service_flag = false;
+                device_flag = false;
                 app_type.clear();
                 app_type.add(getString(R.string.all));
                 start_time_examine = getString(R.string.start_time);

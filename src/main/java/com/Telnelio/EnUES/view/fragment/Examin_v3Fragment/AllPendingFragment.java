@@ -61,6 +61,7 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
     private SharedPreferences screen_connt;
     int page=1,size=10;
     List<String> pendingList_ids=new ArrayList<>();
+    Dialog bohuiDialog;
     @Override
     protected int initLayout() {
         return R.layout.activity_account_pending;
@@ -123,6 +124,7 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
                 }
                 //从底部显示
                 final Dialog    cleanDialog= new Dialog(getActivity(), R.style.EnwasDialog);
+                bohuiDialog=cleanDialog;
 
                 //Inflate a custom View or set a custom layout view.
                 cleanDialog.setContentView(R.layout.bohui_result);
@@ -156,9 +158,9 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
                         cleanDialog.dismiss();
                     }
                 });
-                // The dialog is not dismissed here. On success the host activity is finished
-                // instead, and on failure the dialog stays open with a toast. An empty comment is
-                // sent as "".
+                // The dialog is not dismissed here. On success it is dismissed and the host
+                // activity is finished, and on failure the dialog stays open with a toast. An
+                // empty comment is sent as "".
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -399,6 +401,7 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
         {
             // finish() does not destroy the activity at once, so getActivity() still returns it
             // for building and starting the result screen below.
+            bohuiDialog.dismiss();
             getActivity().finish();
             Intent intent=new Intent(getActivity(), ResultActivity.class);
             intent.putExtra("result", "bohui_select");
