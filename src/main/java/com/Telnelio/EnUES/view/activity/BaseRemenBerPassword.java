@@ -77,7 +77,7 @@ public abstract class BaseRemenBerPassword<P extends BasePresenter> extends AppC
         Configuration systemConfiguration = Resources.getSystem().getConfiguration();
         updateConfiguration(systemConfiguration,locale);
 
-        Resources.getSystem().updateConfiguration(configuration,resources.getDisplayMetrics());
+        Resources.getSystem().updateConfiguration(systemConfiguration,resources.getDisplayMetrics());
         Locale.setDefault(locale);
     }
 
@@ -181,17 +181,17 @@ public abstract class BaseRemenBerPassword<P extends BasePresenter> extends AppC
                             return;
                         }
                         format = new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis()));
-                        String color = data.getData().getWaterMark().getStyle().getColor();
-                        String direction = data.getData().getWaterMark().getStyle().getDirection();
-                        String size = data.getData().getWaterMark().getStyle().getSize();
-                        String typeface = data.getData().getWaterMark().getStyle().getTypeface();
-                        String transparency = data.getData().getWaterMark().getStyle().getTransparency();
-                        String diytext = data.getData().getWaterMark().getContent().getDiytext();
-                        String hostname = data.getData().getWaterMark().getContent().getHostname();
-                        String company = data.getData().getWaterMark().getContent().getCompany();
-                        String time = data.getData().getWaterMark().getContent().getTime();
-                        String ipaddress = data.getData().getWaterMark().getContent().getIpaddress();
-                        String username = data.getData().getWaterMark().getContent().getUsername();
+                        String color = waterMark.getStyle() == null ? null : waterMark.getStyle().getColor();
+                        String direction = waterMark.getStyle() == null ? null : waterMark.getStyle().getDirection();
+                        String size = waterMark.getStyle() == null ? null : waterMark.getStyle().getSize();
+                        String typeface = waterMark.getStyle() == null ? null : waterMark.getStyle().getTypeface();
+                        String transparency = waterMark.getStyle() == null ? null : waterMark.getStyle().getTransparency();
+                        String diytext = waterMark.getContent() == null ? null : waterMark.getContent().getDiytext();
+                        String hostname = waterMark.getContent() == null ? null : waterMark.getContent().getHostname();
+                        String company = waterMark.getContent() == null ? null : waterMark.getContent().getCompany();
+                        String time = waterMark.getContent() == null ? null : waterMark.getContent().getTime();
+                        String ipaddress = waterMark.getContent() == null ? null : waterMark.getContent().getIpaddress();
+                        String username = waterMark.getContent() == null ? null : waterMark.getContent().getUsername();
                         if (enabled.equals("true")) {
                             List<String> texts = new ArrayList<String>();
                             // A custom text replaces every other item. Each other item is added
@@ -199,7 +199,7 @@ public abstract class BaseRemenBerPassword<P extends BasePresenter> extends AppC
                             if (!StringUtils.isEmpty(diytext)) {
                                 texts.add(diytext);
                             } else {
-                                if (username.equals("true")) {
+                                if ("true".equals(username)) {
                                     String user_name = getString(R.string.username) + enAPPUtils.getCoreData(BaseRemenBerPassword.this).getUser_Name();
                                     texts.add(user_name);
                                 }
@@ -208,7 +208,7 @@ public abstract class BaseRemenBerPassword<P extends BasePresenter> extends AppC
                                 if (!StringUtils.isEmpty(company) && !company.equals("false")) {
                                     texts.add(getString(R.string.company) + company);
                                 }
-                                if (hostname.equals("true")) {
+                                if ("true".equals(hostname)) {
 
                                     String device_name = Settings.Global.getString(getContentResolver(), Settings.Global.DEVICE_NAME);
                                     // The shown name is BRAND in upper case, an underscore, then
@@ -217,10 +217,10 @@ public abstract class BaseRemenBerPassword<P extends BasePresenter> extends AppC
                                     GlobalVars.getInstance().setDevicename(device_name);
                                     texts.add(getString(R.string.CPU_name) + GlobalVars.getInstance().getDevicename());
                                 }
-                                if (time.equals("true")) {
+                                if ("true".equals(time)) {
                                     texts.add(getString(R.string.date) + format);
                                 }
-                                if (ipaddress.equals("true")) {
+                                if ("true".equals(ipaddress)) {
                                     localIpAddress = Watermark.getInstance().getLocalIpAddress(BaseRemenBerPassword.this);
                                     if (!StringUtils.isEmpty(localIpAddress)) {
                                         String iP = localIpAddress.split("/")[1];
@@ -231,7 +231,7 @@ public abstract class BaseRemenBerPassword<P extends BasePresenter> extends AppC
                             // If no item was collected, nothing is drawn, but the secure flag
                             // below still applies.
                             if (texts.size() != 0) {
-                                Watermark.getInstance().show(BaseRemenBerPassword.this, typeface.trim(), direction.trim(), transparency.trim(), color.trim(), size, texts);
+                                Watermark.getInstance().show(BaseRemenBerPassword.this, typeface, direction, transparency, color, size, texts);
                             }
                             //隐藏水印
                             enAPPUtils.LOG_Show("hide", "cack: " + display);

@@ -896,7 +896,7 @@ public class SystemsettingsActivity extends BaseActivityWithoutPing<Systemsettin
         this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
 
         updateConfiguration(Resources.getSystem().getConfiguration(), locale);//系统语言
-        Resources.getSystem().updateConfiguration(config, this.getResources().getDisplayMetrics());
+        Resources.getSystem().updateConfiguration(Resources.getSystem().getConfiguration(), this.getResources().getDisplayMetrics());
         Locale.setDefault(locale);
     }
 
