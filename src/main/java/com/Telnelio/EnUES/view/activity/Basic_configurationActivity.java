@@ -56,6 +56,7 @@ import com.hjq.permissions.XXPermissions;
 import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -401,19 +402,19 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                 if (dress.getText().toString().trim().contains("https://")) {
                     String[] split = host.split("https://");
                     String re = split[1];
-                    dress.setText(re);
+                    setTextOnUiThread(dress, re);
                 } else if (dress.getText().toString().trim().contains("http://")) {
                     String[] split = host.split("http://");
                     String re = split[1];
-                    dress.setText(re);
+                    setTextOnUiThread(dress, re);
                 } else if (dress.getText().toString().trim().contains("HTTPS://")) {
                     String[] split = host.split("HTTPS://");
                     String re = split[1];
-                    dress.setText(re);
+                    setTextOnUiThread(dress, re);
                 } else if (dress.getText().toString().trim().contains("HTTP://")) {
                     String[] split = host.split("HTTP://");
                     String re = split[1];
-                    dress.setText(re);
+                    setTextOnUiThread(dress, re);
                 }
 
                 Log.e("getHost", "run: " + dress.getText().toString().trim());
@@ -447,7 +448,8 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                                 String spaPasswordStr = spaPassword.getText().toString().trim();
                                 if (newserver.equals("NEWSERVER")) {
                                     if (isSaved(area_tv.getText().toString().trim())) {
-                                        ToastUtils.showMessage(Basic_configurationActivity.this, R.string.Please_do_not_add_repeatedly);
+                                        runOnUiThread(() -> ToastUtils.showMessage(Basic_configurationActivity.this, R.string.Please_do_not_add_repeatedly));
+                                        return;
                                     } else {
                                         List<ServiceContentBean> serviceContentBeans_old = serviceContentBeanDao.queryBuilder().list();
                                         if (serviceContentBeans_old.size() > 0) {
@@ -506,7 +508,8 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                                         }
                                     } else {
                                         if (isSaved(area_tv.getText().toString().trim())) {
-                                            ToastUtils.showMessage(Basic_configurationActivity.this, R.string.Please_do_not_add_repeatedly);
+                                            runOnUiThread(() -> ToastUtils.showMessage(Basic_configurationActivity.this, R.string.Please_do_not_add_repeatedly));
+                                            return;
                                         } else if (serviceContentBean != null) {
                                             List<ServiceContentBean> serviceContentBeans = serviceContentBeanDao.queryBuilder().list();
                                             if (serviceContentBeans.size() > 0) {
@@ -601,12 +604,26 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                             });
                         }
                     }
+                    Looper.myLooper().quit();
                     Looper.loop();
                 } else {
                     ToastUtils.showMessage(Basic_configurationActivity.this, R.string.Parsing_error);
                 }
             }
         }).start();
+    }
+
+    private void setTextOnUiThread(final EditText view, final String text) {
+        final CountDownLatch latch = new CountDownLatch(1);
+        runOnUiThread(() -> {
+            view.setText(text);
+            latch.countDown();
+        });
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public void enitsaveData() {
@@ -624,19 +641,19 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
 
                     String[] split = host.split("https://");
                     String re = split[1];
-                    dress.setText(re);
+                    setTextOnUiThread(dress, re);
                 } else if (dress.getText().toString().trim().contains("http://")) {
                     String[] split = host.split("http://");
                     String re = split[1];
-                    dress.setText(re);
+                    setTextOnUiThread(dress, re);
                 } else if (dress.getText().toString().trim().contains("HTTPS://")) {
                     String[] split = host.split("HTTPS://");
                     String re = split[1];
-                    dress.setText(re);
+                    setTextOnUiThread(dress, re);
                 } else if (dress.getText().toString().trim().contains("HTTP://")) {
                     String[] split = host.split("HTTP://");
                     String re = split[1];
-                    dress.setText(re);
+                    setTextOnUiThread(dress, re);
                 }
 
                 Log.e("getHost", "run: " + dress.getText().toString().trim());
@@ -647,10 +664,21 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                     Log.e("getHostAddress", "run: " + inetAddress);
                     int dressPort_new = Integer.parseInt(dressPort.getText().toString().trim());
 
-                    int port_new = Integer.parseInt(port.getText().toString().trim());
+                    int port_new = Integer.parseInt(port.getText().toString().trim().split("[,]")[0]);
 
                     if (dressPort_new > 0 && dressPort_new < 65535) {
                         if (port_new > 0 && port_new < 65535) {
+                            serviceContentBean = serviceContentBeanDao
+                                    .queryBuilder()
+                                    .where(ServiceContentBeanDao.Properties.Server_area.eq(serverarea))
+                                    .build()
+                                    .unique();
+                            serviceContentBean.setServer_address(dress.getText().toString().trim());
+                            serviceContentBean.setServer_port(dressPort.getText().toString().trim());
+                            serviceContentBean.setServer_Knock_on_port(port.getText().toString().trim());
+                            serviceContentBean.setServer_Listening_port(spaPort.getText().toString().trim());
+                            serviceContentBean.setServer_Pre_shared_key(spaPassword.getText().toString().trim());
+                            serviceContentBeanDao.update(serviceContentBean);
                             SharedPreferences.Editor editor = saveData.edit();
                             editor.putString("dress", serviceContentBean.getServer_address());
                             editor.putString("dress_Port", serviceContentBean.getServer_port());
@@ -680,23 +708,24 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                                 spaConfigurationBean.setId(spaConfigurationBeanList.get(0).getId());
                                 spaConfigurationBeanDao.update(spaConfigurationBean);
                             }
-                            ToastUtils.showCustomizeMessage(Basic_configurationActivity.this, R.mipmap.success, R.string.Saved_successfully);
+                            runOnUiThread(() -> ToastUtils.showCustomizeMessage(Basic_configurationActivity.this, R.mipmap.success, R.string.Saved_successfully));
                             editMode(false);
                         } else {
-                            Toast.makeText(Basic_configurationActivity.this, R.string.Internal_access_port_error, Toast.LENGTH_SHORT).show();
+                            runOnUiThread(() -> Toast.makeText(Basic_configurationActivity.this, R.string.Internal_access_port_error, Toast.LENGTH_SHORT).show());
                             runOnUiThread(() -> {
                                 port.setText("");
                                 port.requestFocus();
                             });
                         }
                     } else {
-                        Toast.makeText(Basic_configurationActivity.this, R.string.Server_port_error, Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(Basic_configurationActivity.this, R.string.Server_port_error, Toast.LENGTH_SHORT).show());
                         runOnUiThread(() -> {
                             dressPort.setText("");
                             dressPort.requestFocus();
                         });
                     }
                 }
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
@@ -733,9 +762,9 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
     }
 
     public void edit(View view) {
-        if (getString(R.string.account_edit).equals("编辑")) {
+        if (editText.getText().toString().equals(getString(R.string.account_edit))) {
             editMode(true);
-        } else if (getString(R.string.account_edit_ok).equals("编辑")) {
+        } else if (editText.getText().toString().equals(getString(R.string.account_edit_ok))) {
             if (isNull()) {
                 showCleanDialog();
             }
