@@ -280,6 +280,7 @@ public class BindLoginActivity extends BaseActivityLoginActivity<LoginPresenter>
                 }
             });
         }else {
+            progressSubscriber.onCompleted();
             ToastUtils.showMessage(this,getString(R.string.binding_account_empty));
         }
     }
