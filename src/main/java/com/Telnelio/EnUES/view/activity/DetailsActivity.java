@@ -81,6 +81,7 @@ public class DetailsActivity extends BaseRemenBerPassword<DetailPresenter> imple
     ImageView examine_type;
     TextView bumen_tv;
     Button chexiao;
+    Dialog shownDialog;
 
     @Override
     protected void initView() {
@@ -159,7 +160,7 @@ public class DetailsActivity extends BaseRemenBerPassword<DetailPresenter> imple
         }
         DetailParam param = new DetailParam();
         param.setApplicationId(app_id);
-        param.setApplyType("Service");
+        param.setApplyType(applytype);
         p.getDetail(this,param);
     }
 
@@ -328,6 +329,7 @@ public class DetailsActivity extends BaseRemenBerPassword<DetailPresenter> imple
         if (bean.getCode().equals("200")) {
             // The screen closes before the result screen opens, so going back from the result
             // skips this detail.
+            shownDialog.dismiss();
             finish();
             Intent intent=new Intent(this, ResultActivity.class);
             intent.putExtra("result","bohui_select");
@@ -353,6 +355,7 @@ public class DetailsActivity extends BaseRemenBerPassword<DetailPresenter> imple
     @Override
     public void successChexiao(ChexiaoBean bean) {
         if (bean.getCode().equals("200")) {
+            shownDialog.dismiss();
             finish();
             Intent intent=new Intent(this, ResultActivity.class);
             intent.putExtra("result","chexiao_result");
@@ -372,6 +375,7 @@ public class DetailsActivity extends BaseRemenBerPassword<DetailPresenter> imple
     public void onCheXiao_btn(View view) {
         final CustomerDialog cleanDialog;
         cleanDialog = new CustomerDialog(this, R.style.EnwasDialog, R.layout.chexiao);
+        shownDialog = cleanDialog;
         cleanDialog.show();
         TextView titlename=cleanDialog.findViewById(R.id.titlename);
         TextView no = cleanDialog.findViewById(R.id.no);
@@ -403,8 +407,8 @@ public class DetailsActivity extends BaseRemenBerPassword<DetailPresenter> imple
                 List<String> ids=new ArrayList<>();
                 ids.add(app_id);
                 chexiaoParam.setIdList(ids);
-                // The dialog is not dismissed here. A "200" reply finishes the activity, and any
-                // other reply leaves the dialog open.
+                // The dialog is not dismissed here. A "200" reply dismisses it and finishes the
+                // activity, and any other reply leaves the dialog open.
                 p.getChexiao(DetailsActivity.this,chexiaoParam);
             }
         });
@@ -428,6 +432,7 @@ public class DetailsActivity extends BaseRemenBerPassword<DetailPresenter> imple
         final Dialog cleanDialog;
         cleanDialog = new Dialog(this, R.style.EnwasDialog);
         cleanDialog.setContentView(R.layout.bohui_result);
+        shownDialog = cleanDialog;
 
         // Gravity and full width are applied to the window before show, so the dialog appears as a
         // bottom-anchored sheet.
