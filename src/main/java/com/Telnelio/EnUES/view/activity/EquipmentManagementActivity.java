@@ -253,6 +253,7 @@ public class EquipmentManagementActivity extends BaseActivityWithoutPing<HdsbglP
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastEnUESUtils.show(getString(R.string.net_error),R.mipmap.toast_no);
             }
         }
 
