@@ -152,6 +152,10 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
             iwwapi.unregisterApp();
         }
 
+        if (mFingerprintIdentify != null) {
+            mFingerprintIdentify.cancelIdentify();
+        }
+
         EventBus.getDefault().unregister(this);
         bind.unbind();
     }
@@ -598,10 +602,10 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                 edit.putString("jmPassword", name.getString("password", ""));
                 edit.commit();
                 CoreDataBean userinfo = new CoreDataBean();
-                userinfo.setUser_Name(name.getString("password", ""));
+                userinfo.setUser_Name(name.getString("username", ""));
                 userinfo.setUser_Token(token);
                 com.Telnelio.TunnelSdk.utils.tool.Utils.getInstance().setCoreData(FingerprintActivity.this, userinfo);
-                GlobalVars.getInstance().setLogname(name.getString("password", ""));
+                GlobalVars.getInstance().setLogname(name.getString("username", ""));
                 enAPPUtils.match_startActivity(FingerprintActivity.this);
                 finish();
             } else {
@@ -673,7 +677,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
                 GlobalVars.getInstance().setKey(data);
 
                 String s = "LOGIN" + '&' + enToken;
-                String s1 = Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
+                String s1 = android.net.Uri.encode(Base64.encodeToString(s.getBytes(), Base64.NO_WRAP));
                 String url = "/enclient/api/users/auth/feishu/app/login?code=" + GlobalVars.getInstance().getCallBackDatacode() + "&state=" + s1;
                 Resquest.getInstance().HttpReq1Controller(FingerprintActivity.this, url, "GET", null,
                         new RequestCallBack() {
@@ -1216,6 +1220,9 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
 
         tv_tel.setOnClickListener(listener);
         tv_email.setOnClickListener(listener);
+        tv_wechat.setOnClickListener(listener);
+        tv_wechatens.setOnClickListener(listener);
+        tv_enapp.setOnClickListener(listener);
         tv_cancel.setOnClickListener(listener);
         popWindow.setBackgroundDrawable(getDrawable(R.drawable.dialog_bg));
         popWindow.showAtLocation(popupView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
