@@ -57,6 +57,7 @@ public class Forgot_Password_Enter_PasswordActivity extends BaseActivityWithoutP
     private Unbinder bind;
     private SharedPreferences jzMM;
     int i = 1;
+    int j = 1;
     private static int servertype;
     @BindView(R.id.stongthLevel_tv_5)
     TextView stongthLevel_tv_5;
@@ -116,8 +117,8 @@ public class Forgot_Password_Enter_PasswordActivity extends BaseActivityWithoutP
     }
 
     public void eyedj_two(View v) {
-        ++i;
-        if (i % 2 == 0) {
+        ++j;
+        if (j % 2 == 0) {
             //设置背景
             eyedjTwo.setBackgroundResource(R.mipmap.eye_close);
             confirmPassword.setInputType(0x00000090);
