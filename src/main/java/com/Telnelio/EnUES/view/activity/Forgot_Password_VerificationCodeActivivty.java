@@ -85,8 +85,8 @@ public class Forgot_Password_VerificationCodeActivivty extends BaseActivityWitho
             @Override
             public void onTick(long millisUntilFinished) {
 
-                // Views are nulled by unbind() while the timer may still run. Both views are
-                // cleared together, so checking sendliner also covers sendCode.
+                // Views are nulled by unbind(), after onsonDestory cancels the timer. Both views
+                // are cleared together, so checking sendliner also covers sendCode.
                 if (sendliner != null) {
                     sendliner.setClickable(false);
                     sendCode.setText(getString(R.string.in_seconds) + "(" + millisUntilFinished / 1000 + ")");
@@ -131,6 +131,9 @@ public class Forgot_Password_VerificationCodeActivivty extends BaseActivityWitho
 
     @Override
     protected void onsonDestory() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         bind.unbind();
     }
 
