@@ -67,6 +67,7 @@ public class Forgot_Password_VerificationCode_EmileActivivty extends BaseActivit
 
     @Override
     protected void onsonDestory() {
+        countDownTimer.cancel();
         bind.unbind();
     }
 
@@ -95,8 +96,8 @@ public class Forgot_Password_VerificationCode_EmileActivivty extends BaseActivit
         countDownTimer = new CountDownTimer(120000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The view fields are set to null by unbind() in onsonDestory. A tick that arrives
-                // after that must not touch them.
+                // The view fields are set to null by unbind() in onsonDestory, after the timer is
+                // cancelled there. A tick must not touch them once they are null.
                 if (sendliner != null) {
                     sendliner.setClickable(false);
                     // Shows whole seconds left: 119500 ms / 1000 gives "(119)". Integer division
@@ -107,7 +108,7 @@ public class Forgot_Password_VerificationCode_EmileActivivty extends BaseActivit
 
             @Override
             public void onFinish() {
-                // Same guard as onTick. The timer can finish after the views were unbound.
+                // Same guard as onTick.
                 if (sendliner != null) {
                     sendliner.setClickable(true);
                     sendCode.setText(R.string.in_seconds);
