@@ -62,11 +62,6 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
     ServerGateAdapter serverGateAdapter;
     List<TunnelBean.DataBean.GatewayListBean> list;
     TunnelBean tunnelBean;
-    /**
-     * This is static, so it outlives each call and instance. connectToRemoteServerSSLTanCe reuses
-     * the last value when neither branch sets it.
-     */
-    private static String address_url;
     LocalReceiver mReceiver;
 
 
@@ -204,6 +199,7 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
         } catch (Exception e) {
             e.printStackTrace();
         }
+        progressSubscriber.onCompleted();
     }
 
     public void gate_connect(int position, List<TunnelBean.DataBean.GatewayListBean> list) {
@@ -371,8 +367,11 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
             String intranetIp = "";
             String intranetPort = "";
             String gate_ip_strs[] = gateway_list_Name.split("\\|\\|");
+            // Local to each call, so probes running at the same time (one per gateway row) never
+            // share it.
+            String address_url = null;
             // Field 0 wins over field 1. A host in field 0 must match Patterns.WEB_URL and resolve
-            // to a non-empty address. Otherwise address_url keeps whatever an earlier call stored.
+            // to a non-empty address. Otherwise address_url stays null and no probe is made.
             if (!StringUtils.isEmpty(gate_ip_strs[0])) {
                 gate_ip_strs = gate_ip_strs[0].split(":");  // ip地址分为地址与端口
                 intranetIp = gate_ip_strs[0];
@@ -397,7 +396,7 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
             Log.i("connectToRemoteServerSSLTanCe", "connectToRemoteServerSSLTanCe: " + address_url);
 
             // A null response or any code other than "200" records time 0 and returns false.
-            TunnelBean tunnelBean = Resquest.getInstance().HttpReqSynGate(context, 5, address_url, GlobalVars.GET_REQ_METHOD, null,TunnelBean.class);
+            TunnelBean tunnelBean = address_url == null ? null : Resquest.getInstance().HttpReqSynGate(context, 5, address_url, GlobalVars.GET_REQ_METHOD, null,TunnelBean.class);
             if (tunnelBean!=null){
                 if (tunnelBean.getCode().equals("200")) {
                     time(time);
@@ -448,8 +447,8 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
 
         boolean allowpass = false;
 
-        // Only stamps in the same minute-of-hour are measured. Across a minute boundary, such as
-        // 05:59:900 to 06:00:100, the recorded time is 1, not 200.
+        // Stamps in the same minute-of-hour take the path below. Across a minute boundary, such as
+        // 05:59:900 to 06:00:100, the whole stamps are compared, giving 200.
         if (minu1 == minu2) {
             allowpass = true;
         }
@@ -473,7 +472,11 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
                 com.prisatix.freerdpcore.entity.GlobalVars.getInstance().setRecodeTime(timedelayResult);
             }
         } else {
-            com.prisatix.freerdpcore.entity.GlobalVars.getInstance().setRecodeTime(1);
+            int crossMinuteResult = ((minu2 * 60 + sec2) * 1000 + ms2) - ((minu1 * 60 + sec1) * 1000 + ms1);
+            if (crossMinuteResult < 0) {
+                crossMinuteResult += 60 * 60 * 1000;
+            }
+            com.prisatix.freerdpcore.entity.GlobalVars.getInstance().setRecodeTime(crossMinuteResult);
         }
     }
 
