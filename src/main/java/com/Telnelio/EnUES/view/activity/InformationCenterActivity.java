@@ -140,7 +140,7 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
     Button mBtnDelete;
     @BindView(R.id.tv)
     TextView tv;
-    private List<AllBean.DataBeanX.DataBean> list; // 展示的数据集
+    private List<AllBean.DataBeanX.DataBean> list = new ArrayList<>(); // 展示的数据集
     private List<PageTwoBean.DataBeanX.DataBean> list_two;//展示数据集2
     private List<PageTwoBean.DataBeanX.DataBean> newlist_two;// 存放每次访问接口返回的数据2
     private List<AllBean.DataBeanX.DataBean> newlist; // 存放每次访问接口返回的数据
@@ -250,7 +250,9 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
                     pageParam.getPageVo().setPageIndex(page);
                     pageParam.setReadStatus("ALL_MESSAGE");
                     p.setPage(pageParam, InformationCenterActivity.this); // 分页消息
-                    mRadiotwoAdapter.notifyDataSetChanged();
+                    if (mRadiotwoAdapter != null) {
+                        mRadiotwoAdapter.notifyDataSetChanged();
+                    }
 
                 }
 
@@ -282,7 +284,9 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
                     pageParam.getPageVo().setPageIndex(page);
                     pageParam.setReadStatus("ALL_MESSAGE");
                     p.setPage(pageParam, InformationCenterActivity.this); // 分页消息
-                    mRadiotwoAdapter.notifyDataSetChanged();
+                    if (mRadiotwoAdapter != null) {
+                        mRadiotwoAdapter.notifyDataSetChanged();
+                    }
 
 
                 }
@@ -621,6 +625,9 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
     protected void onsonDestory() {
         EventBus.getDefault().unregister(this);
         bind.unbind();
+        if (daoSession != null) {
+            daoSession.getDatabase().close();
+        }
     }
 
     /**
@@ -633,6 +640,7 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
         DaoSession daoSession = DaoMaster.newDevSession(this, "isCheck.db");
         SjBeanDao sjBeanDao = daoSession.getSjBeanDao();
         sjBeanDao.deleteAll();
+        daoSession.getDatabase().close();
         finish();
     }
 
@@ -764,7 +772,9 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
 
         String code = bean.getCode();
         if (code.equals("200")) {
-            loadingDialog.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             // Empties the previous response list. addAll already copied its elements into
             // listcollon_two, so the accumulated data is kept.
             if (newlist_two != null) {
@@ -790,9 +800,6 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
             }
             // A new adapter is built from the merged list on every response.
             mRadiotwoAdapter = new InformationTwoAdapter(list_two, this);
-            DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
-            dividerItemDecoration.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.divider_main_bg_height_1));
-            messageRv.addItemDecoration(dividerItemDecoration);
             messageRv.setAdapter(mRadiotwoAdapter);
             // On this backend, readStatus 1 marks an unread message.
             readStatus_two(list_two);
@@ -810,9 +817,9 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
                     p.setPage(pageParam, InformationCenterActivity.this); // 分页消息
                     mRadiotwoAdapter.notifyDataSetChanged();
                     Intent intent = new Intent(InformationCenterActivity.this, InformationCenterDetailsActivity.class);
-                    intent.putExtra("title", newlist_two.get(position).getTitle());
-                    intent.putExtra("createTime", newlist_two.get(position).getCreateTime());
-                    intent.putExtra("content", newlist_two.get(position).getContent());
+                    intent.putExtra("title", list_two.get(position).getTitle());
+                    intent.putExtra("createTime", list_two.get(position).getCreateTime());
+                    intent.putExtra("content", list_two.get(position).getContent());
                     startActivity(intent);
                 }
             });
@@ -820,7 +827,9 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
         } else {
             // A non-200 response only disables editing; the list is not touched.
             bj.setEnabled(false);
-            loadingDialog.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
         }
 
     }
@@ -859,8 +868,8 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
     public void successDelete(DeleteUserBean bean) {
         if ("200".equals(bean.getCode())) {
             ToastUtils.showCustomizeMessage(this, R.mipmap.success, R.string.message_success);
-            // Reloads page 1 with a fixed size of 8. The page field keeps its value, so the next
-            // load-more continues from that value.
+            // Reloads page 1 with a fixed size of 8. The page field is reset to 1, so the next
+            // load-more continues from page 2.
             list.clear();
             bj.setText(R.string.account_edit);
             sjBean.setCheck(true);
@@ -868,6 +877,7 @@ public class InformationCenterActivity extends BaseActivityWithoutPing<Informati
             AllParam allParam = new AllParam();
             allParam.setPageSize(8);
             allParam.setPageIndex(1);
+            page = 1;
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("createTime", "desc");
             allParam.setSorts(hashMap);
