@@ -46,6 +46,7 @@ import com.Telnelio.EnUES.model.tool.ToastUtils;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -78,6 +79,7 @@ public class InformationCenterDetailsActivity extends BaseActivityWithoutPing<In
     private String apkFilePath = "";
     private String tmpFilePath = "";
     private String url_path = "";
+    private String file_name = "";
     private int progress;
     CookieManager cookieManager;
     private String cookie;
@@ -209,12 +211,15 @@ public class InformationCenterDetailsActivity extends BaseActivityWithoutPing<In
         try {
             if (elements.size() > 0) {
                 for (Element ele : elements) {
-                    // 这里获得的是src=之后的内容，包含双引号
-                    String eleStr = ele.toString().split("src=")[1];
-                    String mmm = eleStr.substring(1, eleStr.length() - 1);
+                    // 这里获得的是src属性的值
+                    String eleStr = ele.attr("src");
+                    String mmm = eleStr;
                     Log.i("changeImageWidth", "changeImageWidth: " + mmm);
                     if (mmm.contains("\" alt=")) {
                         mmm = mmm.split("\" alt=")[0];
+                    }
+                    if (mmm.startsWith("http://") || mmm.startsWith("https://")) {
+                        continue;
                     }
                     //对src进行重新设置
                     ele.attr("src", Utils.getInstance().getSaveBaseUrl(this) + "/" + mmm);
@@ -287,12 +292,22 @@ public class InformationCenterDetailsActivity extends BaseActivityWithoutPing<In
         int i = ActivityCompat.checkSelfPermission(InformationCenterDetailsActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (i != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "ask for permission", Toast.LENGTH_SHORT).show();
+            url_path = url;
+            this.file_name = file_name;
             //如果targetSDKVersion >= 23，就要动态申请权限
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
         showDownloadDialog(url, file_name);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showDownloadDialog(url_path, file_name);
+        }
     }
 
     private void showDownloadDialog(String url, String file_name) {
@@ -308,17 +323,26 @@ public class InformationCenterDetailsActivity extends BaseActivityWithoutPing<In
                     if (!targetFile.getCanonicalPath().startsWith(baseDir.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + file_name);
                     }
-                    savePath = baseDir + "/" + file_name;
+                    final String savePath = baseDir + "/" + file_name;
                     OkHttpClient okHttpClient = HttpUtils.getHttpClient();
                     final Request request = new Request.Builder()
                             .url(Utils.getInstance().getSaveBaseUrl(InformationCenterDetailsActivity.this) + url)
                             .build();
                     Call call = okHttpClient.newCall(request);
                     Response response = call.execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     byte[] savebyte = response.body().bytes();
-                    Files.write(Paths.get(savePath), savebyte, StandardOpenOption.CREATE);
+                    FileOutputStream fos = new FileOutputStream(savePath);
+                    try {
+                        fos.write(savebyte);
+                    } finally {
+                        fos.close();
+                    }
                     Log.i("savePath", "run: " + savePath);
-                    if (savePath.toLowerCase().contains("pdf")) {
+                    if (savePath.toLowerCase().endsWith(".pdf")) {
                         Intent intent = new Intent(InformationCenterDetailsActivity.this, MessageCenterDownActivity.class);
                         intent.putExtra("pdfurl", savePath);
                         intent.putExtra("filename", file_name);
@@ -331,6 +355,9 @@ public class InformationCenterDetailsActivity extends BaseActivityWithoutPing<In
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (madDialogSubscriber != null) {
+                        madDialogSubscriber.onCompleted();
+                    }
                     String ex = e.toString();
                     Log.i("Exception", "run: " + ex);
                     //截取字符串
