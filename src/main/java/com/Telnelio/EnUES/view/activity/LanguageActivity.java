@@ -175,23 +175,23 @@ public class LanguageActivity extends BaseRemenBerPassword<ShowPresenter> implem
                 } else if (language.equals("English")) {
                     editor.putString("getLanguage", "en-US").commit();
                     Utils.getInstance().setLanguage(LanguageActivity.this, "en-US");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(LanguageActivity.this, "zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(LanguageActivity.this, "en-US");
 
                 } else if (language.equals("日本語")) {
                     editor.putString("getLanguage", "ja-JP").commit();
                     Utils.getInstance().setLanguage(LanguageActivity.this, "ja-JP");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(LanguageActivity.this, "zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(LanguageActivity.this, "ja-JP");
 
                 }else if (language.equals("Deutsch")) {
                     editor.putString("getLanguage", "de-DE").commit();
                     Utils.getInstance().setLanguage(LanguageActivity.this, "de-DE");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(LanguageActivity.this, "zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(LanguageActivity.this, "de-DE");
 
 
                 }else if (language.equals("한국어")) {
                     editor.putString("getLanguage", "ko-KR").commit();
                     Utils.getInstance().setLanguage(LanguageActivity.this, "ko-KR");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(LanguageActivity.this, "zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(LanguageActivity.this, "ko-KR");
                 }
                 // Every tracked activity and this one are finished before startLoginActivity runs.
                 // That method calls finishAllActivity again before it opens the login screen.

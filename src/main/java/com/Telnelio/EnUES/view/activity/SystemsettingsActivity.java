@@ -1582,27 +1582,27 @@ public class SystemsettingsActivity extends BaseActivityWithoutPing<Systemsettin
                     SystemsettingsActivity.this.forceLocale(mDatas.get(1).getLanguage());
                     edit.putString("getLanguage", "en-US").commit();
                     Utils.getInstance().setLanguage(SystemsettingsActivity.this, "en-US");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsActivity.this, "zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsActivity.this, "en-US");
                     Language.setText("English");
                 } else if (languageswith.equalsIgnoreCase("ja")) {
                     SystemsettingsActivity.this.forceLocale(mDatas.get(2).getLanguage());
                     edit.putString("getLanguage", "ja-JP").commit();
                     Utils.getInstance().setLanguage(SystemsettingsActivity.this, "ja-JP");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsActivity.this, "zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsActivity.this, "ja-JP");
                     Language.setText("日本語");
 
                 } else if (languageswith.equalsIgnoreCase("de")) {
                     SystemsettingsActivity.this.forceLocale(mDatas.get(3).getLanguage());
                     edit.putString("getLanguage", "de-DE").commit();
                     Utils.getInstance().setLanguage(SystemsettingsActivity.this, "de-DE");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsActivity.this, "zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsActivity.this, "de-DE");
                     Language.setText("Deutsch");
 
                 } else if (languageswith.equalsIgnoreCase("ko")) {
                     SystemsettingsActivity.this.forceLocale(mDatas.get(4).getLanguage());
                     edit.putString("getLanguage", "ko-KR").commit();
                     Utils.getInstance().setLanguage(SystemsettingsActivity.this, "ko-KR");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsActivity.this, "zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsActivity.this, "ko-KR");
                     Language.setText("한국어");
                 }
 

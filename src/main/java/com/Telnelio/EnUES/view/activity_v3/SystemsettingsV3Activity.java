@@ -1489,21 +1489,21 @@ public class SystemsettingsV3Activity extends BaseActivityWithoutPing<Systemsett
                     forceLocale(mDatas.get(1).getLanguage());
                     edit.putString("getLanguage", "en-US").commit();
                     Utils.getInstance().setLanguage(SystemsettingsV3Activity.this, "en-US");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsV3Activity.this,"zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsV3Activity.this,"en-US");
                     Language.setText("English");
 
                 } else if (Languageswith.equalsIgnoreCase("ja")) {
                     forceLocale(mDatas.get(2).getLanguage());
                     edit.putString("getLanguage", "ja-JP").commit();
                     Utils.getInstance().setLanguage(SystemsettingsV3Activity.this, "ja-JP");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsV3Activity.this,"zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsV3Activity.this,"ja-JP");
                     Language.setText("日本語");
 
                 } else if (Languageswith.equalsIgnoreCase("de")) {
                     forceLocale(mDatas.get(3).getLanguage());
                     edit.putString("getLanguage", "de-DE").commit();
                     Utils.getInstance().setLanguage(SystemsettingsV3Activity.this, "de-DE");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsV3Activity.this,"zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsV3Activity.this,"de-DE");
                     Language.setText("Deutsch");
 
                 } else if (Languageswith.equalsIgnoreCase("ko")) {
@@ -1511,7 +1511,7 @@ public class SystemsettingsV3Activity extends BaseActivityWithoutPing<Systemsett
                     forceLocale(mDatas.get(4).getLanguage());
                     edit.putString("getLanguage", "ko-KR").commit();
                     Utils.getInstance().setLanguage(SystemsettingsV3Activity.this, "ko-KR");
-                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsV3Activity.this,"zh-CN");
+                    EnSDK_TWO.getInstance().EnSDK_LANGUAGE(SystemsettingsV3Activity.this,"ko-KR");
                     Language.setText("한국어");
                 }
                 // Logout runs after any language choice, so the new locale takes effect on the
