@@ -101,7 +101,7 @@ public class LogUpdateActivity extends BaseActivityWithoutPing<SystemsettingsPre
     public void Intent_File(File file) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.setType("application/vnd.ms-excel");   //选择文件的类型
+        intent.setType("application/zip");   //选择文件的类型
         if (Build.VERSION.SDK_INT >= 24) {  //判断版本是否在7.0以上（大于等于24）
             Uri uri = FileProvider.getUriForFile(this, "com.Telnelio.EnUES.fileprovider", file);
             intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -184,7 +184,7 @@ public class LogUpdateV3Activity extends BaseActivityWithoutPing<SystemsettingsP
     public void Intent_File(File file) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.setType("application/vnd.ms-excel");
+        shareIntent.setType("application/zip");
 
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uri = FileProvider.getUriForFile(LogUpdateV3Activity.this, "com.Telnelio.EnUES.fileprovider", file);//通过FileProvider创建一个content类型的Uri
