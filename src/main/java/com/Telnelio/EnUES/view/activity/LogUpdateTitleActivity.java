@@ -91,6 +91,8 @@ public class LogUpdateTitleActivity extends BaseActivityWithoutPing<Systemsettin
                 Log.e("权限", "onRequestPermissionsResult");
                 LogUpload();
             }
+        } else {
+            LogUpload();
         }
     }
     private void LogUpload() {
@@ -170,8 +172,7 @@ public class LogUpdateTitleActivity extends BaseActivityWithoutPing<Systemsettin
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A grant that arrives here does not open the upload dialog; the next tap on the upload
-        // button does.
+        // A grant that arrives here opens the upload dialog.
         if (requestCode == 10001) {
             // Handling stops at the first denied permission. If a rationale can still be shown,
             // the request is repeated. If not, the user is pointed to the system settings.
@@ -184,6 +185,9 @@ public class LogUpdateTitleActivity extends BaseActivityWithoutPing<Systemsettin
                     }
                     return;
                 }
+            }
+            if (grantResults.length > 0) {
+                LogUpload();
             }
         }
     }
