@@ -91,6 +91,7 @@ public class LoginEmailBing_InputEmailActivity extends BaseActivityWithoutPing<L
     private static int servertype;
     private SharedPreferences prefs;
     private SharedPreferences.Editor edit;
+    private String sentEmail;
 
     /**
      * Checks run in order: empty, then email format, then server type. For a server type other
@@ -113,7 +114,8 @@ public class LoginEmailBing_InputEmailActivity extends BaseActivityWithoutPing<L
                 } else if (servertype == 2) {
                     SendPhoneMessageParam phoneParam = new SendPhoneMessageParam();
                     phoneParam.setType("email");
-                    phoneParam.setLoginNum(phoneCode.getText().toString().trim());
+                    sentEmail = phoneCode.getText().toString().trim();
+                    phoneParam.setLoginNum(sentEmail);
                     p.getsendPhoneloading(phoneParam, this);
                 }
             } else {
@@ -145,12 +147,12 @@ public class LoginEmailBing_InputEmailActivity extends BaseActivityWithoutPing<L
         if ("200".equals(sendPhoneMessageBean.getCode())) {
             Toast.makeText(this, R.string.Email_send_successfully, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(LoginEmailBing_InputEmailActivity.this, LoginEmail_ValidationEmailActivity.class);
-            String shoudengphone = phoneCode.getText().toString().trim();
+            String shoudengphone = sentEmail;
             intent.putExtra("shoudengphone", shoudengphone);
 
             // 保留首字符和域名，其余部分用星号遮盖
             String mobile = shoudengphone.substring(0, 1);
-            // split[1] needs an '@' in the field text at the time the reply arrives.
+            // split[1] needs an '@' in the address that was checked and sent in send().
             String[] split = shoudengphone.split("@");
             String s1 = split[1];
             String s = "****";
