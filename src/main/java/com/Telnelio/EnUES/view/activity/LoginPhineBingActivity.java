@@ -77,6 +77,7 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
             @Override
             public void onFinish() {
                 getVerificationCode.setText(R.string.in_seconds);
+                getVerificationCode.setEnabled(true);
             }
         };
         getVerificationCode.setOnClickListener(new View.OnClickListener() {
@@ -91,6 +92,7 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
                     phoneCodeParam.setUsername(GlobalVars.getInstance().getUserName());
                     p.setSendMessage(phoneCodeParam, LoginPhineBingActivity.this);
                     timer.start();
+                    getVerificationCode.setEnabled(false);
                 } else {
                     Toast.makeText(LoginPhineBingActivity.this, R.string.Mobile_phone_number_does_not_match, Toast.LENGTH_SHORT).show();
                 }
@@ -115,6 +117,7 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
         // then picks "no".
         getVerificationCode.setText("获取验证码");
         timer.cancel();
+        getVerificationCode.setEnabled(true);
         showBackCleanDialog();
     }
 
@@ -125,6 +128,7 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
 
             getVerificationCode.setText("获取验证码");
             timer.cancel();
+            getVerificationCode.setEnabled(true);
             showBackCleanDialog();
             return true;
         } else {
@@ -169,13 +173,13 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
             @Override
             public void onClick(View view) {
                 BindMobileParam bindMobileParam = new BindMobileParam();
-                bindMobileParam.setMobile(getMailbox.getText().toString());
+                bindMobileParam.setMobile(getMailbox.getText().toString().trim());
                 bindMobileParam.setCode(VerificationCode.getText().toString().trim());
                 // Both values come from the "jzz" preferences and fall back to "" when absent.
                 bindMobileParam.setStrategyCode(prefs.getString("strategyCode", ""));
                 bindMobileParam.setUsername(prefs.getString("name", ""));
                 p.getsmsbindMobile(LoginPhineBingActivity.this, bindMobileParam);
-                GlobalVars.getInstance().setSj(getMailbox.getText().toString());
+                GlobalVars.getInstance().setSj(getMailbox.getText().toString().trim());
 
                 cleanDialog.dismiss();
                 // The loading dialog is created after the request is made; the bind callbacks
@@ -200,8 +204,9 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
             loadingDialog.dismiss();
             Toast.makeText(this, "手机号绑定成功", Toast.LENGTH_SHORT).show();
             timer.cancel();
+            getVerificationCode.setEnabled(true);
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("Mobile", getMailbox.getText().toString());
+            edit.putString("Mobile", getMailbox.getText().toString().trim());
             // commit writes synchronously, so the number is stored before the next screen starts.
             edit.commit();
             enAPPUtils.match_startActivity(LoginPhineBingActivity.this);
@@ -218,8 +223,9 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
             loadingDialog.dismiss();
             Toast.makeText(this, R.string.Mobile_phone_number_binding_successfully, Toast.LENGTH_SHORT).show();
             timer.cancel();
+            getVerificationCode.setEnabled(true);
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("Mobile", getMailbox.getText().toString());
+            edit.putString("Mobile", getMailbox.getText().toString().trim());
             edit.commit();
             enAPPUtils.match_startActivity(LoginPhineBingActivity.this);
         } else {
@@ -235,8 +241,9 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
             loadingDialog.dismiss();
             Toast.makeText(this, R.string.Mobile_phone_number_binding_successfully, Toast.LENGTH_SHORT).show();
             timer.cancel();
+            getVerificationCode.setEnabled(true);
             SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("Mobile", getMailbox.getText().toString());
+            edit.putString("Mobile", getMailbox.getText().toString().trim());
             edit.commit();
             enAPPUtils.match_startActivity(LoginPhineBingActivity.this);
         } else {
@@ -270,7 +277,8 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
         } else {
             timer.cancel();
             Toast.makeText(this, phoneBean.getMessages(), Toast.LENGTH_SHORT).show();
-            getVerificationCode.setText(R.string.Can_be_retrieved_in_seconds);
+            getVerificationCode.setText(R.string.in_seconds);
+            getVerificationCode.setEnabled(true);
         }
 
     }
@@ -282,7 +290,8 @@ public class LoginPhineBingActivity extends BaseActivityWithoutPing<LoginPhonePr
         } else {
             timer.cancel();
             Toast.makeText(this, sendPhoneBean.getMessages(), Toast.LENGTH_SHORT).show();
-            getVerificationCode.setText(R.string.Can_be_retrieved_in_seconds);
+            getVerificationCode.setText(R.string.in_seconds);
+            getVerificationCode.setEnabled(true);
         }
     }
 
