@@ -58,6 +58,7 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
     private static int servertype;
     private SharedPreferences preferences;
     private SharedPreferences.Editor edit;
+    private String sentPhone;
 
 
     public void back(View view) {
@@ -74,7 +75,7 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
         bind = ButterKnife.bind(this);
         preferences = getSharedPreferences("as", Activity.MODE_PRIVATE);
         // Created once and reused: onStart when the picture code is fetched, onCompleted once the
-        // dialog shows.
+        // dialog shows or the fetch fails.
         progressSubscriber = new ProgressSubscriber<>(R.string.loading, this);
 
     }
@@ -119,7 +120,8 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
                     // while 1.3.1, 1.4.0 and 2.0.0 ask for a picture code first.
                     if (split1 <= 1 && (split1 != 1 || (split2 != 3 || split3 < 1)) && (split1 != 1 || split2 <= 3)) {
                         PhoneCodeParam phoneCodeParam = new PhoneCodeParam();
-                        phoneCodeParam.setMobile(phoneCode.getText().toString().trim());
+                        sentPhone = phoneCode.getText().toString().trim();
+                        phoneCodeParam.setMobile(sentPhone);
                         phoneCodeParam.setUsername(GlobalVars.getInstance().getUserName());
                         // The full number is stored globally before the request is sent.
                         GlobalVars.getInstance().setXyphone(phoneCode.getText().toString().trim());
@@ -132,11 +134,12 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
                                 // Gives this worker thread a message queue so the toasts below can
                                 // be created from it.
                                 Looper.prepare();
+                                HttpURLConnection conn = null;
                                 try {
                                     // The stored cookie is sent so the image request carries the
                                     // current session.
                                     URL url = new URL(Utils.getInstance().getSaveBaseUrl(LoginPhineBing_InputPhoneActivity.this) + "/telnelio/sso/login/getVerifyCodeImage");
-                                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                    conn = (HttpURLConnection) url.openConnection();
                                     String cookie = Utils.getInstance().getCookie(LoginPhineBing_InputPhoneActivity.this);
                                     conn.setRequestProperty("Cookie", cookie);
                                     conn.setConnectTimeout(3000);
@@ -147,13 +150,20 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
                                     if (i == 200) {
                                         InputStream inputStream = conn.getInputStream();
                                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                        inputStream.close();
                                         setImageBitmap(bitmap);
                                     } else {
+                                        progressSubscriber.onCompleted();
                                         ToastUtils.showMessage(LoginPhineBing_InputPhoneActivity.this, getString(R.string.Request_timed_out));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    progressSubscriber.onCompleted();
                                     ToastUtils.showMessage(LoginPhineBing_InputPhoneActivity.this, getString(R.string.Request_timed_out));
+                                } finally {
+                                    if (conn != null) {
+                                        conn.disconnect();
+                                    }
                                 }
                                 Looper.loop();
                             }
@@ -162,7 +172,8 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
                 } else if (servertype == 2) {
                     SendPhoneMessageParam sendPhoneMessageParam = new SendPhoneMessageParam();
                     sendPhoneMessageParam.setType("phone");
-                    sendPhoneMessageParam.setLoginNum(phoneCode.getText().toString().trim());
+                    sentPhone = phoneCode.getText().toString().trim();
+                    sendPhoneMessageParam.setLoginNum(sentPhone);
                     p.getsendPhoneloading(sendPhoneMessageParam, this);
                 }
 
@@ -193,9 +204,10 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
             @Override
             public void onClick(View v) {
                 cleanDialog.dismiss();
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(Utils.getInstance().getSaveBaseUrl(LoginPhineBing_InputPhoneActivity.this) + "/telnelio/sso/login/getVerifyCodeImage");
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     String cookie = Utils.getInstance().getCookie(LoginPhineBing_InputPhoneActivity.this);
                     conn.setRequestProperty("Cookie", cookie);
                     conn.setConnectTimeout(3000);
@@ -204,6 +216,7 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
                     if (i == 200) {
                         InputStream inputStream = conn.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         setImageBitmap(bitmap);
                     } else {
                         ToastUtils.showMessage(LoginPhineBing_InputPhoneActivity.this, getString(R.string.Request_timed_out));
@@ -211,6 +224,10 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showMessage(LoginPhineBing_InputPhoneActivity.this, getString(R.string.Request_timed_out));
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
@@ -233,7 +250,8 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
                     final PhoneCodeParam phoneCodeParam = new PhoneCodeParam();
                     // The picture code is sent with the number and the global user name.
                     phoneCodeParam.setVerifyCode(editText.getText().toString().trim());
-                    phoneCodeParam.setMobile(phoneCode.getText().toString().trim());
+                    sentPhone = phoneCode.getText().toString().trim();
+                    phoneCodeParam.setMobile(sentPhone);
                     phoneCodeParam.setUsername(GlobalVars.getInstance().getUserName());
                     GlobalVars.getInstance().setXyphone(phoneCode.getText().toString().trim());
                     p.setSendMessage(phoneCodeParam, LoginPhineBing_InputPhoneActivity.this);
@@ -253,7 +271,7 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
     public void successSendMessage(PhoneBean phoneBean) {
         if ("200".equals(phoneBean.getCode())) {
             Toast.makeText(this, R.string.Send_verification_code_successfully, Toast.LENGTH_SHORT).show();
-            String trim = phoneCode.getText().toString().trim();
+            String trim = sentPhone;
             // Keeps the first 3 and everything from index 7 on, e.g. 13812345678 becomes
             // 138****5678. Needs at least 7 characters.
             String substring = trim.substring(0, 3);
@@ -274,7 +292,7 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
         if ("200".equals(sendPhoneMessageBean.getCode())) {
             Toast.makeText(this, R.string.Send_verification_code_successfully, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(this, LoginPhone_ValidationPhoneActivity.class);
-            String trim = phoneCode.getText().toString().trim();
+            String trim = sentPhone;
             intent.putExtra("shoudengphone", trim);
             String substring = trim.substring(0, 3);
             String substring2 = trim.substring(7, trim.length());
