@@ -608,7 +608,6 @@ public class Login_Activity extends BaseActivityLoginActivity<LoginPresenter> im
                     } else {
                         loginData();
                     }
-                    loginData();
                 }
             } else {
                 if (i == -1) {
@@ -637,7 +636,7 @@ public class Login_Activity extends BaseActivityLoginActivity<LoginPresenter> im
             String code = intent.getStringExtra("code");
             if (!StringUtils.isEmpty(code)) {
                 if (servertype == 2) {
-                    String tag = Base64.encodeToString(Utils.getInstance().getToken(Login_Activity.this).getBytes(), Base64.DEFAULT);
+                    String tag = android.net.Uri.encode(Base64.encodeToString(Utils.getInstance().getToken(Login_Activity.this).getBytes(), Base64.NO_WRAP));
                     String s = "/enclient/api/users/auth/weChat/app/login?code=" + code + "&state=" + tag;
                     p.getWeChatLogin(Login_Activity.this, s);
                 } else {
@@ -668,7 +667,7 @@ public class Login_Activity extends BaseActivityLoginActivity<LoginPresenter> im
                                     + "\n" + "- " + getString(R.string.Optimize_the_user_experience)
                                     + "\n" + "- " + getString(R.string.Optimized_version_stability)
                                     + "\n" + "- " + getString(R.string.Some_known_problems_have_been_solved);
-                    if (versionTime.length() == 0) {
+                    if (StringUtils.isEmpty(versionTime)) {
                         EnAPPUtils.getInstance().UpdateAppUtils(downloadUrl, getString(R.string.latest_version) + " " + vBean.getData().getSoftName() + " -" + supports, hintInfor, vBean.getData().isForceUpdate());
                     } else {
                         EnAPPUtils.getInstance().UpdateAppUtils(downloadUrl, getString(R.string.latest_version) + " " + vBean.getData().getSoftName() + " -" + supports, versionTime, vBean.getData().isForceUpdate());
@@ -709,7 +708,7 @@ public class Login_Activity extends BaseActivityLoginActivity<LoginPresenter> im
             @Override
             public void onDismiss() {
                 lp.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });
