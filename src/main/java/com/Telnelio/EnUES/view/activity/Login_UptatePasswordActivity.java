@@ -82,9 +82,9 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
             @Override
             public void onClick(View v) {
                 count++;
-                if (count % 2 == 0) {
+                if ((pass1.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     eye.setBackgroundResource(R.mipmap.eye_close);
-                    pass1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    pass1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                 } else {
                     eye.setBackgroundResource(R.mipmap.eye_open);
                     pass1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
@@ -97,9 +97,9 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
             @Override
             public void onClick(View v) {
                 count++;
-                if (count % 2 == 0) {
+                if ((pass2.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     eye2.setBackgroundResource(R.mipmap.eye_close);
-                    pass2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    pass2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                 } else {
                     eye2.setBackgroundResource(R.mipmap.eye_open);
                     pass2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
@@ -112,9 +112,9 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
             @Override
             public void onClick(View v) {
                 count++;
-                if (count % 2 == 0) {
+                if ((pass.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     eyepass.setBackgroundResource(R.mipmap.eye_close);
-                    pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                 } else {
                     eyepass.setBackgroundResource(R.mipmap.eye_open);
                     pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
@@ -379,6 +379,8 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
                         encrypt = Aes.encrypt(pass1.getText().toString().trim(), datakey, stringBuilder);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        cleanDialog.dismiss();
+                        return;
                     }
                     //参数 请求结果回调
                     UpdatePassswordParam updatePassswordParam = new UpdatePassswordParam();
@@ -393,7 +395,7 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
                     Log.i("aaa", "onClick: "+quickLoginPrefs.getString("stongLevel",""));
                     String datakeyTwo = quickLoginPrefs.getString("shoudengtoken", "");
                     Log.i("isPassword", "datakeyTwo: " + (datakeyTwo != null && !datakeyTwo.isEmpty()));
-                    if (datakeyTwo != null) {
+                    if (datakeyTwo != null && datakeyTwo.split("-").length > 2) {
                         String[] split = datakeyTwo.split("-");
                         String stringSalt = split[2];
                         String reverseSalt = new StringBuilder(stringSalt).reverse().toString();
@@ -534,14 +536,14 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
         for (char[][] rows : keyboard) {
             // 水平检查
             for (int i = 0; i < rows.length; ++i) {
-                for (int j = 0; j < rows[i].length - 3; ++j) {
+                for (int j = 0; j <= rows[i].length - 3; ++j) {
                     StringBuilder sb = new StringBuilder();
                     for (int k = j; k < j + 3; ++k) {//每隔3个顺序取字符
                         sb.append(rows[i][k]);
                     }
                     String str = sb.toString().toLowerCase();
                     String reverseStr = StringUtils.reverse(str).toLowerCase();//反向为水平反向连续
-                    if (content.contains(str) || content.contains(reverseStr)) {
+                    if (content.toLowerCase().contains(str) || content.toLowerCase().contains(reverseStr)) {
                         // 连续键盘字符出现返回false
                         return false;
                     }
@@ -557,7 +559,7 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
                     }
                     String str = sb.toString().toLowerCase();
                     String reverseStr = StringUtils.reverse(str).toLowerCase();
-                    if (content.contains(str) || content.contains(reverseStr)) {
+                    if (content.toLowerCase().contains(str) || content.toLowerCase().contains(reverseStr)) {
                         return false;
                     }
                 }
@@ -616,9 +618,9 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
 
     public void eyedj3_eye2(View view) {
         count++;
-        if (count % 2 == 0) {
+        if ((pass2.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             eye2.setBackgroundResource(R.mipmap.eye_close);
-            pass2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+            pass2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
         } else {
             eye2.setBackgroundResource(R.mipmap.eye_open);
             pass2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
@@ -627,9 +629,9 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
 
     public void eyedj2_eye(View view) {
         count++;
-        if (count % 2 == 0) {
+        if ((pass1.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             eye.setBackgroundResource(R.mipmap.eye_close);
-            pass1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+            pass1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
         } else {
             eye.setBackgroundResource(R.mipmap.eye_open);
             pass1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
@@ -638,9 +640,9 @@ public class Login_UptatePasswordActivity extends BaseActivityWithoutPing<XgPres
 
     public void eyedj1_eyepass(View view) {
         count++;
-        if (count % 2 == 0) {
+        if ((pass.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             eyepass.setBackgroundResource(R.mipmap.eye_close);
-            pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+            pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
         } else {
             eyepass.setBackgroundResource(R.mipmap.eye_open);
             pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
