@@ -51,11 +51,11 @@ public class MailBoxbinding_ValidationMailBoxActivity extends BaseActivityWithou
         bind = ButterKnife.bind(this);
         emailPrefs = getSharedPreferences("jzz", MODE_PRIVATE);
         String emile = GlobalVars.getInstance().getEmile();
-        // Masks the address by keeping its first character and the domain. Requires a non-empty
-        // value containing '@' with text after it, otherwise substring or split[1] throws.
-        String substring = emile.substring(0, 1);
+        // Masks the address by keeping its first character and the domain. An empty value or one
+        // without text after '@' leaves the missing parts empty.
+        String substring = StringUtils.isEmpty(emile) ? "" : emile.substring(0, 1);
         String[] split = emile.split("@");
-        String substring2 = split[1];
+        String substring2 = split.length > 1 ? split[1] : "";
         int lenght = emile.length() - substring.length() - (substring2.length() + 1);
         // Counts from 2 to 7 get that many stars; any other count, including 1, keeps four.
         String str = "****";
@@ -173,8 +173,8 @@ public class MailBoxbinding_ValidationMailBoxActivity extends BaseActivityWithou
 
     @Override
     protected void onsonDestory() {
-        // Nulls the bound views; the timer is not cancelled here, which is why its callbacks check
-        // for null.
+        // Stops the timer, then nulls the bound views.
+        countDownTimer.cancel();
         bind.unbind();
     }
 
