@@ -151,13 +151,18 @@ public class MailboxbindingActivity extends BaseActivityWithoutPing<Second_authe
                                     if (conn.getResponseCode() == 200) {
                                         InputStream inputStream = conn.getInputStream();
                                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                        inputStream.close();
                                         MailboxbindingActivity.this.setImageBitmap(bitmap);
                                     } else {
+                                        progressSubscriber.onCompleted();
                                         ToastUtils.showMessage(MailboxbindingActivity.this, getString(R.string.Request_timed_out));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    progressSubscriber.onCompleted();
                                     ToastUtils.showMessage(MailboxbindingActivity.this, getString(R.string.Request_timed_out));
+                                } finally {
+                                    if (conn != null) conn.disconnect();
                                 }
                                 // Runs the queue so toasts posted from this thread are processed.
                                 // The call blocks, so the thread does not end after the request.
@@ -220,6 +225,7 @@ public class MailboxbindingActivity extends BaseActivityWithoutPing<Second_authe
                     if (conn.getResponseCode() == 200) {
                         InputStream inputStream = conn.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         MailboxbindingActivity.this.setImageBitmap(bitmap);
                     } else {
                         ToastUtils.showMessage(MailboxbindingActivity.this, getString(R.string.Request_timed_out));
@@ -227,6 +233,8 @@ public class MailboxbindingActivity extends BaseActivityWithoutPing<Second_authe
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showMessage(MailboxbindingActivity.this, getString(R.string.Request_timed_out));
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
             }
         });

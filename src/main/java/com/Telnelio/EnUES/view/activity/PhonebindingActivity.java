@@ -33,6 +33,7 @@ import com.Telnelio.EnUES.view.LoadingDialog;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import com.prisatix.freerdpcore.entity.GlobalVars;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -130,8 +131,8 @@ public class PhonebindingActivity extends BaseActivityWithoutPing<PhonePresenter
                             // "1.3.0" and "1.2.9" fall to the else branch and skip the graphic
                             // code.
                             if((one == 1 && two > 3) || (one == 1 && two == 3 && three >= 1) || (one > 1)){
-                                // Shows the progress dialog. It is closed by onCompleted() inside
-                                // setImageBitmap once an image has been received.
+                                // Shows the progress dialog. It is closed by onCompleted() once
+                                // the image fetch has succeeded or failed.
                                 progressSubscriber.onStart();
                                 //在子线程中获取图形验证码
                                 new Thread(new Runnable() {
@@ -139,9 +140,10 @@ public class PhonebindingActivity extends BaseActivityWithoutPing<PhonePresenter
                                     public void run() {
                                         //为子线程准备Looper，以便显示提示和对话框
                                         Looper.prepare();
+                                        HttpURLConnection conn = null;
                                         try {
                                             URL url = new URL(Utils.getInstance().getSaveBaseUrl(PhonebindingActivity.this)+ "/telnelio/sso/login/getVerifyCodeImage");
-                                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                                            conn = (HttpURLConnection) url.openConnection();
                                             String cookie = Utils.getInstance().getCookie(PhonebindingActivity.this);
                                             conn.setRequestProperty("Cookie", cookie);
                                             //设置连接超时时间
@@ -155,15 +157,21 @@ public class PhonebindingActivity extends BaseActivityWithoutPing<PhonePresenter
                                             if (statusCode == 200) {
                                                 // BitmapFactory.decodeStream returns null when the
                                                 // body cannot be decoded as an image.
-                                                Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                                                InputStream in = conn.getInputStream();
+                                                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                                in.close();
                                                 //显示图形验证码
                                                 setImageBitmap(bitmap);
                                             } else {
+                                                progressSubscriber.onCompleted();
                                                 ToastUtils.showMessage(PhonebindingActivity.this, getString(R.string.Request_timed_out));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            progressSubscriber.onCompleted();
                                             ToastUtils.showMessage(PhonebindingActivity.this, getString(R.string.Request_timed_out));
+                                        } finally {
+                                            if (conn != null) conn.disconnect();
                                         }
                                         // Looper.loop() does not return until the looper quits. It
                                         // keeps this thread processing the dialog it just created.
@@ -280,9 +288,10 @@ public class PhonebindingActivity extends BaseActivityWithoutPing<PhonePresenter
                         // The old dialog is dismissed first, because a successful fetch opens a
                         // fresh dialog through setImageBitmap.
                         cleanDialog.dismiss();
+                        HttpURLConnection conn = null;
                         try {
                             URL url = new URL(Utils.getInstance().getSaveBaseUrl(PhonebindingActivity.this) + "/telnelio/sso/login/getVerifyCodeImage");
-                            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                            conn = (HttpURLConnection) url.openConnection();
                             String cookie= Utils.getInstance().getCookie(PhonebindingActivity.this);
                             conn.setRequestProperty("Cookie",cookie);
                             //设置连接超时时间
@@ -291,7 +300,9 @@ public class PhonebindingActivity extends BaseActivityWithoutPing<PhonePresenter
                             conn.setRequestMethod("GET");
                             int statusCode = conn.getResponseCode();
                             if (statusCode == 200) {
-                                Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                                InputStream in = conn.getInputStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                in.close();
                                 setImageBitmap(bitmap);
                             } else {
                                 ToastUtils.showMessage(PhonebindingActivity.this, getString(R.string.Request_timed_out));
@@ -299,6 +310,8 @@ public class PhonebindingActivity extends BaseActivityWithoutPing<PhonePresenter
                         } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.showMessage(PhonebindingActivity.this, getString(R.string.Request_timed_out));
+                        } finally {
+                            if (conn != null) conn.disconnect();
                         }
                     }
                 });

@@ -344,9 +344,10 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                             // it needs a Looper. loop() then keeps processing its queue and does
                             // not return on its own.
                             Looper.prepare();
+                            HttpURLConnection conn1 = null;
                             try {
                                 URL url1 = new URL(Utils.getInstance().getSaveBaseUrl(getActivity()) + "/telnelio/sso/login/getVerifyCodeImage");
-                                HttpURLConnection conn1 = (HttpURLConnection) url1.openConnection();
+                                conn1 = (HttpURLConnection) url1.openConnection();
                                 String cookie1 = Utils.getInstance().getCookie(getActivity());
                                 conn1.setRequestProperty("Cookie", cookie1);
                                 conn1.setConnectTimeout(3000);
@@ -356,14 +357,19 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                                 if (conn1.getResponseCode() == 200) {
                                     InputStream inputStream1 = conn1.getInputStream();
                                     Bitmap bitmap1 = BitmapFactory.decodeStream(inputStream1);
+                                    inputStream1.close();
                                     setImageBitmap_casb(bitmap1);
                                 } else {
+                                    progressSubscriber.onCompleted();
                                     ToastUtils.showMessage(getActivity(), getString(R.string.Request_timed_out));
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                progressSubscriber.onCompleted();
                                 ToastUtils.showMessage(getActivity(), getString(R.string.Request_timed_out));
+                            } finally {
+                                if (conn1 != null) conn1.disconnect();
                             }
                             Looper.loop();
                         }
@@ -409,9 +415,10 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
             public void onClick(View v) {
                 cleanDialog.dismiss();
 
+                HttpURLConnection conn1 = null;
                 try {
                     URL url1 = new URL(Utils.getInstance().getSaveBaseUrl(getActivity()) + "/telnelio/sso/login/getVerifyCodeImage");
-                    HttpURLConnection conn1 = (HttpURLConnection) url1.openConnection();
+                    conn1 = (HttpURLConnection) url1.openConnection();
                     String cookie1 = Utils.getInstance().getCookie(getActivity());
                     conn1.setRequestProperty("Cookie", cookie1);
                     conn1.setConnectTimeout(3000);
@@ -419,6 +426,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                     if (conn1.getResponseCode() == 200) {
                         InputStream inputStream1 = conn1.getInputStream();
                         Bitmap bitmap1 = BitmapFactory.decodeStream(inputStream1);
+                        inputStream1.close();
                         setImageBitmap_casb(bitmap1);
                     } else {
                         ToastUtils.showMessage(getActivity(), getString(R.string.Request_timed_out));
@@ -427,6 +435,8 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showMessage(getActivity(), getString(R.string.Request_timed_out));
+                } finally {
+                    if (conn1 != null) conn1.disconnect();
                 }
 
             }
