@@ -101,6 +101,7 @@ public class Phonenumber_VerificationcodeActivity extends BaseActivityWithoutPin
     }
     @Override
     protected void onsonDestory() {
+        countDownTimer.cancel();
         bind.unbind();
     }
 
