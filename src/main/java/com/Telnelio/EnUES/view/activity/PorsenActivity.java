@@ -108,6 +108,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
@@ -262,7 +263,7 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         LarkSSO.inst().parseIntent(this, data);
         if (requestCode == 1) {
-            if (file != null) {
+            if (resultCode == RESULT_OK) {
                 file = new File(Environment.getExternalStorageDirectory() + "/EnSDK", "EnAPP_HEAD.png");
                 update_head(file);
 
@@ -277,6 +278,10 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
             String path = getFilePathFromContentUri(uri, this);
 
             Log.i("filePathFromContentUri","onActivityResult: " + path);
+
+            if (null == path) {
+                return;
+            }
 
             SendSpa.getInstance().doSpaInController(this);
             file = new File(path);
@@ -342,11 +347,12 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
                                                         message.what = 1;
                                                         message.obj = updatePictureBean.getData();
                                                         handler.sendMessage(message);
-
-                                                        if (null != subscriber) {
-                                                            subscriber.onCompleted();
-                                                        }
                                                     }
+                                                } else {
+                                                    response.close();
+                                                }
+                                                if (null != subscriber) {
+                                                    subscriber.onCompleted();
                                                 }
                                             }
                                         }
@@ -826,6 +832,7 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
                             @Override
                             public void onResponse(Call call, Response response, String jsonBody) {
                                 Gson gson = new Gson();
+                                List<String> selected = new ArrayList<>();
                                 if (response.code() == 200){
                                     SelectAPPBean selectAPPBean = gson.fromJson(jsonBody, SelectAPPBean.class);
                                     if (null ==selectAPPBean || null ==selectAPPBean.getData() ||  null ==selectAPPBean.getData().getScannerCodeType() ){
@@ -843,23 +850,23 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
                                     if (scannerCodeType.isFeiShuFlag()){
                                         if((v0 == 3 && v1 > 1) ||
                                                 (v0 == 3 && v1 ==1 && v2 >= 2) || (v0 >= 4)){
-                                            list_select.add("feishu");
+                                            selected.add("feishu");
                                         }
                                     }
 
                                     if (scannerCodeType.isDingDingFlag()){
                                         if ( (v0 == 3 && v1 > 1) ||
                                                 (v0 == 3 && v1 ==1 && v2 >= 1) || (v0 >= 4)){
-                                            list_select.add("dingding");
+                                            selected.add("dingding");
                                         }
                                     }
 
                                     if (scannerCodeType.isWeChatEnsEnable()){
                                         if (null != scannerCodeType.getWeChatEnsSchema()
-                                                && !StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsAppId()))
-                                                && !StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsAgentId()))
+                                                && !StringUtils.isEmpty(Objects.toString(scannerCodeType.getWeChatEnsAppId(), ""))
+                                                && !StringUtils.isEmpty(Objects.toString(scannerCodeType.getWeChatEnsAgentId(), ""))
                                                 && !StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsSchema()))){
-                                            list_select.add("wechatens");
+                                            selected.add("wechatens");
                                             APPID = String.valueOf(scannerCodeType.getWeChatEnsAppId());
                                             AGENTID = String.valueOf(scannerCodeType.getWeChatEnsAgentId());
                                             SCHEMA = String.valueOf(scannerCodeType.getWeChatEnsSchema());
@@ -871,6 +878,10 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
 
                                 }
 
+                                runOnUiThread(() -> {
+                                    list_select.clear();
+                                    list_select.addAll(selected);
+                                });
                                 message.obj = "0";
                                 handler_select.sendMessage(message);
                             }
@@ -999,13 +1010,12 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
                 if (1 == servertype) {
 
 
-                    saveData.edit().putString("email", "").commit();
-
-
                     MailBoxParam mailBoxParam = new MailBoxParam();
                     mailBoxParam.setId(enAPPUtils.getCoreData(PorsenActivity.this).getUser_Id());
                     mailBoxParam.setEmail(saveData.getString("email", ""));
                     p.setUnEmail_Code(mailBoxParam, PorsenActivity.this);
+
+                    saveData.edit().putString("email", "").commit();
                     eamilTv.setText(getString(R.string.person_Unbound));
 
                     cleanDialog.dismiss();
@@ -1019,7 +1029,7 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
                     p.setUnbindEmail(unPhoneParam, PorsenActivity.this);
                     eamilTv.setText(getString(R.string.person_Unbound));
 
-                    GlobalVars.getInstance().setSj("");
+                    GlobalVars.getInstance().setMox("");
 
                     cleanDialog.dismiss();
 
