@@ -121,7 +121,7 @@ public class RememberPasswordActivity extends BaseActivityWithoutPing<Rememberon
                 String dressBaseUrl = saveData.getString("dressBaseUrl", "");
                 if (StringUtils.isEmpty(dressBaseUrl)) {
                     String password = "";
-                    if (StringUtils.isEmpty(password)) {
+                    if (StringUtils.isEmpty(username)) {
                         Toast.makeText(this, R.string.user_can_not_be_empty, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -295,7 +295,7 @@ public class RememberPasswordActivity extends BaseActivityWithoutPing<Rememberon
             if (!StringUtils.isEmpty(dressBaseUrl)) {
                 String username = userNameTv.getText().toString().trim();
                 String password = "";
-                if (StringUtils.isEmpty(password)) {
+                if (StringUtils.isEmpty(username)) {
                     Toast.makeText(this, R.string.user_can_not_be_empty, Toast.LENGTH_SHORT).show();
                     return;
                 }
