@@ -139,6 +139,7 @@ public class SafetyActivity extends BaseActivityWithoutPing {
                 if (!mFingerprintIdentify.isRegisteredFingerprint()) {
                     UserInfo info = new UserInfo();
                     CommonUtils.setTouchInfo(SafetyActivity.this, info);
+                    touchCheckBox.setChecked(false);
                     ToastUtils.showMessage(SafetyActivity.this, R.string.no_finger_print);
                     return;
                 }
