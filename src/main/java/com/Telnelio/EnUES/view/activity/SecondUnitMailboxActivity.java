@@ -178,6 +178,7 @@ public class SecondUnitMailboxActivity extends BaseActivityWithoutPing<Second_ce
     @Override
     protected void onsonDestory() {
         // Clears the bound views. Timer callbacks after this see null and skip.
+        countDownTimer.cancel();
         bind.unbind();
     }
 
