@@ -231,6 +231,7 @@ public class SecondUnitPhoneActivity extends BaseActivityWithoutPing<Second_cert
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
