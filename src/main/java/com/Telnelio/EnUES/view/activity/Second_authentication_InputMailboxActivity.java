@@ -132,7 +132,7 @@ public class Second_authentication_InputMailboxActivity extends BaseActivityWith
                         // the index or parse throws.
                         if ((first == 1 && second > 3) || (first == 1 && second == 3 && third >= 1) || first > 1) {
                             // Shows the shared progress indicator; setImageBitmap completes it
-                            // once the captcha is on screen.
+                            // once the captcha is on screen, or at once when the fetch fails.
                             progressSubscriber.onStart();
                             new Thread(new Runnable () {
                                 @Override
@@ -155,10 +155,13 @@ public class Second_authentication_InputMailboxActivity extends BaseActivityWith
                                             Bitmap bitmap = BitmapFactory.decodeStream (conn.getInputStream());
                                             setImageBitmap (bitmap);
                                         } else {
+                                            progressSubscriber.onCompleted();
                                             ToastUtils.showMessage (Second_authentication_InputMailboxActivity.this, getString (R.string.Request_timed_out));
                                         }
+                                        conn.disconnect();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        progressSubscriber.onCompleted();
                                         ToastUtils.showMessage (Second_authentication_InputMailboxActivity.this, getString (R.string.Request_timed_out));
                                     }
                                     Looper.loop();// 进入loop中的循环，查看消息队列
@@ -223,6 +226,7 @@ public class Second_authentication_InputMailboxActivity extends BaseActivityWith
                                         } else {
                                             ToastUtils.showMessage (Second_authentication_InputMailboxActivity.this, getString (R.string.Request_timed_out));
                                         }
+                                        conn.disconnect();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         ToastUtils.showMessage (Second_authentication_InputMailboxActivity.this, getString (R.string.Request_timed_out));
@@ -337,6 +341,7 @@ public class Second_authentication_InputMailboxActivity extends BaseActivityWith
                     }else {
                         ToastUtils.showMessage( Second_authentication_InputMailboxActivity.this, getString (R.string.Request_timed_out));
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showMessage( Second_authentication_InputMailboxActivity.this, getString (R.string.Request_timed_out));
