@@ -87,7 +87,7 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
         }
 
         // Shared progress indicator. It is started before the first captcha fetch in send() and
-        // closed in setImageBitmap once an image arrives.
+        // closed in setImageBitmap once an image arrives, or at once when the fetch fails.
         progressSubscriber = new ProgressSubscriber<>(R.string.loading, this);
 
     }
@@ -171,12 +171,16 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
                                         if (responseCode == 200) {
                                             InputStream inputStream = connection.getInputStream();
                                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                            inputStream.close();
                                             setImageBitmap(bitmap);
                                         } else {
+                                            progressSubscriber.onCompleted();
                                             ToastUtils.showMessage(Second_authentication_InputPhoneActivity.this, getString(R.string.Request_timed_out));
                                         }
+                                        connection.disconnect();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        progressSubscriber.onCompleted();
                                         ToastUtils.showMessage(Second_authentication_InputPhoneActivity.this, getString(R.string.Request_timed_out));
                                     }
                                     Looper.loop();
@@ -200,11 +204,11 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
                         // "account" sends the login name as both account and loginNum and ignores
                         // the typed number. "accountAndPhone" pairs the login name with the typed
                         // number. Any other value sends type "phone" with the number alone.
-                        if (second_phone.equals("account")) {
+                        if ("account".equals(second_phone)) {
                             param.setAccount(GlobalVars.getInstance().getLogname());
                             param.setLoginNum(GlobalVars.getInstance().getLogname());
                             param.setType(GlobalVars.getInstance().getSecond_phone());
-                        } else if (second_phone.equals("accountAndPhone")) {
+                        } else if ("accountAndPhone".equals(second_phone)) {
                             param.setAccount(GlobalVars.getInstance().getLogname());
                             param.setLoginNum(phoneCode.getText().toString().trim());
                             param.setType(GlobalVars.getInstance().getSecond_phone());
@@ -252,10 +256,12 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
                                         if (responseCode == 200) {
                                             InputStream inputStream = connection.getInputStream();
                                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                            inputStream.close();
                                             setImageBitmap(bitmap);
                                         } else {
                                             ToastUtils.showMessage(Second_authentication_InputPhoneActivity.this, getString(R.string.Request_timed_out));
                                         }
+                                        connection.disconnect();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         ToastUtils.showMessage(Second_authentication_InputPhoneActivity.this, getString(R.string.Request_timed_out));
@@ -278,11 +284,11 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
                         if (GlobalVars.getInstance().getLogname() == null && GlobalVars.getInstance().getSecond_phone() == null)
                             return;
                         String second_phone = GlobalVars.getInstance().getSecond_phone();
-                        if (second_phone.equals("account")) {
+                        if ("account".equals(second_phone)) {
                             param.setAccount(GlobalVars.getInstance().getLogname());
                             param.setLoginNum(GlobalVars.getInstance().getLogname());
                             param.setType(GlobalVars.getInstance().getSecond_phone());
-                        } else if (second_phone.equals("accountAndPhone")) {
+                        } else if ("accountAndPhone".equals(second_phone)) {
                             param.setAccount(GlobalVars.getInstance().getLogname());
                             param.setLoginNum(phoneCode.getText().toString().trim());
                             param.setType(GlobalVars.getInstance().getSecond_phone());
@@ -352,10 +358,12 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
                     if (responseCode == 200) {
                         InputStream inputStream = connection.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         setImageBitmap(bitmap);
                     } else {
                         ToastUtils.showMessage(Second_authentication_InputPhoneActivity.this, getString(R.string.Request_timed_out));
                     }
+                    connection.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showMessage(Second_authentication_InputPhoneActivity.this, getString(R.string.Request_timed_out));
