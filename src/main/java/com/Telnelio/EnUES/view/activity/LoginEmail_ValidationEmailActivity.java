@@ -247,6 +247,7 @@ public class LoginEmail_ValidationEmailActivity extends BaseActivityWithoutPing<
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
     }
 

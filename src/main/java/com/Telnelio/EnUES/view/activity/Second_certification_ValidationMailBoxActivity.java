@@ -304,6 +304,9 @@ public class Second_certification_ValidationMailBoxActivity extends BaseActivity
 
     @Override
     protected void onsonDestory() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // This clears the view fields, which is why the timer callbacks check for null.
         bind.unbind();
     }
