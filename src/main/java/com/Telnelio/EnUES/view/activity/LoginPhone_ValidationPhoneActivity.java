@@ -155,6 +155,7 @@ public class LoginPhone_ValidationPhoneActivity extends BaseActivityWithoutPing<
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();

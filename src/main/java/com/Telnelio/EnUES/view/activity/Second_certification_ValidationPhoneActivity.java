@@ -382,9 +382,9 @@ public class Second_certification_ValidationPhoneActivity extends BaseActivityWi
             }
         } else if (2 == servertype) {
             SecondPhoneCodeParam sendToMobileMessageParam = new SecondPhoneCodeParam();
-            // Returns only when both values are null. Past this point, getSecond_phone() must be
+            // Returns when the second-phone type is null. Past this point, getSecond_phone() is
             // non-null for the equals calls below.
-            if (GlobalVars.getInstance().getLogname() == null && GlobalVars.getInstance().getSecond_phone() == null) {
+            if (GlobalVars.getInstance().getSecond_phone() == null) {
                 return;
             }
             // The type selects the fields sent. "phone" sends Xyphone as loginNum. "account" sends
@@ -414,6 +414,7 @@ public class Second_certification_ValidationPhoneActivity extends BaseActivityWi
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
     }
 

@@ -1570,6 +1570,9 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                 popWindow.dismiss();
             }
         }
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
 
     }
 
