@@ -115,8 +115,12 @@ public class ServerSelectionActivity extends BaseActivityWithoutPing {
 
     public void updateUI() {
 
-        serviceContentBeanDao = DaoMaster.newDevSession(ServerSelectionActivity.this, "serverSelect.db")
-                .getServiceContentBeanDao();
+        if (serviceContentBeanDao == null) {
+            serviceContentBeanDao = DaoMaster.newDevSession(ServerSelectionActivity.this, "serverSelect.db")
+                    .getServiceContentBeanDao();
+        } else {
+            serviceContentBeanDao.detachAll();
+        }
         contentBeans = serviceContentBeanDao.queryBuilder().list();
         if (contentBeans.size() != 0) {
             if (GlobalVars.getInstance().isServer_detele()) {
@@ -210,12 +214,17 @@ public class ServerSelectionActivity extends BaseActivityWithoutPing {
             public void onClick(int position) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                Bitmap bitmap1 = Create2DCode(telnelio_url);
-                Bitmap newBitmap = changeColor(bitmap1);
-                String str = MediaStore.Images.Media.insertImage(
-                        ServerSelectionActivity.this.getContentResolver(), newBitmap, "IMG" + Calendar.getInstance().getTime(), null);
-                Uri uri = Uri.parse(str);
-                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                if (position <= 2) {
+                    Bitmap bitmap1 = Create2DCode(telnelio_url);
+                    Bitmap newBitmap = changeColor(bitmap1);
+                    String str = MediaStore.Images.Media.insertImage(
+                            ServerSelectionActivity.this.getContentResolver(), newBitmap, "IMG" + Calendar.getInstance().getTime(), null);
+                    if (str == null) {
+                        return;
+                    }
+                    Uri uri = Uri.parse(str);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                }
                 if (position == 0) {
                     intent.setPackage("com.alibaba.android.rimet");
                     ServerSelectionActivity.this.startActivity(intent);
@@ -421,11 +430,13 @@ public class ServerSelectionActivity extends BaseActivityWithoutPing {
             public void onClick(View v) {
                 cleanDialog.dismiss();
                 serviceContentBeanDao.delete(serviceContentBean);
-                SharedPreferences.Editor mEditor = saveData.edit();
-                mEditor.putString("dressBaseUrl", "");
-                HttpMethods.getInstance(ServerSelectionActivity.this).changeApiBaseUrl("");
-                mEditor.commit();
-                mEditor.apply();
+                if (select) {
+                    SharedPreferences.Editor mEditor = saveData.edit();
+                    mEditor.putString("dressBaseUrl", "");
+                    HttpMethods.getInstance(ServerSelectionActivity.this).changeApiBaseUrl("");
+                    mEditor.commit();
+                    mEditor.apply();
+                }
                 Intent intent = new Intent();
                 intent.putExtra("change", "change");
                 GlobalVars.getInstance().setServer_detele(select);
@@ -466,6 +477,9 @@ public class ServerSelectionActivity extends BaseActivityWithoutPing {
     @Override
     protected void onsonDestory() {
         BroadCastManager.getInstance().unregisterReceiver(this, mReceiver);
+        if (serviceContentBeanDao != null) {
+            serviceContentBeanDao.getDatabase().close();
+        }
         bind.unbind();
     }
 
