@@ -262,9 +262,11 @@ public class ShowActivity extends BaseRemenBerPassword<ShowPresenter> implements
 
     @Override
     protected void onsonDestory() {
-        // Releases the three local receivers, the SDK network receiver and the EventBus
-        // subscription, and detaches the page listener before unbinding the views.
+        // Releases the three local receivers, the system registration of mReceiver, the SDK
+        // network receiver and the EventBus subscription, and detaches the page listener before
+        // unbinding the views.
         BroadCastManager.getInstance().unregisterReceiver(this, mReceiver);
+        unregisterReceiver(mReceiver);
         BroadCastManager.getInstance().unregisterReceiver(this, gateReceiver);
         BroadCastManager.getInstance().unregisterReceiver(this, showMessageReceiver);
         EnSDK.getInstance().EnSDK_NETWORKCHANGESLOGOUT(this, networkConnectChangedReceiver);
@@ -295,15 +297,16 @@ public class ShowActivity extends BaseRemenBerPassword<ShowPresenter> implements
             @Override
             public void onResponse(Call call, Response response, String s) {
                 // The HTTP callback runs off the main thread. prepare gives that thread a Looper
-                // for work such as the service start below. loop then blocks this callback thread.
-                Looper.prepare();
+                // for work such as the service start below, once per pooled thread.
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
                 if (response.code() == 200) {
                     Log.i("lint", "启动服务 MyMqttService: ");
                     // The MQTT response body is stored before the service is started.
                     GlobalVars.getInstance().setMQTT_JSON(s);
                     MyMqttService.startService(ShowActivity.this);
                 }
-                Looper.loop();
             }
         });
     }
@@ -373,14 +376,14 @@ public class ShowActivity extends BaseRemenBerPassword<ShowPresenter> implements
                 progressSubscriber_start.onCompleted();
             }
         }
+        if (eventBean.getMycontent().equals(HttpCode.SERVICE_OUT.desc())) {
+            ToastUtils.showMessage(this, "检测无流量关闭隧道");
+        }
         if (eventBean.getMycontent().equals(HttpCode.STOP_SERVICE_ERROR.desc()) ||//停止失败
                 eventBean.getMycontent().equals(HttpCode.NO_RULUES.desc()) ||//没有规则
                 eventBean.getMycontent().equals(HttpCode.STOP_SERVICE_EXCEPTION.desc()) ||//断开隧道异常
                 eventBean.getMycontent().equals(HttpCode.SETUP_FAILED_VIRTUAL_CARD.desc()) ||//启动虚拟网卡失败
                 eventBean.getMycontent().equals(HttpCode.STOP_TUNNEL.desc())) {//停止隧道
-            if (eventBean.getMycontent().equals(HttpCode.SERVICE_OUT.desc())) {
-                ToastUtils.showMessage(this, "检测无流量关闭隧道");
-            }
             // Every stop or failure event in the list above sends "vpn_check_on" and clears the
             // virtual IP. After 3000 ms it moves to the net gate page and closes the loading
             // indicator.
@@ -957,18 +960,18 @@ public class ShowActivity extends BaseRemenBerPassword<ShowPresenter> implements
                 // and each ignored one restarts the 5 s window.
                 if (isFastClick()) {
                     EnSDK.getInstance().EnSDK_STOPTUNNEL_v3(ShowActivity.this);
-                    // Waits 2000 ms between stopping the tunnel and reopening it. This runs on the
-                    // thread that delivers the broadcast.
-                    try {
-                        Thread.sleep(2000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    EnSDK_TWO.getInstance().EnSDK_REOPENTUNNEL(ShowActivity.this, new CallBack<ResultTunBean>() {
+                    // Waits 2000 ms between stopping the tunnel and reopening it, without blocking
+                    // the thread that delivers the broadcast.
+                    handler.postDelayed(new Runnable() {
                         @Override
-                        public void cack(ResultTunBean resultTunBean) {
+                        public void run() {
+                            EnSDK_TWO.getInstance().EnSDK_REOPENTUNNEL(ShowActivity.this, new CallBack<ResultTunBean>() {
+                                @Override
+                                public void cack(ResultTunBean resultTunBean) {
+                                }
+                            });
                         }
-                    });
+                    }, 2000);
 
                 }
             }
