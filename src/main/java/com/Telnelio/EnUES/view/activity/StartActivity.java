@@ -136,7 +136,7 @@ public class StartActivity extends AppCompatActivity {
         updateConfiguration(config, locale);
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         updateConfiguration(Resources.getSystem().getConfiguration(), locale);
-        Resources.getSystem().updateConfiguration(config, getResources().getDisplayMetrics());
+        Resources.getSystem().updateConfiguration(Resources.getSystem().getConfiguration(), getResources().getDisplayMetrics());
         Locale.setDefault(locale);
     }
 
@@ -273,6 +273,7 @@ public class StartActivity extends AppCompatActivity {
         DaoSession daoSession = DaoMaster.newDevSession(StartActivity.this, "serverSelect.db");
         ServiceContentBeanDao serviceContentBeanDao = daoSession.getServiceContentBeanDao();
         List<ServiceContentBean> list = serviceContentBeanDao.queryBuilder().list();
+        daoSession.getDatabase().close();
         //根据首次启动标记和升级标记决定跳转的页面
         boolean check = firstStartApp.getBoolean("check", false);
         int SERVERTYPE = Utils.getInstance().getSERVERTYPE(StartActivity.this);
@@ -371,7 +372,7 @@ public class StartActivity extends AppCompatActivity {
                 if (profile.getSelect()) {
                     String dressBaseUrl = "https://" + profile.getServer_address() + ":" + profile.getServer_port();
                     Utils.getInstance().setSaveBaseUrl(StartActivity.this, dressBaseUrl);
-                    saveData.edit().putString("dressBaseUrl", dressBaseUrl);
+                    saveData.edit().putString("dressBaseUrl", dressBaseUrl).apply();
                 }
             }
         } else {
