@@ -178,9 +178,10 @@ public class UnitActivity extends BaseActivityWithoutPing<HdsbglPresenter> {
 
             }
         });
-        // Unbinding is allowed only when every listed phone is checked, meaning unitnumber equals
-        // phonenumber, and the last phone click was a check. Otherwise the toast gives how many
-        // more phones must be checked. For example, 3 phones with 1 checked reports 2.
+        // Unbinding is allowed only when the last PC or phone click was a check and every listed
+        // phone is checked, meaning unitnumber equals phonenumber (with no phones listed, a checked
+        // PC is enough). Otherwise the toast gives how many more phones must be checked. For
+        // example, 3 phones with 1 checked reports 2.
         ununit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,8 +193,12 @@ public class UnitActivity extends BaseActivityWithoutPing<HdsbglPresenter> {
                         ToastUtils.showMessage(UnitActivity.this, getString(R.string.check_number) + phonesize + getString(R.string.phone_unbind));
                     }
                 }else if (unbindunitpc && !unbindunitphone){
-                    phonesize = unitnumber - phonenumber;
-                    ToastUtils.showMessage(UnitActivity.this, getString(R.string.check_number) + phonesize + getString(R.string.phone_unbind));
+                    if (unitnumber - phonenumber == 0) {
+                        showCleanDialog();
+                    } else {
+                        phonesize = unitnumber - phonenumber;
+                        ToastUtils.showMessage(UnitActivity.this, getString(R.string.check_number) + phonesize + getString(R.string.phone_unbind));
+                    }
                 }else if (!unbindunitpc && unbindunitphone){
                     if (unitnumber - phonenumber == 0) {
                         showCleanDialog();
@@ -243,7 +248,7 @@ public class UnitActivity extends BaseActivityWithoutPing<HdsbglPresenter> {
             // server message.
             if ("200".equals(phoneUnitBean.getCode())) {
                 List<PhoneUnitBean.DataBean.PcListBean> pcList = phoneUnitBean.getData().getPcList();
-                pcList.stream().sorted(Comparator.comparing(PhoneUnitBean.DataBean.PcListBean::getUpdateTime).reversed()).collect(Collectors.toList());
+                pcList = pcList.stream().sorted(Comparator.comparing(PhoneUnitBean.DataBean.PcListBean::getUpdateTime).reversed()).collect(Collectors.toList());
                 // Entries with empty system info are removed in place. The i-- keeps the loop on
                 // the element that shifted into the freed slot.
                 for (int i = 0; i < pcList.size(); i++) {
@@ -269,7 +274,7 @@ public class UnitActivity extends BaseActivityWithoutPing<HdsbglPresenter> {
                     }
                 }
                 List<PhoneUnitBean.DataBean.PhoneListBean> phoneList = phoneUnitBean.getData().getPhoneList();
-                phoneList.stream().sorted(Comparator.comparing(PhoneUnitBean.DataBean.PhoneListBean::getUpdateTime).reversed()).collect(Collectors.toList());
+                phoneList = phoneList.stream().sorted(Comparator.comparing(PhoneUnitBean.DataBean.PhoneListBean::getUpdateTime).reversed()).collect(Collectors.toList());
                 for (int i = 0; i < phoneList.size(); i++) {
                     if (StringUtils.isEmpty(phoneList.get(i).getSystemInfo())) {
                         phoneList.remove(i);
@@ -469,9 +474,12 @@ public class UnitActivity extends BaseActivityWithoutPing<HdsbglPresenter> {
                 }
             }
         });
-        // Only the phone row, the email row and cancel get the click listener.
+        // Every factor row and cancel get the click listener.
         tel_find_bk_tv.setOnClickListener(listener);
         email_find_bk_tv.setOnClickListener(listener);
+        wechat_find_bk_tv.setOnClickListener(listener);
+        wechatens_find_bk_tv.setOnClickListener(listener);
+        enapp_find_bk_tv.setOnClickListener(listener);
         cancel.setOnClickListener(listener);
 
         popWindow.setBackgroundDrawable(getDrawable(R.drawable.dialog_bg));
