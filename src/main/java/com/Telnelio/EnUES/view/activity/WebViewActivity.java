@@ -65,9 +65,8 @@ import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import com.prisatix.freerdpcore.entity.GlobalVars;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -457,7 +456,7 @@ public class WebViewActivity extends BaseActivityLoginActivity<WebViewPresenter>
 
                 String url = request.getUrl().toString();
                 String scheme = request.getUrl().getScheme();
-                enAPPUtils.LOG_Show("request---Url", "Redirect URL: " + url);
+                enAPPUtils.LOG_Show("request---Url", "Redirect URL");
 
                 /**
                  * 单点登录的state重定向处理
@@ -476,7 +475,7 @@ public class WebViewActivity extends BaseActivityLoginActivity<WebViewPresenter>
                  */
 
                 if (request.isRedirect() && url.contains("/enclientApp/login/wxLoginLoading")) {
-                    enAPPUtils.LOG_Show("EnUes", "捕获重定向地址: " + url);
+                    enAPPUtils.LOG_Show("EnUes", "捕获重定向地址");
                     String[] split = url.split("\\?");
                     if (split.length > 0) {
                         String[] split1 = split[1].split("\\&");
@@ -656,7 +655,7 @@ public class WebViewActivity extends BaseActivityLoginActivity<WebViewPresenter>
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(server)));
             finish();
         } else {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(server + "&" + cookie)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(server)));
         }
 
     }
@@ -695,6 +694,23 @@ public class WebViewActivity extends BaseActivityLoginActivity<WebViewPresenter>
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showDownloadDialog();
+        }
+    }
+
+    private boolean isTrustedHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        return host.equalsIgnoreCase(Uri.parse(saveData.getString("dressBaseUrl", "")).getHost())
+                || (server != null && host.equalsIgnoreCase(Uri.parse(server).getHost()));
+    }
+
 
     /**
      * 显示下载
@@ -710,14 +726,31 @@ public class WebViewActivity extends BaseActivityLoginActivity<WebViewPresenter>
                     Request.Builder requestBuilder = new Request.Builder();
                     Log.i("onDownloadStart", "run: " + type);
                     if (!com.Telnelio.EnUES.model.tool.StringUtils.isEmpty(type) && !type.equals("cs")) {
-                        requestBuilder.url(url_path).addHeader("Authorization", "Bearer " + cookie).addHeader("Cookie", cookieManager.getCookie(url_path)).build();
+                        requestBuilder.url(url_path);
+                        if (isTrustedHost(url_path)) {
+                            requestBuilder.addHeader("Authorization", "Bearer " + cookie);
+                        }
+                        String webCookie = cookieManager.getCookie(url_path);
+                        if (webCookie != null) {
+                            requestBuilder.addHeader("Cookie", webCookie);
+                        }
                     } else {
                         requestBuilder.url(url_path).build();
                     }
                     Request request_t = requestBuilder.build();
                     Response response = httpClient.newCall(request_t).execute();
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     byte[] bt = response.body().bytes();
-                    Files.write(Paths.get(savePath), bt, StandardOpenOption.CREATE);
+                    new File(savePath).getParentFile().mkdirs();
+                    FileOutputStream fos = new FileOutputStream(savePath);
+                    try {
+                        fos.write(bt);
+                    } finally {
+                        fos.close();
+                    }
                     ToastUtils.showMessageString(WebViewActivity.this, "加载成功");
                     if (progressSubscriber != null) {
                         progressSubscriber.onCompleted();
@@ -733,6 +766,9 @@ public class WebViewActivity extends BaseActivityLoginActivity<WebViewPresenter>
                         toString = toString.split("Exception:")[1];
                     }
                     ToastUtils.showMessageString(WebViewActivity.this, "加载异常:" + toString);
+                    if (progressSubscriber != null) {
+                        progressSubscriber.onCompleted();
+                    }
 
 
                 }
