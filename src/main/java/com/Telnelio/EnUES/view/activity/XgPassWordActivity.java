@@ -138,10 +138,9 @@ public class XgPassWordActivity extends BaseActivityWithoutPing<UpdatePasswordPr
         eye.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i++;
-                if (i % 2 == 0) {
+                if ((pass1.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     eye.setBackgroundResource(R.mipmap.eye_close);
-                    pass1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pass1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     eye.setBackgroundResource(R.mipmap.eye_open);
                     pass1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -153,10 +152,9 @@ public class XgPassWordActivity extends BaseActivityWithoutPing<UpdatePasswordPr
         eye2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i++;
-                if (i % 2 == 0) {
+                if ((pass2.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     eye2.setBackgroundResource(R.mipmap.eye_close);
-                    pass2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pass2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     eye2.setBackgroundResource(R.mipmap.eye_open);
                     pass2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -168,10 +166,9 @@ public class XgPassWordActivity extends BaseActivityWithoutPing<UpdatePasswordPr
         eyepass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i++;
-                if (i % 2 == 0) {
+                if ((pass.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     eyepass.setBackgroundResource(R.mipmap.eye_close);
-                    pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     eyepass.setBackgroundResource(R.mipmap.eye_open);
                     pass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -531,10 +528,9 @@ public class XgPassWordActivity extends BaseActivityWithoutPing<UpdatePasswordPr
     }
 
     public void eyedj3_eye2(View view) {
-        i++;
-        if (i % 2 == 0) {
+        if ((pass2.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             eye2.setBackgroundResource(R.mipmap.eye_close);
-            pass2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pass2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             eye2.setBackgroundResource(R.mipmap.eye_open);
             pass2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -542,10 +538,9 @@ public class XgPassWordActivity extends BaseActivityWithoutPing<UpdatePasswordPr
     }
 
     public void eyedj2_eye(View view) {
-        i++;
-        if (i % 2 == 0) {
+        if ((pass1.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             eye.setBackgroundResource(R.mipmap.eye_close);
-            pass1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pass1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             eye.setBackgroundResource(R.mipmap.eye_open);
             pass1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -553,10 +548,9 @@ public class XgPassWordActivity extends BaseActivityWithoutPing<UpdatePasswordPr
     }
 
     public void eyedj1_eyepass(View view) {
-        i++;
-        if (i % 2 == 0) {
+        if ((pass.getInputType() & InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             eyepass.setBackgroundResource(R.mipmap.eye_close);
-            pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             eyepass.setBackgroundResource(R.mipmap.eye_open);
             pass.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
