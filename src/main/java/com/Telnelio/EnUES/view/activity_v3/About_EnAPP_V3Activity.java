@@ -119,6 +119,9 @@ public class About_EnAPP_V3Activity extends BaseActivityWithoutPing {
             if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // 被禁止授权,告诉用户应该开启权限
                 Toast.makeText(About_EnAPP_V3Activity.this, getString(R.string.Cannot_scan_without_permission_Yo), Toast.LENGTH_SHORT).show();
+                // ACTION_DIAL only opens the dialer, which works without CALL_PHONE.
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tv_phone.getText().toString()));
+                startActivity(dialIntent);
             } else {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tv_phone.getText().toString()));
                 startActivity(intent);
