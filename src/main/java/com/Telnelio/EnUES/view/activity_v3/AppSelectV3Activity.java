@@ -118,6 +118,7 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
 
     private LocalReceiver mReceiver;
     private LocalGateReceiver gateReceiver;
+    private OnRecyclerItemClickListener dragListener;
 
     /**
      * Long-press drag is enabled in all four directions. Swipe flags are 0.
@@ -266,7 +267,8 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
         if (getIntent().getStringExtra("apply_add") != null) {
             if (getIntent().getStringExtra("apply_add").equals("apply_add")) {
                 mItemTouchHelper.attachToRecyclerView(Favorite);
-                Favorite.addOnItemTouchListener(new OnRecyclerItemClickListener(Favorite) {
+                Favorite.removeOnItemTouchListener(dragListener);
+                Favorite.addOnItemTouchListener(dragListener = new OnRecyclerItemClickListener(Favorite) {
                     @Override
                     public void onItemClick(RecyclerView.ViewHolder vh) {
                     }
@@ -331,6 +333,8 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
             // Leaves edit mode. The stored check record is reset to false before the adapters and
             // the pull-to-refresh switch back.
             case R.id.edit_but:
+                mItemTouchHelper.attachToRecyclerView(null);
+                Favorite.removeOnItemTouchListener(dragListener);
                 sjBeanDao.deleteAll();
                 sjBean.setCheck(false);
 
@@ -362,7 +366,8 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
             // on, and pull-to-refresh is turned off while editing.
             case R.id.edit_update:
                 mItemTouchHelper.attachToRecyclerView(Favorite);
-                Favorite.addOnItemTouchListener(new OnRecyclerItemClickListener(Favorite) {
+                Favorite.removeOnItemTouchListener(dragListener);
+                Favorite.addOnItemTouchListener(dragListener = new OnRecyclerItemClickListener(Favorite) {
                     @Override
                     public void onItemClick(RecyclerView.ViewHolder vh) {
                     }
@@ -550,8 +555,8 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
             } else {
                 ToastUtils.showMessage(AppSelectV3Activity.this, collectBean.getMessages());
             }
-            clooect = collectBean.getData();
-            list = collectBean.getData();
+            clooect = collectBean.getData() != null ? collectBean.getData() : new ArrayList<CollectBean.DataBean>();
+            list = clooect;
             appAdapterr.notifyAdapter(clooect);
             // An empty favourites list switches to the empty view.
             if (clooect.size() <= 0) {
@@ -572,6 +577,9 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
             if (!applyBean.getCode().equals("200")) {
                 Toast.makeText(AppSelectV3Activity.this, applyBean.getMessages(), Toast.LENGTH_SHORT).show();
 
+            }
+            if (applyBean.getData() == null) {
+                return;
             }
             // Children is what the group list adapter is fed, together with the current
             // favourites.
@@ -621,6 +629,10 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
         boolean checkType = homeOrder.isCheck();
         if (checkType) {
             appAdapterr = new FavoriteV3Adapter(AppSelectV3Activity.this);
+            Favorite.setAdapter(appAdapterr);
+            if (clooect != null) {
+                appAdapterr.notifyAdapter(clooect);
+            }
             appAdapterr.setStatus(checkType);
             adapter.setStatus(checkType);
             sjBean.setCheck(checkType);
