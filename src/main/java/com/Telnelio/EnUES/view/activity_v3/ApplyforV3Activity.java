@@ -283,6 +283,7 @@ public class ApplyforV3Activity extends BaseRemenBerPassword<SponsorPresenter> i
         // Every tab change passes through here, so all saved filters and times are cleared on each
         // page switch and a filter chosen on one page never carries over to another.
         reset();
+        screen_iv.setImageDrawable(getDrawable(R.mipmap.screen));
         if (i == 0) {
             examination_btn.setTextColor(getColor(R.color.blue_text));
             already_passed_btn.setTextColor(getColor(R.color.black));
@@ -1160,8 +1161,8 @@ public class ApplyforV3Activity extends BaseRemenBerPassword<SponsorPresenter> i
     /**
      * Puts every filter back to its default. The SCREEN preferences are emptied, both selection
      * lists hold only the "all" label, and the four time fields return to the placeholder texts.
-     * It does not touch the dialog widgets, the screen_iv icon or the toggle flags, and it sends
-     * no broadcast.
+     * The toggle flags are cleared. It does not touch the dialog widgets or the screen_iv icon, and
+     * it sends no broadcast.
      */
     public void reset(){
         /**
@@ -1191,6 +1192,7 @@ public class ApplyforV3Activity extends BaseRemenBerPassword<SponsorPresenter> i
         this.app_type.add(getString(R.string.all));
         this.app_type_list.clear();
         this.app_type_list.add(getString(R.string.all));
+        all_flag=device_flag=service_flag=user_flag=all_type_flag=examine_type_flag=pass_type_flag=bohui_type_flag=chexiao_type_flag=false;
 
         this.start_time_examine = getString(R.string.start_time);
         this.stop_time_examine = getString(R.string.stop_time);
