@@ -52,6 +52,8 @@ public class LogUpdateTitleV3Activity extends BaseActivityWithoutPing<Systemsett
      */
     List<String> list_log;
     Button log_btn;
+    TextWatcher textWatcher;
+    String manualText;
 
     @Override
     protected int initLayout() {
@@ -112,9 +114,11 @@ public class LogUpdateTitleV3Activity extends BaseActivityWithoutPing<Systemsett
                 } else if (name.equals(getString(R.string.Manual_input)) && mflag) {
                     edit_describe.setVisibility(View.GONE);
                 }
-                // Runs on every item click, not only the manual-input one. It clears the text and
-                // attaches a watcher bound to this click's mflag.
-                setEditText(mflag);
+                // Runs only on the manual-input click. It clears the text and attaches a watcher
+                // bound to this click's mflag.
+                if (name.equals(getString(R.string.Manual_input))) {
+                    setEditText(mflag);
+                }
 
                 // Hands the same list back to the adapter so the changed flags are redrawn.
                 appExamine_v3Adapter.AppExamineAdapter(list, LogUpdateTitleV3Activity.this);
@@ -144,7 +148,7 @@ public class LogUpdateTitleV3Activity extends BaseActivityWithoutPing<Systemsett
      * 动态获取权限
      */
     private void getReadPermissions() {
-        // Only acts on API 23 and above. On older versions this method does nothing.
+        // Checks the permission on API 23 and above. On older versions the upload starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查该权限是否已经获取
             int i = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -163,10 +167,12 @@ public class LogUpdateTitleV3Activity extends BaseActivityWithoutPing<Systemsett
                  * 同意权限 执行我们的操作
                  */
                 Log.e("权限", "onRequestPermissionsResult");
-                // The upload starts here only if permission was already granted. A grant in
-                // onRequestPermissionsResult does not start it, so the user taps again.
+                // The upload starts here if permission was already granted. A grant in
+                // onRequestPermissionsResult starts it there.
                 LogUpload();
             }
+        } else {
+            LogUpload();
         }
     }
 
@@ -224,8 +230,13 @@ public class LogUpdateTitleV3Activity extends BaseActivityWithoutPing<Systemsett
      * flag is the clicked item's selection state before the click.
      */
     private void setEditText(final boolean flag) {
+        if (textWatcher != null) {
+            edit_describe.removeTextChangedListener(textWatcher);
+        }
+        list_log.remove(manualText);
+        manualText = null;
         edit_describe.setText("");
-        edit_describe.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -244,19 +255,19 @@ public class LogUpdateTitleV3Activity extends BaseActivityWithoutPing<Systemsett
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit while flag is true adds the whole current text as a new entry, so
-                // partial texts collect too: typing "ab" adds "a", then "ab".
-                if (flag) {
+                // Each edit replaces the previous text entry, so only the current text is kept
+                // while manual input is selected.
+                list_log.remove(manualText);
+                manualText = null;
+                if (!flag) {
                     if (s.length() > 0 && s.length() <= 200) {
-                        list_log.add(s.toString());
+                        manualText = s.toString();
+                        list_log.add(manualText);
                     }
-                } else {
-                    // When flag is false, each edit removes one entry equal to the current text,
-                    // if there is one.
-                    list_log.remove(s.toString());
                 }
             }
-        });
+        };
+        edit_describe.addTextChangedListener(textWatcher);
 
     }
 
@@ -282,6 +293,9 @@ public class LogUpdateTitleV3Activity extends BaseActivityWithoutPing<Systemsett
                     }
                     return;
                 }
+            }
+            if (grantResults.length > 0) {
+                LogUpload();
             }
         }
     }
