@@ -77,7 +77,7 @@ public class MessageCenterDownActivity extends BaseActivityWithoutPing<Second_au
     public void Intent_File(File file) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.setType("application/vnd.ms-excel");
+        shareIntent.setType("application/pdf");
 
         if (Build.VERSION.SDK_INT >= 24) {
             Uri uri = FileProvider.getUriForFile(MessageCenterDownActivity.this, "com.Telnelio.EnUES.fileprovider", file);//通过FileProvider创建一个content类型的Uri
