@@ -51,10 +51,10 @@ public class OtherUnBindActivity extends BaseActivityWithoutPing<Second_authenti
         // Requires the "other_type" extra. A null value throws NullPointerException on equals.
         if (other_type.equals("mobile")) {
             phoneTv.setText(R.string.Please_enter_the_complete_phone_number);
-            phoneCode.setText(R.string.Please_enter_the_complete_phone_number);
+            phoneCode.setHint(R.string.Please_enter_the_complete_phone_number);
         } else {
             phoneTv.setText(getString(R.string.Please_enter_the_complete_email_address));
-            phoneCode.setText(getString(R.string.Please_enter_the_complete_email_address));
+            phoneCode.setHint(getString(R.string.Please_enter_the_complete_email_address));
         }
     }
 
@@ -87,7 +87,7 @@ public class OtherUnBindActivity extends BaseActivityWithoutPing<Second_authenti
             if (enAPPUtils.isTelPhoneNumber(phoneCode.getText().toString().trim()) || enAPPUtils.isEmail(phoneCode.getText().toString().trim())) {
                 CodeLoginParam param = new CodeLoginParam();
                 param.setType("phone");
-                param.setLoginNum(phoneCode.getText().toString());
+                param.setLoginNum(phoneCode.getText().toString().trim());
                 GlobalVars.getInstance().setXyphone(phoneCode.getText().toString().trim());
                 p.getSendOtherCode(new ProgressSubscriber(getSendOtherCode, R.string.Getting_verification_code, this), param, this);
 
@@ -116,7 +116,7 @@ public class OtherUnBindActivity extends BaseActivityWithoutPing<Second_authenti
             if ("200".equals(addAppBean.getCode())) {
                 ToastUtils.showMessage(OtherUnBindActivity.this, R.string.Send_verification_code_successfully);
                 Intent inPhone = new Intent(OtherUnBindActivity.this, OtherUnBindCheckCodeActivity.class);
-                inPhone.putExtra("other_number", phoneCode.getText().toString());
+                inPhone.putExtra("other_number", phoneCode.getText().toString().trim());
                 inPhone.putExtra("other_name", other_name);
                 startActivity(inPhone);
                 finish();
