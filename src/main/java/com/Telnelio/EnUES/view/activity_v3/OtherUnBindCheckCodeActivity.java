@@ -109,6 +109,9 @@ public class OtherUnBindCheckCodeActivity extends BaseActivityWithoutPing<Second
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
 
     }
