@@ -118,6 +118,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
@@ -401,9 +402,12 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                 update_head(file);
             }
         } else if (requestCode == 3 && data != null && data.getData() != null) {
-            // This returns null when the resolver gives no cursor, and new File(null) then throws.
+            // This returns null when the resolver gives no cursor; then nothing is uploaded.
             String filePathFromContentUri = getFilePathFromContentUri(data.getData(), this);
             Log.i("filePathFromContentUri","onActivityResult: "+filePathFromContentUri);
+            if (filePathFromContentUri == null) {
+                return;
+            }
             SendSpa.getInstance().doSpaInController(this);
             file = new File(filePathFromContentUri);
             update_head(file);
@@ -475,10 +479,11 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                         message.what = 1;
                         message.obj = updatePictureBean.getData();
                         handler.sendMessage(message);
-                        if (progressSubscriber != null) {
-                            progressSubscriber.onCompleted();
-                        }
                     }
+                }
+                response.close();
+                if (progressSubscriber != null) {
+                    progressSubscriber.onCompleted();
                 }
             }
         });
@@ -979,6 +984,7 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                                 @Override
                                 public void onResponse(Call call, Response response, String s) {
                                     Gson gson = new Gson();
+                                    List<String> selected = new ArrayList<>();
                                     if (response.code() == 200) {
                                         SelectAPPBean selectAPPBean = gson.fromJson(s, SelectAPPBean.class);
                                         if (selectAPPBean == null || selectAPPBean.getData() == null || selectAPPBean.getData().getScannerCodeType() == null) {
@@ -996,14 +1002,14 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                                             // Feishu needs version 3.1.2 or later: 3.1.2, 3.2.0
                                             // and 4.0.0 pass, 3.1.1 does not.
                                             if ((version1 == 3 && version2 > 1) || (version1 == 3 && version2 == 1 && version3 >= 2) || (version1 >= 4)) {
-                                                list_select.add("feishu");
+                                                selected.add("feishu");
                                             }
                                         }
                                         if (scannerCodeType.isDingDingFlag()) {
                                             // DingDing needs version 3.1.1 or later: 3.1.1 passes,
                                             // 3.1.0 does not.
                                             if ((version1 == 3 && version2 > 1) || (version1 == 3 && version2 == 1 && version3 >= 1) || (version1 >= 4)) {
-                                                list_select.add("dingding");
+                                                selected.add("dingding");
                                             }
                                         }
                                         if (scannerCodeType.isWeChatEnsEnable()) {
@@ -1011,8 +1017,8 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                                             // id and schema are all present. The values go into
                                             // the static fields, which onClick_Firm_Wechat reads,
                                             // and into GlobalVars.
-                                            if (scannerCodeType.getWeChatEnsSchema() != null && !StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsAppId())) && !StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsAgentId())) && !StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsSchema()))) {
-                                                list_select.add("wechatens");
+                                            if (scannerCodeType.getWeChatEnsSchema() != null && !StringUtils.isEmpty(Objects.toString(scannerCodeType.getWeChatEnsAppId(), "")) && !StringUtils.isEmpty(Objects.toString(scannerCodeType.getWeChatEnsAgentId(), "")) && !StringUtils.isEmpty(String.valueOf(scannerCodeType.getWeChatEnsSchema()))) {
+                                                selected.add("wechatens");
                                                 APPID = String.valueOf(scannerCodeType.getWeChatEnsAppId());
                                                 AGENTID = String.valueOf(scannerCodeType.getWeChatEnsAgentId());
                                                 SCHEMA = String.valueOf(scannerCodeType.getWeChatEnsSchema());
@@ -1024,6 +1030,10 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                                     }
                                     // Also reached on a non-200 HTTP status while list_select is
                                     // still empty, which hides all three rows.
+                                    runOnUiThread(() -> {
+                                        list_select.clear();
+                                        list_select.addAll(selected);
+                                    });
                                     message.obj = "0";
                                     handler_select.sendMessage(message);
 
@@ -1148,13 +1158,13 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
             public void onClick(View v) {
                 int servertype = Utils.getInstance().getSERVERTYPE(PorsenV3Activity.this);
                 if (1 == servertype) {
-                    // The email key is cleared before it is read back, so the request sends the
-                    // user id with an empty email.
-                    saveData.edit().putString("email", "").commit();
+                    // The request sends the user id with the stored email; the email key is
+                    // cleared after it is read.
                     MailBoxParam mailBoxParam = new MailBoxParam();
                     mailBoxParam.setId(enAPPUtils.getCoreData(PorsenV3Activity.this).getUser_Id());
                     mailBoxParam.setEmail(saveData.getString("email", ""));
                     p.setUnEmail_Code(mailBoxParam, PorsenV3Activity.this);
+                    saveData.edit().putString("email", "").commit();
                     eamilTv.setText(getString(R.string.person_Unbound));
                     dialog1.dismiss();
                     GlobalVars.getInstance().setMox("");
@@ -1163,7 +1173,7 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                     unPhoneParam.setType("email");
                     p.setUnbindEmail(unPhoneParam, PorsenV3Activity.this);
                     eamilTv.setText(getString(R.string.person_Unbound));
-                    GlobalVars.getInstance().setSj("");
+                    GlobalVars.getInstance().setMox("");
                     dialog1.dismiss();
                 }
             }
