@@ -1329,6 +1329,9 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
 
         tel_find_bk_tv.setOnClickListener(listenr);
         email_find_bk_tv.setOnClickListener(listenr);
+        wechat_find_bk_tv.setOnClickListener(listenr);
+        wechatens_find_bk_tv.setOnClickListener(listenr);
+        enapp_find_bk_tv.setOnClickListener(listenr);
         cancel.setOnClickListener(listenr);
         popWindow.setBackgroundDrawable(getDrawable(R.drawable.dialog_bg));
         popWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -203,7 +203,7 @@ public class SSOLoginActivity extends BaseActivityLoginActivity<LoginPresenter> 
         if (intent.getStringExtra("state_url") != null && intent.getStringExtra("state_url").length() > 0) {
             try {
 
-                enAPPUtils.LOG_Show("EnUes", "捕获重定向地址: " + intent.getStringExtra("state_url"));
+                enAPPUtils.LOG_Show("EnUes", "捕获重定向地址");
                 // Keeps the text after the first "state=". For "...state=abc&accessToken=xyz" this
                 // gives "abc&accessToken=xyz". Without "state=" the [1] index throws, and the
                 // catch below ends the parsing.
@@ -431,9 +431,12 @@ public class SSOLoginActivity extends BaseActivityLoginActivity<LoginPresenter> 
                 setBackgroundAlpha(1f);
             }
         });
-        // Only the telephone row, the email row and cancel are given this listener.
+        // Every factor row and cancel are given this listener.
         tel_find_bk_tv.setOnClickListener(listener);
         email_find_bk_tv.setOnClickListener(listener);
+        wechat_find_bk_tv.setOnClickListener(listener);
+        wechatens_find_bk_tv.setOnClickListener(listener);
+        enapp_find_bk_tv.setOnClickListener(listener);
         cancel.setOnClickListener(listener);
         popWindow.setBackgroundDrawable(getDrawable(R.drawable.dialog_bg));
         popWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);

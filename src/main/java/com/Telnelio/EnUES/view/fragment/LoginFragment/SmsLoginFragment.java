@@ -1418,9 +1418,12 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                 setBackgroundAlpha(1f);
             }
         });
-        // Only phone, email and cancel get the listener.
+        // Every factor row and cancel get the listener.
         tel_find_bk_tv.setOnClickListener(listener);
         email_find_bk_tv.setOnClickListener(listener);
+        wechat_find_bk_tv.setOnClickListener(listener);
+        wechatens_find_bk_tv.setOnClickListener(listener);
+        enapp_find_bk_tv.setOnClickListener(listener);
         cancel.setOnClickListener(listener);
         popWindow.setBackgroundDrawable(getActivity().getDrawable(R.drawable.dialog_bg));
         popWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -1375,6 +1375,9 @@ public class UserLoginFragment extends BaseFragment<LoginTypepresenter> implemen
         });
         tel_tv.setOnClickListener(listener);
         email_tv.setOnClickListener(listener);
+        wechat_tv.setOnClickListener(listener);
+        wechatens_tv.setOnClickListener(listener);
+        dingding_tv.setOnClickListener(listener);
         cancel.setOnClickListener(listener);
         popWindow.setBackgroundDrawable(getActivity().getDrawable(R.drawable.dialog_bg));
         popWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
