@@ -145,6 +145,7 @@ public class Show_v3Activity extends BaseRemenBerPassword<Show_v3Presenter> impl
         //取消广播
         BroadCastManager.getInstance().unregisterReceiver(this, mReceiver);
         BroadCastManager.getInstance().unregisterReceiver(this, showMessageReceiver);
+        unregisterReceiver(mReceiver);
         EnSDK.getInstance().EnSDK_NETWORKCHANGESLOGOUT(this, networkConnectChangedReceiver);
         EventBus.getDefault().unregister(this);
 
@@ -280,7 +281,9 @@ public class Show_v3Activity extends BaseRemenBerPassword<Show_v3Presenter> impl
                 // This callback runs off the main thread. prepare() gives the thread a Looper
                 // before anything that needs one runs. loop() then keeps the thread processing
                 // messages and does not return until that looper is quit.
-                Looper.prepare();
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
                 if (response.code() == 200) {
                     Log.i("lint", "启动服务 MyMqttService: " + json);
 
@@ -291,6 +294,7 @@ public class Show_v3Activity extends BaseRemenBerPassword<Show_v3Presenter> impl
 
 
                 }
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         });
@@ -347,6 +351,9 @@ public class Show_v3Activity extends BaseRemenBerPassword<Show_v3Presenter> impl
             BroadCastManager.getInstance().sendBroadCast(this, intent);
 
         }
+        if (eventtBean.getMycontent().equals(HttpCode.SERVICE_OUT.desc())) {
+            ToastUtils.showMessage(this, "检测无流量关闭隧道");
+        }
         // Any of these tunnel-down results turns the VPN check back on, refreshes the gateway
         // state and clears the virtual IP on the server.
         if (eventtBean.getMycontent().equals(HttpCode.STOP_SERVICE_ERROR.desc())
@@ -362,9 +369,6 @@ public class Show_v3Activity extends BaseRemenBerPassword<Show_v3Presenter> impl
                 // Posted sticky, so a subscriber that registers later still receives the 4003
                 // no-rules state.
                 EventBus.getDefault().postSticky(new NoTunnelBean("4003", HttpCode.NO_RULUES.desc()));
-            }
-            if (eventtBean.getMycontent().equals(HttpCode.SERVICE_OUT.desc())) {
-                ToastUtils.showMessage(this, "检测无流量关闭隧道");
             }
             // intent_vpn_check is one reused Intent; putExtra overwrites the previous "vpn_check"
             // value.
