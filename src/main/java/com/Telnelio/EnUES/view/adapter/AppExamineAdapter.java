@@ -60,12 +60,14 @@ public class AppExamineAdapter extends RecyclerView.Adapter<AppExamineAdapter.Vi
         if (list.size() > 0) {
             holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(list.get(position));
+            list_first.clear();
             for (int i = 0; i < children.size(); i++) {
                 for (int j = 0; j < children.get(i).getGroupList().size(); j++) {
                     List<AppExamineBean.DataBean.GroupListBean> group_list = children.get(i).getGroupList();
-                    if (list.get(position).equals(group_list.get(j).getName()))
+                    if (list.get(position).equals(group_list.get(j).getName())) {
                         list_first.add(children.get(i));
-                    else
+                        break;
+                    } else
                         list_first.remove(children.get(i));
                 }
             }
@@ -89,9 +91,10 @@ public class AppExamineAdapter extends RecyclerView.Adapter<AppExamineAdapter.Vi
                         children.get(i).setFlag(false);
                         for (int j = 0; j < children.get(i).getGroupList().size(); j++) {
                             List<AppExamineBean.DataBean.GroupListBean> group_list = children.get(i).getGroupList();
-                            if (list.get(position).equals(group_list.get(j).getName()))
+                            if (list.get(position).equals(group_list.get(j).getName())) {
                                 list_first.add(children.get(i));
-                            else
+                                break;
+                            } else
                                 list_first.remove(children.get(i));
                         }
                     }
