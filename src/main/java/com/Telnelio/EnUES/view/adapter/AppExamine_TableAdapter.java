@@ -40,7 +40,7 @@ public class AppExamine_TableAdapter extends RecyclerView.Adapter<AppExamine_Tab
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_select_examine_table, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_select_examine_table, parent, false);
         return new ViewHolder(view);
     }
 

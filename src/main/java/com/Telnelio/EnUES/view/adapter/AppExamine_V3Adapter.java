@@ -39,7 +39,7 @@ public class AppExamine_V3Adapter extends RecyclerView.Adapter<AppExamine_V3Adap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_select_examine_v3, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_select_examine_v3, parent, false);
         return new ViewHolder(view);
     }
 
