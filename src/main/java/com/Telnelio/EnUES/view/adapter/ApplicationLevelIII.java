@@ -95,7 +95,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
         // for the tap.
         boolean current_version = enAPPUtils.getCurrent_Version(context);
 
-        daoSession = DaoMaster.newDevSession(context, "check.db");
+        if (daoSession == null) daoSession = DaoMaster.newDevSession(context, "check.db");
 
         holder.ts.setText(serviceList.get(position).getName());
         String icon = serviceList.get(position).getIcon();
@@ -150,7 +150,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
 
 
         /* 服务已停用 不可点击 */
-        if (!connectStateOne.equals("0")) {
+        if (!"0".equals(connectStateOne)) {
             holder.rank.setVisibility(View.VISIBLE);
         }
 
@@ -172,7 +172,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
 
        /*流量策略 不可点击
        */
-        if (serviceList.get(position).getType().equals("cs")){
+        if ("cs".equals(serviceList.get(position).getType())){
             if (!StringUtils.isEmpty(serviceList.get(position).getType())) {
                 holder.rank.setVisibility(View.VISIBLE);
             }
@@ -207,6 +207,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
         if (status == true || check == true) {
             holder.adddelete.setVisibility(View.VISIBLE);
             holder.kuang.setBackground(context.getDrawable(R.drawable.kuang));
+            holder.kuang.setOnLongClickListener(null);
 
         } else {
             // Normal mode: a tap opens the service only after the same checks that drive the rank
@@ -269,7 +270,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
 
                     }
 
-                    if (serviceList.get(position).getType().equals("cs")){
+                    if ("cs".equals(serviceList.get(position).getType())){
                         if (!StringUtils.isEmpty(serviceList.get(position).getType())) {
 
                         Toast.makeText(context, R.string.Traffic_strategy_is_not_clickable, Toast.LENGTH_SHORT).show();
@@ -354,7 +355,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
         boolean collected = serviceList.get(position).isCollected();
 
         // In edit mode these are the only tap handlers set on the tile.
-        if (check) {
+        if (status || check) {
 
 
             // A favourited tile shows the delete badge, and a tap posts a sticky Even carrying the
@@ -384,6 +385,7 @@ public class ApplicationLevelIII extends RecyclerView.Adapter<ApplicationLevelII
 
                     @Override
                     public void onClick(View v) {
+                        if (!isTimeEnabled()) return;
 
                         Log.d("默认组之外的子租", "收藏");
                         String id = serviceList.get(position).getId();
