@@ -103,8 +103,10 @@ public class ApplicationLevelIIItwo extends RecyclerView.Adapter<ApplicationLeve
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         boolean current_version = enAPPUtils.getCurrent_Version(context);
-        // Opens a session on check.db at every bind to read the stored edit flag.
-        daoSession = DaoMaster.newDevSession(context, "check.db");
+        // Opens a session on check.db at the first bind and reuses it to read the stored edit flag.
+        if (daoSession == null) {
+            daoSession = DaoMaster.newDevSession(context, "check.db");
+        }
         holder.ts.setText(serviceList.get(position).getName());
         String name = serviceList.get(position).getName();
         // A non-empty icon path replaces the letter badge. The badge's background and text are
@@ -129,6 +131,7 @@ public class ApplicationLevelIIItwo extends RecyclerView.Adapter<ApplicationLeve
             }
         }else {
             // Without an icon, the badge shows the first character of the name.
+            Glide.with(context).clear(holder.rank);
             holder.tp.setBackgroundResource(R.drawable.blue_poit);
             if (name!=null){
                 // Both multi-character branches reduce to substring(0, 1). For "Mail" (length 4),
@@ -194,7 +197,7 @@ public class ApplicationLevelIIItwo extends RecyclerView.Adapter<ApplicationLeve
         if (current_version&&!ifGatewayOnline) {
             holder.forbid.setVisibility(View.VISIBLE);
         }
-        if (!connectStateOne.equals("0")) {
+        if (!"0".equals(connectStateOne)) {
             holder.forbid.setVisibility(View.VISIBLE);
         }
         if(!passCredit){
@@ -310,6 +313,8 @@ public class ApplicationLevelIIItwo extends RecyclerView.Adapter<ApplicationLeve
         } else {
             holder.adddelete.setVisibility(View.VISIBLE);
             holder.kuang.setBackground(context.getDrawable(R.drawable.kuang));
+            holder.kuang.setOnClickListener(null);
+            holder.kuang.setOnLongClickListener(null);
         }
 
         // isCollected decides whether the edit badge removes or adds the favourite.
@@ -350,8 +355,8 @@ public class ApplicationLevelIIItwo extends RecyclerView.Adapter<ApplicationLeve
             }
         }
 
-        // Favourite handlers are attached only while the stored edit flag is set.
-        if (check) {
+        // Favourite handlers are attached while either edit flag is set.
+        if (status || check) {
 
             if (res_uuid) {
                 Picasso.with(context).load(R.mipmap.delete).into(holder.adddelete);
@@ -372,11 +377,12 @@ public class ApplicationLevelIIItwo extends RecyclerView.Adapter<ApplicationLeve
 
             } else {
                 Picasso.with(context).load(R.mipmap.plusadd).into(holder.adddelete);
-                // Adding has no throttle. The badge flips to the delete icon at once, before any
-                // subscriber handles the EventtBean.
+                // Adding is limited to one per second too. The badge flips to the delete icon at
+                // once, before any subscriber handles the EventtBean.
                 holder.kuang.setOnClickListener(new StaticListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!isTimeEnabled()) return;
                         Log.d("默认组之外的子租", "收藏");
                         String id = serviceList.get(position).getId();
                         List<String> list = new ArrayList<>();
