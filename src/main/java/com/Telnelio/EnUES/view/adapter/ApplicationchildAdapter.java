@@ -53,7 +53,7 @@ public class ApplicationchildAdapter extends RecyclerView.Adapter<Applicationchi
 
     public ApplicationchildAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int arg1) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.yylayout_two, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.yylayout_two, viewGroup, false);
 
         return new ApplicationchildAdapter.ViewHolder(view);
 
@@ -65,6 +65,7 @@ public class ApplicationchildAdapter extends RecyclerView.Adapter<Applicationchi
         // wins.
         DaoSession daoSession = DaoMaster.newDevSession(context, "check.db");
         List<SjBean> sjBeans= daoSession.getSjBeanDao().loadAll();
+        daoSession.getDatabase().close();
         for (int i=0;i<sjBeans.size();i++){
             check = sjBeans.get(i).getCheck();
             if(sjBeans.size()==0){
