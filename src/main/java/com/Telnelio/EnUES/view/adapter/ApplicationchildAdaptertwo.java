@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.Telnelio.EnUES.EventtBean;
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.ApplyBean;
 import com.Telnelio.EnUES.model.bean.CheckEven;
 import com.Telnelio.EnUES.model.bean.CollectBean;
@@ -94,8 +95,8 @@ public class ApplicationchildAdaptertwo extends RecyclerView.Adapter<Application
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the layout params of the item's XML root.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.appweblayout, null);
+        // Inflating against the parent without attaching keeps the layout params of the item's XML root.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.appweblayout, parent, false);
         return new ViewHolder(view);
     }
 
@@ -322,7 +323,9 @@ public class ApplicationchildAdaptertwo extends RecyclerView.Adapter<Application
     public void DaoCheck() {
         // check takes the value of the last row in check.db; with no rows the loop doesn't run and
         // check keeps its previous value. This runs once per bound cell.
-        List<SjBean> list = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+        DaoSession session = DaoMaster.newDevSession(context, "check.db");
+        List<SjBean> list = session.getSjBeanDao().loadAll();
+        session.getDatabase().close();
         for (int i = 0; i < list.size(); i++) {
             check = list.get(i).getCheck();
             if (list.size() == 0) {
@@ -541,6 +544,9 @@ public class ApplicationchildAdaptertwo extends RecyclerView.Adapter<Application
                 kuang.setOnClickListener(new StaticListener() {
                     @Override
                     public void onClick(View view) {
+                        if (!isTimeEnabled()) {
+                            return;
+                        }
                         Log.d("默认组之外的子租", "收藏");
                         String id = data.getId();
                         List<String> idl = new ArrayList<>();
@@ -550,6 +556,7 @@ public class ApplicationchildAdaptertwo extends RecyclerView.Adapter<Application
                         // icon hides at once, but clooect is not updated here.
                         EventBus.getDefault().postSticky(new EventtBean(GlobalVars.getInstance().getUserId(), idl, data.getId(), data.getName(), pos, data));
                         adddelete.setVisibility(View.GONE);
+                        view.setOnClickListener(null);
                     }
                 });
             }
