@@ -16,6 +16,7 @@ import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.model.bean.SjBean;
 import com.Telnelio.EnUES.model.bean.YyBean;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,13 +74,16 @@ public class ApplicationlevelAdapter extends RecyclerView.Adapter<Applicationlev
         if (!children.get(position).getKey().equals("2")) {
             // Loads every SjBean row from check.db on each bind. After the loop, check holds the
             // last row's value. With no rows, it keeps its earlier value.
-            List<SjBean> sjBeans = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+            DaoSession sjSession = DaoMaster.newDevSession(context, "check.db");
+            List<SjBean> sjBeans = sjSession.getSjBeanDao().loadAll();
+            sjSession.getDatabase().close();
             for (int i = 0; i < sjBeans.size(); i++) {
                 check = sjBeans.get(i).getCheck();
                 if(sjBeans.size()==0){
                     check = false;
                 }
             }
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.title.setVisibility(View.VISIBLE);
             String title = children.get(position).getTitle();
             holder.title.setText(title);
