@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.ApplyBean;
 import com.Telnelio.EnUES.model.bean.CollectBean;
 import com.Telnelio.EnUES.model.bean.SjBean;
@@ -81,7 +82,10 @@ public class ApplicationlevelAdaptertwo extends RecyclerView.Adapter<Application
 
         // Rows are hidden by getId() here, not by the key. The id must not be null.
         if (!children.get(position).getId().equals("2")) {
-            List<SjBean> sjBeans = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+            holder.itemView.setVisibility(View.VISIBLE);
+            DaoSession sjSession = DaoMaster.newDevSession(context, "check.db");
+            List<SjBean> sjBeans = sjSession.getSjBeanDao().loadAll();
+            sjSession.getDatabase().close();
             for (int i = 0; i < sjBeans.size(); i++) {
                 check = sjBeans.get(i).getCheck();
                 if (sjBeans.size() == 0) {
