@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.Telnelio.EnUES.EventtBean;
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.CheckEven;
 import com.Telnelio.EnUES.model.bean.Even;
 import com.Telnelio.EnUES.model.bean.SjBean;
@@ -95,8 +96,11 @@ public class ApplytwolevelsAdapter extends RecyclerView.Adapter<ApplytwolevelsAd
         LoadImageUrl loadImageUrl = new LoadImageUrl();
         loadImageUrl.loadImageUrl(context, icon, viewHolder.tp);
         // Reads every SjBean row from check.db on each bind. check ends up holding the last row's
-        // flag; with no rows it keeps its previous value.
-        List<SjBean> svList = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+        // flag; with no rows it is false.
+        DaoSession svSession = DaoMaster.newDevSession(context, "check.db");
+        List<SjBean> svList = svSession.getSjBeanDao().loadAll();
+        svSession.getDatabase().close();
+        check = false;
         for (int j = 0; j < svList.size(); j++) {
             check = svList.get(j).getCheck();
             if (svList.size() == 0) {
@@ -128,12 +132,12 @@ public class ApplytwolevelsAdapter extends RecyclerView.Adapter<ApplytwolevelsAd
 
         // "0" means the service is enabled; any other state shows the badge and the disabled
         // toast.
-        if (!connectStateOne.equals("0")) {
+        if (!"0".equals(connectStateOne)) {
             viewHolder.rank.setVisibility(View.VISIBLE);
         }
 
         //cs 类型不可点
-        if (serviceList.get(position).getType().equals("cs") && !StringUtils.isEmpty(serviceList.get(position).getType())) {
+        if ("cs".equals(serviceList.get(position).getType()) && !StringUtils.isEmpty(serviceList.get(position).getType())) {
             viewHolder.rank.setVisibility(View.VISIBLE);
         }
 
@@ -162,6 +166,8 @@ public class ApplytwolevelsAdapter extends RecyclerView.Adapter<ApplytwolevelsAd
         if (status || check) {
             viewHolder.adddelete.setVisibility(View.VISIBLE);
             viewHolder.kuang.setBackground(context.getDrawable(R.drawable.kuang));
+            viewHolder.kuang.setOnClickListener(null);
+            viewHolder.kuang.setOnLongClickListener(null);
         } else {
             viewHolder.kuang.setBackground(context.getDrawable(R.drawable.kuangtwo));
             viewHolder.adddelete.setVisibility(View.GONE);
@@ -179,7 +185,7 @@ public class ApplytwolevelsAdapter extends RecyclerView.Adapter<ApplytwolevelsAd
                             Toast.makeText(context, R.string.No_gateway_configured_for_this_service, Toast.LENGTH_SHORT).show();
                         } else {
                             //cs 类型不可点
-                            if (serviceList.get(position).getType().equals("cs") && !StringUtils.isEmpty(serviceList.get(position).getType())) {
+                            if ("cs".equals(serviceList.get(position).getType()) && !StringUtils.isEmpty(serviceList.get(position).getType())) {
                                 Toast.makeText(context, R.string.Traffic_strategy_is_not_clickable, Toast.LENGTH_SHORT).show();
                             } else {
                                 if (!Objects.isNull(gatewayVo.getConnectState()) && "CONNECTED".equals(gatewayVo.getConnectState())) {

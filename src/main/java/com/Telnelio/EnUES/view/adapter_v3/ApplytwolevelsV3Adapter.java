@@ -659,11 +659,11 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
     }
 
     /**
-     * check takes the stored value of the last row in check.db. With no rows, the loop does not
-     * run and check keeps its previous value.
+     * check takes the stored value of the last row in check.db. With no rows it is false.
      */
     public void DaoCheck() {
         List<SjBean> sjBeans = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+        check = false;
         for (int i = 0; i < sjBeans.size(); i++) {
             check = sjBeans.get(i).getCheck();
             if (sjBeans.size() == 0) {
