@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.Telnelio.EnUES.EventtBean;
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.ApplyBean;
 import com.Telnelio.EnUES.model.bean.CheckEven;
 import com.Telnelio.EnUES.model.bean.CollectBean;
@@ -127,6 +128,7 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
         // getType() must be non-null here.
         if (!serviceList.get(position).getType().contains("EnSDK二级列表")) {
             holder.revpage_btn.setBackground(null);
+            holder.recycleview.setVisibility(View.GONE);
             // A non-empty icon is a server path appended to the saved base URL plus
             // "/enclient/files". The letter badge is cleared so only the image shows.
             if (!StringUtils.isEmpty(serviceList.get(position).getIcon())) {
@@ -141,6 +143,7 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
                     Glide.with(context).load(Utils.getInstance().getSaveBaseUrl(context) + "/enclient/files" + serviceList.get(position).getIcon()).into(holder.rank);
                 }
             } else {
+                Glide.with(context).clear(holder.rank);
                 // Without an icon, color types 1 to 5 pick a dot drawable; any other value falls
                 // back to poit1.
                 if (serviceList.get(position).getIconColorType() == 1) {
@@ -324,6 +327,7 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
                 });
             } else {
 
+                holder.kuang.setOnClickListener(null);
                 holder.adddelete.setVisibility(View.VISIBLE);
                 holder.kuang.setBackground(context.getDrawable(R.drawable.kuang));
             }
@@ -415,6 +419,7 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
                 holder.kuang.setBackground(context.getDrawable(R.drawable.kuang));
             }
             holder.recycleview.setVisibility(View.VISIBLE);
+            holder.forbid.setVisibility(View.GONE);
             // The type must end in a decimal index after the marker, so "EnSDK二级列表2" gives 2. No
             // suffix throws ArrayIndexOutOfBoundsException, and a non-numeric one throws
             // NumberFormatException. The index must be valid in
@@ -672,7 +677,9 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
      */
     public void DaoCheck() {
 
-        List<SjBean> sjBeanList = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+        DaoSession session = DaoMaster.newDevSession(context, "check.db");
+        List<SjBean> sjBeanList = session.getSjBeanDao().loadAll();
+        session.getDatabase().close();
         for (int i = 0; i < sjBeanList.size(); i++) {
             check = sjBeanList.get(i).getCheck();
         }

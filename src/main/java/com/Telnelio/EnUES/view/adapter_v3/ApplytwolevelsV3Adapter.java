@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import com.Telnelio.EnUES.EventtBean;
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.ApplyBean;
 import com.Telnelio.EnUES.model.bean.CollectBean;
 import com.Telnelio.EnUES.model.bean.SjBean;
@@ -169,6 +170,7 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
         // getType() must be non-null here.
         if (serviceList.get(position).getType().contains("EnSDK二级列表")) {
             holder.recycleview.setVisibility(View.VISIBLE);
+            holder.forbid.setVisibility(View.GONE);
             holder.revpage_btn.setBackground(context.getDrawable(R.drawable.second_back));
             // The text after the marker must be a plain integer index into the group's children,
             // e.g. "EnSDK二级列表2" gives 2. An empty suffix throws ArrayIndexOutOfBoundsException,
@@ -222,6 +224,7 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
             });
         } else {
             holder.revpage_btn.setBackground(null);
+            holder.recycleview.setVisibility(View.GONE);
             // An icon path shows an image. Otherwise a coloured badge shows the first letters of
             // the name.
             if (!StringUtils.isEmpty(serviceList.get(position).getIcon())) {
@@ -249,6 +252,8 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
                             .into(holder.rank);
                 }
             } else {
+                Glide.with(context).clear(holder.rank);
+                holder.rank.setImageDrawable(null);
                 // iconColorType selects the badge colour: 2 yellow, 3 purple, 4 green, 5 blue, any
                 // other value the default check_apply style.
                 if (serviceList.get(position).getIconColorType() == 2) {
@@ -404,6 +409,7 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
                     }
                 });
             } else {
+                holder.kuang.setOnClickListener(null);
                 holder.adddelete.setVisibility(View.VISIBLE);
             }
             serviceList.get(position).isCollected();
@@ -662,7 +668,9 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
      * check takes the stored value of the last row in check.db. With no rows it is false.
      */
     public void DaoCheck() {
-        List<SjBean> sjBeans = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+        DaoSession session = DaoMaster.newDevSession(context, "check.db");
+        List<SjBean> sjBeans = session.getSjBeanDao().loadAll();
+        session.getDatabase().close();
         check = false;
         for (int i = 0; i < sjBeans.size(); i++) {
             check = sjBeans.get(i).getCheck();
