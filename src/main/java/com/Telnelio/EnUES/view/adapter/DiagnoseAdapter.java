@@ -1,7 +1,9 @@
 package com.Telnelio.EnUES.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,9 +44,17 @@ public class DiagnoseAdapter extends RecyclerView.Adapter<DiagnoseAdapter.ViewHo
         ImageView iv_ms;
         @BindView(R.id.ms_conn_tv)
         TextView ms_conn_tv;
+        ColorStateList defaultConnColors;
+        ColorStateList defaultMsColors;
+        Drawable defaultMsIcon;
+        CharSequence defaultMsText;
         public ViewHolder(View view){
             super(view);
             ButterKnife.bind(this, view);
+            defaultConnColors = conn_net.getTextColors();
+            defaultMsColors = ms_conn_tv.getTextColors();
+            defaultMsIcon = iv_ms.getDrawable();
+            defaultMsText = ms_conn_tv.getText();
         }
     }
 
@@ -57,6 +67,10 @@ public class DiagnoseAdapter extends RecyclerView.Adapter<DiagnoseAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(DiagnoseAdapter.ViewHolder holder, int position) {
+        holder.conn_net.setTextColor(holder.defaultConnColors);
+        holder.ms_conn_tv.setTextColor(holder.defaultMsColors);
+        holder.iv_ms.setImageDrawable(holder.defaultMsIcon);
+        holder.ms_conn_tv.setText(holder.defaultMsText);
         // The fail text is checked first, so a string containing both texts is shown as a failure.
         if(stringList.get(position).contains(context.getString(R.string.connect_fail))){
             holder.conn_net.setTextColor(Color.RED);
