@@ -67,8 +67,9 @@ public class DiagnoseGateAdapter extends RecyclerView.Adapter<DiagnoseGateAdapte
             holder.iv_ms.setImageDrawable(context.getDrawable(R.mipmap.diagnose_time));
             holder.ms_conn_tv.setTextColor(context.getColor(R.color.fluorescent_green));
         }else{
-            // The latency text is not set here.
+            // A failed gateway has no latency, so the text is cleared.
             holder.conn_net.setText(gateway_list.get(position).getGate()+context.getString(R.string.connect_fail));
+            holder.ms_conn_tv.setText("");
             holder.iv_ms.setVisibility(View.GONE);
             holder.conn_net.setTextColor(Color.RED);
             holder.ms_conn_tv.setTextColor(Color.RED);
