@@ -113,30 +113,27 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ViewHold
         int parseInt2 = Integer.parseInt(period);
         Log.e("substring_p1","本地时间: "+second);
         Log.e("substring_p2","下发时间: "+parseInt2);
-        // Seeds the countdown from the wall-clock second (0 to 59) and the period. With period 30:
-        // at second 45 it gives 30 - (44 - 30) = 16; at second 10 it gives 31 - 10 = 21; at second
-        // 30 it gives 0.
-        if (second > parseInt2) {
-            second=second-1;
-             remainingSeconds = parseInt2-(second-parseInt2);
-            ;
-        } else if (parseInt2 > second) {
-            parseInt2 += 1;
-             remainingSeconds = parseInt2 - second;
-        } else if (parseInt2 == second) {
-            remainingSeconds = 0;
-        }
+        // Seeds the countdown from the seconds elapsed in the current period of the epoch clock,
+        // plus one for the first tick, which runs at once. With period 30: 15 s into the period it
+        // gives 16; at the start of a period it gives 1, so the first tick refills the bar.
+        int elapsed = (int) ((timeString / 1000) % parseInt2);
+        remainingSeconds = (parseInt2 - elapsed) % parseInt2 + 1;
         // The bar's maximum is the period in seconds, since i2 is the period times one.
         viewHolder.progress.setMax(i2);
         viewHolder.progress.setProgress(remainingSeconds);
 
-        // A new Timer is made on every bind and replaces the field. Only the most recent one can
-        // be reached by dismiss().
-        timer = new Timer();
+        // One Timer is shared by all rows. A row's previous task is cancelled before the new one
+        // is scheduled, and dismiss() cancels the shared Timer.
+        if (viewHolder.task != null) {
+            viewHolder.task.cancel();
+        }
+        if (timer == null) {
+            timer = new Timer();
+        }
 
         // Runs every second from now on a Timer thread. The bar is decremented on that thread, and
         // the TextViews are only touched through Utils.runOnUiThread.
-        timer.schedule(new TimerTask() {
+        viewHolder.task = new TimerTask() {
             private String s3 ="";
             @Override
             public void run() {
@@ -166,7 +163,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ViewHold
                     });
                 }
             }
-        }, 0, 1000);
+        };
+        timer.schedule(viewHolder.task, 0, 1000);
 
         // Reports the bound position, the entry's id and its username. Nothing happens until
         // setOnItemClickListener has been called.
@@ -197,6 +195,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ViewHold
         ProgressBar progress;
         @BindView(R.id.progress_count)
         TextView progressCount;
+        TimerTask task;
 
         public ViewHolder(View inflate) {
             super(inflate);
@@ -205,12 +204,13 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ViewHold
     }
 
     /**
-     * Cancels only the Timer created by the last onBindViewHolder call. Before any bind, timer is
+     * Cancels the shared Timer and with it every row's countdown. Before any bind, timer is
      * null and this does nothing.
      */
     public void dismiss() {
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
     }
 
