@@ -50,6 +50,8 @@ public class ExamineAppAdapter extends RecyclerView.Adapter<ExamineAppAdapter.Vi
         if (childrenn.size() == 0 || childrenn.get(position).getNodeStatus().equals("4")) {
             viewHolder.examine_person_all.setVisibility(View.GONE);
             viewHolder.examine_tv.setText(context.getString(R.string.noperson));
+            viewHolder.examine_time_tv.setText("");
+            viewHolder.examine_person_tv.setText("");
             viewHolder.person_iv.setImageDrawable(context.getDrawable(R.drawable.chexiao_poit));
         }else{
             viewHolder.examine_person_all.setVisibility(View.VISIBLE);
