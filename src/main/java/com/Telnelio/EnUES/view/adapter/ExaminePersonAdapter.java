@@ -1,6 +1,7 @@
 package com.Telnelio.EnUES.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,10 @@ public class ExaminePersonAdapter extends RecyclerView.Adapter<ExaminePersonAdap
         if (childrenn.size() == 0 || childrenn.get(position).getNodeStatus().equals("4")) {
             viewHolder.examine_tv.setText(context.getString(R.string.noperson));
             viewHolder.person_iv.setImageDrawable(context.getDrawable(R.drawable.chexiao_poit));
+            viewHolder.examine_person_tv.setText("");
+            viewHolder.examine_person_tv.setTextColor(viewHolder.defaultPersonColors);
+            viewHolder.examine_time_tv.setText("");
+            viewHolder.examine_person_all.setVisibility(View.GONE);
         }else{
             viewHolder.examine_tv.setText(childrenn.get(position).getNodeName());
             viewHolder.examine_time_tv.setText((String) childrenn.get(position).getCompleteTime());
@@ -70,6 +75,7 @@ public class ExaminePersonAdapter extends RecyclerView.Adapter<ExaminePersonAdap
                 viewHolder.person_iv.setImageDrawable(context.getDrawable(R.drawable.yellow_poit));
             } else if (childrenn.get(position).getNodeStatus().equals("20")) {
                 viewHolder.person_iv.setImageDrawable(context.getDrawable(R.drawable.pass_poit));
+                viewHolder.examine_person_tv.setTextColor(viewHolder.defaultPersonColors);
                 for (int i = 0; i < childrenn.get(position).getUserName().size(); i++) {
                     viewHolder.examine_person_tv.setText(childrenn.get(position).getUserName().get(i).toString());
                     if (childrenn.get(position).getNodeStatus().equals("20") && childrenn.get(position).getNodeName().equals("审批人")) {
@@ -134,10 +140,12 @@ public class ExaminePersonAdapter extends RecyclerView.Adapter<ExaminePersonAdap
         TextView examine_person_all;
         @BindView(R.id.examine_time_tv)
         TextView examine_time_tv;
+        ColorStateList defaultPersonColors;
 
         public ViewHolder(View inflate) {
             super(inflate);
             ButterKnife.bind(this, inflate);
+            defaultPersonColors = examine_person_tv.getTextColors();
         }
     }
 
