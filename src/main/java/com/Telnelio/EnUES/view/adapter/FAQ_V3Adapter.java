@@ -51,6 +51,13 @@ public class FAQ_V3Adapter extends RecyclerView.Adapter<FAQ_V3Adapter.ViewHolder
         holder.faq_tv.setText(list.get(position).getTitle());
         holder.tv_faq_1.setText(list.get(position).getMsg1());
         holder.tv_faq_2.setText(list.get(position).getMsg2());
+        boolean open = list.get(position).isFlag();
+        int vis = open ? View.VISIBLE : View.GONE;
+        holder.faq_iv.setImageResource(open ? R.mipmap.xiala : R.mipmap.xiala_log);
+        holder.tv_faq_1.setVisibility(vis);
+        holder.tv_faq_2.setVisibility(vis);
+        holder.tv_faq_3.setVisibility(vis);
+        holder.view.setVisibility(vis);
         holder.faq_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
