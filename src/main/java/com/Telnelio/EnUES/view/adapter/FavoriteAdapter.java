@@ -103,6 +103,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         boolean current_version = enAPPUtils.getCurrent_Version(context);
         DaoSession session = DaoMaster.newDevSession(context,"check.db");
         List<SjBean> list = session.getSjBeanDao().loadAll();
+        session.getDatabase().close();
         // check ends up holding the last row's value. With an empty table it keeps whatever it
         // held before.
         for (int i = 0; i < list.size(); i++) {
@@ -141,9 +142,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 }
             }
 
-            // Any connectState other than "0" means the service is disabled. The value must be
-            // non-null here.
-            if (!connectStateOne.equals("0")) {
+            // Any connectState other than "0", null included, means the service is disabled.
+            if (!"0".equals(connectStateOne)) {
                 holder.rank.setVisibility(View.VISIBLE);
             }
 
@@ -151,8 +151,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 holder.rank.setVisibility(View.VISIBLE);
             }
 
-            // getType must be non-null for this equals call.
-            if (dataBean.getType().equals("cs")) {
+            if ("cs".equals(dataBean.getType())) {
                 if (!StringUtils.isEmpty(dataBean.getType())) {
                     holder.rank.setVisibility(View.VISIBLE);
                 }
@@ -217,7 +216,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                             return;
                         }
 
-                        if (dataBean.getType().equals("cs")) {
+                        if ("cs".equals(dataBean.getType())) {
 
                             if (!StringUtils.isEmpty(dataBean.getType())) {
                                 Toast.makeText(context,"流量策略不可点击",Toast.LENGTH_SHORT).show();

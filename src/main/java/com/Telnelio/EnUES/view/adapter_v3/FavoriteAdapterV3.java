@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.CollectBean;
 import com.Telnelio.EnUES.model.bean.SjBean;
 import com.Telnelio.EnUES.model.tool.EnAPPUtils;
@@ -111,8 +112,9 @@ public class FavoriteAdapterV3 extends RecyclerView.Adapter<FavoriteAdapterV3.Vi
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
         enAPPUtils.getCurrent_Version(context);
-        List<SjBean> Sjbeans = DaoMaster.newDevSession(context, "check.db")
-                .getSjBeanDao().loadAll();
+        DaoSession session = DaoMaster.newDevSession(context, "check.db");
+        List<SjBean> Sjbeans = session.getSjBeanDao().loadAll();
+        session.getDatabase().close();
         for (int ia = 0; ia < Sjbeans.size(); ia++) {
             check = Sjbeans.get(ia).getCheck();
             if (Sjbeans.size() == 0) {

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.CollectBean;
 import com.Telnelio.EnUES.model.bean.Even;
 import com.Telnelio.EnUES.model.bean.SjBean;
@@ -119,7 +120,9 @@ public class FavoriteV3Adapter extends RecyclerView.Adapter<FavoriteV3Adapter.Vi
         enAPPUtils.getCurrent_Version(context);
         // check ends up holding the flag of the last stored row. When the table has no rows, the
         // loop does not run and check keeps its value from the previous bind.
-        List<SjBean> users = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+        DaoSession session = DaoMaster.newDevSession(context, "check.db");
+        List<SjBean> users = session.getSjBeanDao().loadAll();
+        session.getDatabase().close();
         for (int i = 0; i < users.size(); i++) {
             check = users.get(i).getCheck();
             if (users.size() == 0) {
