@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.CheckEven;
 import com.Telnelio.EnUES.model.bean.CollectBean;
 import com.Telnelio.EnUES.model.bean.Even;
@@ -104,7 +105,9 @@ public class FavoriteAdaptertwo extends RecyclerView.Adapter<FavoriteAdaptertwo.
 
         // Reads the stored rows on every bind. check ends up holding the last row's value. With no
         // rows the loop body never runs, so check keeps the value it already had.
-        List<SjBean> sjBeans = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+        DaoSession session = DaoMaster.newDevSession(context, "check.db");
+        List<SjBean> sjBeans = session.getSjBeanDao().loadAll();
+        session.getDatabase().close();
         for (int xx=0; xx<sjBeans.size(); xx++){
         check=sjBeans.get(xx).getCheck();
         if (sjBeans.size()==0){
@@ -138,7 +141,7 @@ public class FavoriteAdaptertwo extends RecyclerView.Adapter<FavoriteAdaptertwo.
 
             // Any connect state other than "0" marks the tile as blocked. The click handler
             // refuses the same state with the "disabled" message.
-            if (!connectStateOne.equals("0")) {
+            if (!"0".equals(connectStateOne)) {
                 viewHolder.forbid.setVisibility(View.VISIBLE);
             }
             if (!passCredit) {

@@ -269,7 +269,7 @@ public class FavoriteAdapterV3 extends RecyclerView.Adapter<FavoriteAdapterV3.Vi
             // Full colour requires the same conditions the click handler checks, except gateway
             // online, so keep both in step. Saturation 1 also undoes the grey filter left on a
             // reused holder.
-            if ((connectState.equals("0")) && (passCredit) && (!"terminal".equals(type))
+            if (("0".equals(connectState)) && (passCredit) && (!"terminal".equals(type))
                     && ((gatewayVo.getCsServiceType() == null) || (!gatewayVo.getCsServiceType().equals("1")))) {
                 ColorMatrix cm = new ColorMatrix();
                 cm.setSaturation(1);

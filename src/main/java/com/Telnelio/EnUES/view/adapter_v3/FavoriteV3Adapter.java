@@ -146,7 +146,7 @@ public class FavoriteV3Adapter extends RecyclerView.Adapter<FavoriteV3Adapter.Vi
 
             // A tile is usable only when connect state is "0", credit passed, the type is not
             // "terminal" and csServiceType is not "1". Anything else gets the grey overlay.
-            if (connectStateOne.equals("0") && isPassCredit && !"terminal".equals(type) && (dataBean.getCsServiceType() == null || !dataBean.getCsServiceType().equals("1"))) {
+            if ("0".equals(connectStateOne) && isPassCredit && !"terminal".equals(type) && (dataBean.getCsServiceType() == null || !dataBean.getCsServiceType().equals("1"))) {
                 ColorMatrix colorMatrix = new ColorMatrix();
                 // Saturation 1 is the identity matrix. It restores full colour on a holder that
                 // was greyed out before being recycled.
