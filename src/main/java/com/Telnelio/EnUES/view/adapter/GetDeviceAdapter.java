@@ -67,7 +67,7 @@ public class GetDeviceAdapter extends RecyclerView.Adapter<GetDeviceAdapter.View
     @NonNull
     @Override
     public GetDeviceAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.get_device_item, null);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.get_device_item, viewGroup, false);
         ViewHolder viewholder = new ViewHolder(inflate);
         return viewholder;
     }
