@@ -24,8 +24,8 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
- * Shows login history rows; a click or long click on any row opens the same dialog with a fixed
- * device-name line.
+ * Shows login history rows; a click or long click on any row opens a dialog with that row's
+ * device name.
  */
 public class GetHistoryAdapter extends RecyclerView.Adapter<GetHistoryAdapter.ViewHolder> {
 
@@ -78,15 +78,15 @@ public class GetHistoryAdapter extends RecyclerView.Adapter<GetHistoryAdapter.Vi
         holder.item_recycle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // The dialog text is this fixed string and never comes from dataBean.
-                showDialog("systemInfo name");
+                // The dialog text is the device name from dataBean.
+                showDialog(dataBean != null ? dataBean.getDeviceName() : "");
                 return true;
             }
         });
         holder.item_recycle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog("systemInfo name");
+                showDialog(dataBean != null ? dataBean.getDeviceName() : "");
 
             }
         });
