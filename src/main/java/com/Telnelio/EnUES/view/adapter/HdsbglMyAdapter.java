@@ -86,7 +86,7 @@ public class HdsbglMyAdapter extends RecyclerView.Adapter<HdsbglMyAdapter.ViewHo
         String systemInfo = dataBean.getSystemInfo();
         // systemInfo must be non-null and at least three characters long. Only the lowercased
         // first three characters choose the icon, e.g. "Windows 10" gives "win". An unmatched
-        // prefix loads nothing, so the holder keeps its previous icon.
+        // prefix clears the icon.
         switch (systemInfo.substring(0, 3).toLowerCase()) {
             case "and":
                 Glide.with(context).load(R.mipmap.aphone).into(holder.tp);
@@ -101,6 +101,7 @@ public class HdsbglMyAdapter extends RecyclerView.Adapter<HdsbglMyAdapter.ViewHo
                 Glide.with(context).load(R.mipmap.mpc).into(holder.tp);
                 break;
             default:
+                Glide.with(context).clear(holder.tp);
         }
         String name = dataBean.getName();
         // Shown as systemInfo, a space, then the name, e.g. "Windows 10 LAPTOP1".
@@ -121,6 +122,7 @@ public class HdsbglMyAdapter extends RecyclerView.Adapter<HdsbglMyAdapter.ViewHo
             holder.bdind.setTextColor(context.getColor(R.color.viewfinder_laser));
             holder.icon.setVisibility(View.INVISIBLE);
             holder.bdind.setVisibility(View.VISIBLE);
+            holder.bdind.setOnClickListener(null);
         } else {
             holder.icon.setVisibility(View.VISIBLE);
             // Empty or "1" shows Bind and "0" shows Untie_Bind. Any other value leaves the text
