@@ -58,9 +58,8 @@ public class HdsbglMyvAdapter extends RecyclerView.Adapter<HdsbglMyvAdapter.View
     public void onBindViewHolder(HdsbglMyvAdapter.ViewHolder holder, final int position) {
         final DeviceBean_v.DataBean dataBean = dataBeans.get(position);
         final String systemInfo = dataBean.getSystemInfo();
-        // A row that fails this check gets no text, icon or listeners here and keeps what its
-        // recycled holder last showed. A non-empty value must still have at least three characters
-        // for substring.
+        // A row that fails this check shows no device icon. A non-empty value must still have at
+        // least three characters for substring.
         if (!StringUtils.isEmpty(systemInfo)){
         switch (systemInfo.substring(0, 3).toLowerCase()) {
             case "and":
@@ -76,6 +75,10 @@ public class HdsbglMyvAdapter extends RecyclerView.Adapter<HdsbglMyvAdapter.View
                 Glide.with(context).load(R.mipmap.mpc).into(holder.tp);
                 break;
             default:
+                Glide.with(context).load((Integer) null).into(holder.tp);
+        }
+        } else {
+            Glide.with(context).load((Integer) null).into(holder.tp);
         }
             final String name = dataBean.getName();
         holder.pc.setText(name);
@@ -105,7 +108,7 @@ public class HdsbglMyvAdapter extends RecyclerView.Adapter<HdsbglMyvAdapter.View
                 showDialog(systemInfo+" "+name);
 
             }
-        });}
+        });
     }
 
     @Override
