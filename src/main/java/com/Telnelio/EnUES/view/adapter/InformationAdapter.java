@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.AllBean;
 import com.Telnelio.EnUES.model.bean.SjBean;
 import com.Telnelio.EnUES.model.tool.CommonUtils;
@@ -75,7 +76,13 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // check ends up holding the last SjBean row's value from "isCheck.db". With no rows the
         // loop body never runs, so check keeps its value from the previous bind.
-        List<SjBean> sjBeans = DaoMaster.newDevSession(context, "isCheck.db").getSjBeanDao().loadAll();
+        DaoSession daoSession = DaoMaster.newDevSession(context, "isCheck.db");
+        List<SjBean> sjBeans;
+        try {
+            sjBeans = daoSession.getSjBeanDao().loadAll();
+        } finally {
+            daoSession.getDatabase().close();
+        }
 
         for (int i = 0; i < sjBeans.size(); i++) {
             check = sjBeans.get(i).getCheck();
