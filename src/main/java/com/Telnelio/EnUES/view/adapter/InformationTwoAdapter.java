@@ -69,12 +69,12 @@ public class InformationTwoAdapter extends RecyclerView.Adapter<InformationTwoAd
         final String createTime = mMyLiveList.get(position).getCreateTime();
         final String title = mMyLiveList.get(position).getTitle();
         // Renaming "span" to "myspan" routes those tags to CustomTagHandler instead of Html's own
-        // handling. For example, "<span>a</span>" becomes "<myspan>a</myspan>". The replacement
-        // also hits "span" inside plain text, and toString keeps only the text, dropping styling.
-        Spanned sp = Html.fromHtml(content.replace("span","myspan"), null, new CustomTagHandler(context, holder.msg.getTextColors()));
+        // handling. For example, "<span>a</span>" becomes "<myspan>a</myspan>". Only tag names are
+        // renamed, and the styled text is shown as is.
+        Spanned sp = Html.fromHtml(content.replace("<span","<myspan").replace("</span","</myspan"), null, new CustomTagHandler(context, holder.msg.getTextColors()));
         String msg = sp.toString();
 
-        holder.msg.setText(msg);
+        holder.msg.setText(sp);
         holder.title.setText(title);
         holder.timeTextView.setText(createTime);
         // Types 0, 2 and 5 each get an icon. Other types load nothing into tb.
