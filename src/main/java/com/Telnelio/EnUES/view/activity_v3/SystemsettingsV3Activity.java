@@ -804,7 +804,7 @@ public class SystemsettingsV3Activity extends BaseActivityWithoutPing<Systemsett
         Resources systemResources = Resources.getSystem();
         updateConfiguration(systemResources.getConfiguration(), locale);
         systemResources.updateConfiguration(
-                config,
+                systemResources.getConfiguration(),
                 getResources().getDisplayMetrics());
 
 

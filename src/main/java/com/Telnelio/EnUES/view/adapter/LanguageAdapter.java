@@ -138,7 +138,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         updateConfiguration(conf, locale);
         context.getResources().updateConfiguration(conf, context.getResources().getDisplayMetrics());
         updateConfiguration(Resources.getSystem().getConfiguration(), locale);
-        Resources.getSystem().updateConfiguration(conf, context.getResources().getDisplayMetrics());
+        Resources.getSystem().updateConfiguration(Resources.getSystem().getConfiguration(), context.getResources().getDisplayMetrics());
         Locale.setDefault(locale);
     }
 
