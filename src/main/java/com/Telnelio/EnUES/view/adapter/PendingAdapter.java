@@ -139,6 +139,7 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.ViewHold
         } else if (flag_Pend.equals("xuanze")) {
             // check must be set through setOnCheckClickListener before this mode is used.
             holder.check.setVisibility(View.VISIBLE);
+            holder.check.setSelected(ids.contains(childrenn.get(position).getId()));
             holder.apply_check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
