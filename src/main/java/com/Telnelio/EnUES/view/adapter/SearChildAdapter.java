@@ -61,6 +61,8 @@ public class SearChildAdapter extends RecyclerView.Adapter<SearChildAdapter.View
         String title = serviceList.get(position).getDescription();
         if (!StringUtils.isEmpty(title)) {
             holder.titleJs.setText(title);
+        } else {
+            holder.titleJs.setText("");
         }
         // rank is hidden first, so a recycled holder starts clear. Each failing check below then
         // shows it.
@@ -91,8 +93,8 @@ public class SearChildAdapter extends RecyclerView.Adapter<SearChildAdapter.View
             holder.rank.setVisibility(View.VISIBLE);
         }
 
-        // equals runs before the isEmpty test, so getType() must not be null here.
-        if (serviceList.get(position).getType().equals("cs") && !StringUtils.isEmpty(serviceList.get(position).getType())) {
+        // Written constant-first, so a null type does not throw.
+        if ("cs".equals(serviceList.get(position).getType()) && !StringUtils.isEmpty(serviceList.get(position).getType())) {
             holder.rank.setVisibility(View.VISIBLE);
         }
 
@@ -123,7 +125,7 @@ public class SearChildAdapter extends RecyclerView.Adapter<SearChildAdapter.View
                                 Toast.makeText(context, R.string.Network_application_policy_prohibits_access, Toast.LENGTH_SHORT).show();
                             } else if (passCredit == false) {
                                 Toast.makeText(context, R.string.Your_credit_rating_is_too_low, Toast.LENGTH_SHORT).show();
-                            } else if (serviceList.get(position).getType().equals("cs") && !StringUtils.isEmpty(serviceList.get(position).getType())) {
+                            } else if ("cs".equals(serviceList.get(position).getType()) && !StringUtils.isEmpty(serviceList.get(position).getType())) {
                                 Toast.makeText(context, R.string.Traffic_strategy_is_not_clickable, Toast.LENGTH_SHORT).show();
                             } else if("terminal".equals(serviceList.get(position).getType()) && "sdp".equals(mode)) {
                                 Toast.makeText(context, R.string.The_current_mode_does_not_support_terminal_application_access, Toast.LENGTH_SHORT).show();
