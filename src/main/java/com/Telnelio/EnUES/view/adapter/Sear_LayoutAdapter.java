@@ -74,6 +74,9 @@ public class Sear_LayoutAdapter extends RecyclerView.Adapter<Sear_LayoutAdapter.
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.servieceAdapter = null;
+            holder.recycle1.setAdapter(null);
         }
         List<TreeWithServiceBean.DataBean.ChildrenBeanX.ChildrenBean> children1 = children.get(position).getChildren();
         if (!CommonUtils.isEmpty(children1)) {
@@ -81,6 +84,9 @@ public class Sear_LayoutAdapter extends RecyclerView.Adapter<Sear_LayoutAdapter.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             holder.recycle2.setLayoutManager(linearLayoutManager);
             holder.recycle2.setAdapter(holder.searAdapter);
+        } else {
+            holder.searAdapter = null;
+            holder.recycle2.setAdapter(null);
         }
 
     }
