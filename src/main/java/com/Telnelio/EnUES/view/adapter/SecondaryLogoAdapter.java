@@ -81,6 +81,8 @@ public class SecondaryLogoAdapter extends RecyclerView.Adapter<SecondaryLogoAdap
             }
         }else {
             holder.tp.setVisibility(View.VISIBLE);
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageDrawable(null);
 
             // Icon colour types 2 to 5 each pick their own colour. Any other value falls to the
             // default.
@@ -99,12 +101,12 @@ public class SecondaryLogoAdapter extends RecyclerView.Adapter<SecondaryLogoAdap
             }
             if (name!=null){
                 // The badge keeps the first two characters: "Mailbox" has length 7 and count 5, so
-                // substring(0, 2) gives "Ma". Names shorter than two characters set no text.
+                // substring(0, 2) gives "Ma". Names of two characters or fewer are shown whole.
                 if (name.length()>2){
                     int count=name.length()-2;
                     String substring = name.substring(0, name.length() - count);
                     holder.tp.setText(substring);
-                }else if (name.length()==2){
+                }else {
                     holder.tp.setText(serviceList.get(position).getName());
                 }
             }
