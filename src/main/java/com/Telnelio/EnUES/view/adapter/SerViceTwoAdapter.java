@@ -55,7 +55,7 @@ public class SerViceTwoAdapter extends RecyclerView.Adapter<SerViceTwoAdapter.Vi
            Log.i("onBindViewHolder", "onBindViewHolder1: "+childrenn.get(position).getServiceName());
            holder.lear_btn.setVisibility(View.VISIBLE);
            String nameTwo = childrenn.get(position).getServiceName().toString();
-           if (!StringUtils.isEmpty(childrenn.get(position).getIcon().toString())){
+           if (childrenn.get(position).getIcon()!=null&&!StringUtils.isEmpty(childrenn.get(position).getIcon().toString())){
                // Clears the badge background and text so that a recycled row which showed a badge
                // does not keep it beside the icon.
                holder.tp.setBackground(null);
@@ -76,6 +76,8 @@ public class SerViceTwoAdapter extends RecyclerView.Adapter<SerViceTwoAdapter.Vi
            }else {
                // The badge always shows the first character: "Mail" has length 4 and count 3, so
                // substring(0, 1) gives "M". A single-character name is shown whole.
+               Glide.with(context).clear(holder.iv_back);
+               Glide.with(context).clear(holder.rank);
                holder.tp.setBackgroundResource(R.drawable.blue_poit);
                if (nameTwo!=null){
                    if (nameTwo.length()==2){

@@ -66,7 +66,7 @@ public class ServiceSearV3Adapter extends RecyclerView.Adapter<ServiceSearV3Adap
 
             String string = childrenn.get(position).getServiceName().toString();
 
-            if (!StringUtils.isEmpty(childrenn.get(position).getIcon().toString())) {
+            if (childrenn.get(position).getIcon() != null && !StringUtils.isEmpty(childrenn.get(position).getIcon().toString())) {
 
                 holder.tp.setBackground(null);
                 holder.tp.setText("");
@@ -84,6 +84,8 @@ public class ServiceSearV3Adapter extends RecyclerView.Adapter<ServiceSearV3Adap
                     Glide.with(context).load(Utils.getInstance().getSaveBaseUrl(context) + "/enclient/files" + childrenn.get(position).getIcon().toString()).into(holder.rank);
                 }
             } else {
+                Glide.with(context).clear(holder.rank);
+                holder.rank.setImageDrawable(null);
                 // Colour types 2 to 5 select themed colours, and any other value falls back to the
                 // default blue.
                 if (childrenn.get(position).getIconColorType() == 2) {
