@@ -238,6 +238,7 @@ public class ServerGateAdapter extends RecyclerView.Adapter<ServerGateAdapter.Vi
                         message.what = 1;
                     }
                     message.obj = holder;
+                    message.arg1 = position;
                     handler.sendMessage(message);
                 }
             }).start();
@@ -262,6 +263,9 @@ public class ServerGateAdapter extends RecyclerView.Adapter<ServerGateAdapter.Vi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ViewHolder holder = (ViewHolder) msg.obj;
+            if (holder.getAdapterPosition() != msg.arg1) {
+                return;
+            }
             int what = msg.what;
             if (msg.what == 0) {
                 holder.ms_tv.setVisibility(View.VISIBLE);
