@@ -76,6 +76,8 @@ public class ServieceAdapter extends RecyclerView.Adapter<ServieceAdapter.ViewHo
         String description = serviceList1.get(position).getDescription();
         if(!StringUtils.isEmpty(description)){
             holder.titleJs.setText(description);
+        }else {
+            holder.titleJs.setText("");
         }
         // Holders are reused, so the marker is hidden first. Each check below can only show it, so
         // one failing check is enough to show it.
@@ -108,7 +110,7 @@ public class ServieceAdapter extends RecyclerView.Adapter<ServieceAdapter.ViewHo
             holder.rank.setVisibility(View.VISIBLE);
         }
 
-        if(serviceList1.get(position).getType().equals("cs") && !StringUtils.isEmpty(serviceList1.get(position).getType())){
+        if("cs".equals(serviceList1.get(position).getType()) && !StringUtils.isEmpty(serviceList1.get(position).getType())){
             holder.rank.setVisibility(View.VISIBLE);
         }
 
@@ -139,7 +141,7 @@ public class ServieceAdapter extends RecyclerView.Adapter<ServieceAdapter.ViewHo
                                 Toast.makeText(context,R.string.Network_application_policy_prohibits_access,Toast.LENGTH_SHORT).show();
                             }else if(!passCredit){
                                 Toast.makeText(context,R.string.Your_credit_rating_is_too_low,Toast.LENGTH_SHORT).show();
-                            }else if(serviceList1.get(position).getType().equals("cs") && !StringUtils.isEmpty(serviceList1.get(position).getType())){
+                            }else if("cs".equals(serviceList1.get(position).getType()) && !StringUtils.isEmpty(serviceList1.get(position).getType())){
                                 Toast.makeText(context,R.string.Traffic_strategy_is_not_clickable,Toast.LENGTH_SHORT).show();
                             }else if("terminal".equals(serviceList1.get(position).getType()) && "sdp".equals(mode)){
                                 Toast.makeText(context,R.string.The_current_mode_does_not_support_terminal_application_access,Toast.LENGTH_SHORT).show();
