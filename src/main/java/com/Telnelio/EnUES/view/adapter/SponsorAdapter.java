@@ -58,6 +58,8 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.ViewHold
         }
         // "20" shows already_passed, "10" and "11" show the pending layout, "30" rejected and "40"
         // revoked. The result must not be null.
+        holder.type_tv.setVisibility(View.GONE);
+        holder.examine_type_tv.setVisibility(View.GONE);
         if(childrenn.get(position).getApproveResult().equals("20")){
             holder.examine_type.setTextColor(context.getColor(R.color.fluorescent_green));
             holder.examine_type.setText(context.getString(R.string.already_passed));
