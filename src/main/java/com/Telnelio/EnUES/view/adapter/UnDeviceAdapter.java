@@ -79,8 +79,8 @@ public class UnDeviceAdapter extends RecyclerView.Adapter<UnDeviceAdapter.ViewHo
         // entry n's list. Each entry's list must hold more than position elements.
         final GetDeviceBean.DataBean.ListBean bean = data.get(position).getList().get(position);
         final String systemInfo = bean.getSystemInfo();
-        // Throws if systemInfo is null or shorter than three characters. Any other prefix leaves
-        // tp untouched, so a recycled holder keeps its earlier icon.
+        // Throws if systemInfo is null or shorter than three characters. Any other prefix clears
+        // tp.
         switch (systemInfo.substring(0, 3).toLowerCase()) {
             case "and":
                 Glide.with(context).load(R.mipmap.aphone).into(holder.tp);
@@ -93,6 +93,9 @@ public class UnDeviceAdapter extends RecyclerView.Adapter<UnDeviceAdapter.ViewHo
                 break;
             case "mac":
                 Glide.with(context).load(R.mipmap.mpc).into(holder.tp);
+                break;
+            default:
+                Glide.with(context).clear(holder.tp);
                 break;
         }
         final String name = bean.getName();
@@ -112,14 +115,15 @@ public class UnDeviceAdapter extends RecyclerView.Adapter<UnDeviceAdapter.ViewHo
         // "Xiaomi", model "MI 8" gives "XIAOMI_MI 8".
         final String deviceName = Build.BRAND.toUpperCase()+
                 "_" + android.os.Build.MODEL;
-        // The row for this handset shows the online label and hides the icon. It gets no click
-        // listener for bdind here.
+        // The row for this handset shows the online label and hides the icon. Its bdind has no
+        // click listener.
         if (deviceName.equals(name)){
             holder.bdind.setText(R.string.Currently_online);
 
             holder.bdind.setTextColor(context.getColor(R.color.viewfinder_laser));
             holder.icon.setVisibility(View.INVISIBLE);
             holder.bdind.setVisibility(View.VISIBLE);
+            holder.bdind.setOnClickListener(null);
 
         }else {
             holder.icon.setVisibility(View.VISIBLE);
