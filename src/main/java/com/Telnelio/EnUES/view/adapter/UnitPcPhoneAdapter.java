@@ -2,6 +2,7 @@ package com.Telnelio.EnUES.view.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,12 +41,19 @@ public class UnitPcPhoneAdapter extends RecyclerView.Adapter<UnitPcPhoneAdapter.
     int count = 0;
 
     /**
+     * Checked state of each row by position, so a recycled holder shows its own row's tick.
+     */
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
+
+    /**
      * A null list is ignored and the previous rows stay.
      */
     public void notifyAdapterdata(List<PhoneUnitBean.DataBean.PcListBean> pcListBeans) {
         if (pcListBeans != null) {
             this.pcListBeans.clear();
             this.pcListBeans.addAll(pcListBeans);
+            checkedStates.clear();
+            count = 0;
             notifyDataSetChanged();
         }
 
@@ -87,14 +95,20 @@ public class UnitPcPhoneAdapter extends RecyclerView.Adapter<UnitPcPhoneAdapter.
         String updateTime = pcListBean.getUpdateTime();
 
         holder.phone_time.setText(updateTime);
-        // A new listener is set on each bind. The checked state itself is not reset, so a recycled
-        // holder keeps its old tick.
+        // A new listener is set on each bind. The checked state is restored from the row's stored
+        // state before the listener is attached.
+        final int itemPosition = position;
+        holder.checkBox.setOnCheckedChangeListener(null);
+        boolean checked = checkedStates.get(itemPosition);
+        holder.checkBox.setChecked(checked);
+        holder.checkBox.setBackgroundResource(checked ? R.mipmap.checkbox_sel : R.mipmap.checkbox_nor);
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (listener != null) {
                     // Count changes only while a listener is set. For example, checking two boxes
                     // and unchecking one reports 1.
+                    checkedStates.put(itemPosition, b);
                     if (b == true) {
                         count = count + 1;
                         holder.checkBox.setBackgroundResource(R.mipmap.checkbox_sel);
