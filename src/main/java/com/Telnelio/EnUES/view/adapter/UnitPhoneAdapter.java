@@ -19,7 +19,9 @@ import com.Telnelio.EnUES.model.bean.PhoneUnitBean;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * @Description: 单位手机
@@ -37,6 +39,7 @@ public class UnitPhoneAdapter extends RecyclerView.Adapter<UnitPhoneAdapter.View
      * passed with each change.
      */
     int count=0;
+    private Set<Integer> checkedPositions = new HashSet<>();
     /**
      * A null list is ignored and leaves the current rows in place.
      */
@@ -44,6 +47,8 @@ public class UnitPhoneAdapter extends RecyclerView.Adapter<UnitPhoneAdapter.View
         if (PhoneListBeans!=null){
             this.PhoneListBeans.clear();
             this.PhoneListBeans.addAll(PhoneListBeans);
+            count=0;
+            checkedPositions.clear();
             notifyDataSetChanged();
         }
 
@@ -86,11 +91,20 @@ public class UnitPhoneAdapter extends RecyclerView.Adapter<UnitPhoneAdapter.View
 
         holder.phone_time.setText(updateTime);
 
-        // The listener is replaced on each bind. The checked state is not set here, so a recycled
-        // holder keeps its previous tick.
+        // The listener is replaced on each bind. The checked state is restored from the row's
+        // stored state, so a recycled holder does not keep its previous tick.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        boolean checked = checkedPositions.contains(position);
+        holder.checkBox.setChecked(checked);
+        holder.checkBox.setBackgroundResource(checked ? R.mipmap.checkbox_sel : R.mipmap.checkbox_nor);
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    checkedPositions.add(position);
+                } else {
+                    checkedPositions.remove(position);
+                }
                 if (listener!=null){
                     // Count moves only while a listener is set. For example, two checks then one
                     // uncheck reports 1.
