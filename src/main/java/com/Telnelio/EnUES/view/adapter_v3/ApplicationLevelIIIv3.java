@@ -102,8 +102,10 @@ public class ApplicationLevelIIIv3 extends RecyclerView.Adapter<ApplicationLevel
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
         enAPPUtils.getCurrent_Version(context);
-        // A new session on "check.db" is opened on every bind.
-        daoSession = DaoMaster.newDevSession(context, "check.db");
+        // One session on "check.db" is opened on the first bind and reused.
+        if (daoSession == null) {
+            daoSession = DaoMaster.newDevSession(context, "check.db");
+        }
 
         holder.ts.setText(serviceList.get(position).getName());
 
@@ -132,6 +134,8 @@ public class ApplicationLevelIIIv3 extends RecyclerView.Adapter<ApplicationLevel
                 Glide.with(context).load(Utils.getInstance().getSaveBaseUrl(context) + "/enclient/files" + serviceList.get(position).getIcon()).into(holder.rank);
             }
         } else {
+            Glide.with(context).clear(holder.rank);
+            holder.rank.setImageDrawable(null);
             // iconColorType 2 to 5 each pick a text colour and background; any other value,
             // including 0 and 1, uses the #226BEB style.
             if (serviceList.get(position).getIconColorType() == 2) {
@@ -160,7 +164,7 @@ public class ApplicationLevelIIIv3 extends RecyclerView.Adapter<ApplicationLevel
                      String indexSymbol = name.substring(0, name.length() - (name.length() - aSymbol));
 
                     holder.tp.setText(indexSymbol);
-                } else if (name.length() == 2){
+                } else {
                     holder.tp.setText(name);
                 }
             } else {
@@ -171,12 +175,16 @@ public class ApplicationLevelIIIv3 extends RecyclerView.Adapter<ApplicationLevel
 
 
         // check takes its value from the rows stored in "check.db".
+        daoSession.getSjBeanDao().detachAll();
         List<SjBean> list = daoSession.getSjBeanDao().loadAll();
         for (int l = 0; l < list.size(); l++) {
             check = list.get(l).getCheck();
             if (list.size() == 0) {
                 check = false;
             }
+        }
+        if (list.isEmpty()) {
+            check = false;
         }
 
 
@@ -190,6 +198,7 @@ public class ApplicationLevelIIIv3 extends RecyclerView.Adapter<ApplicationLevel
 
         List<ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean.ServiceCsVoListBean> serviceCsVoList = serviceList.get(position).getServiceCsVoList();
         String type = serviceList.get(position).getType();
+        holder.rank.clearColorFilter();
         // A service is greyed when its connect state is not "0", it fails the credit check, its
         // type is "terminal", or csServiceType is "1". These are the same conditions the click
         // handler refuses with a message.
@@ -218,6 +227,7 @@ public class ApplicationLevelIIIv3 extends RecyclerView.Adapter<ApplicationLevel
         // In add/delete mode the badge is shown and no open-service listener is attached here.
         if (status || check) {
             holder.adddelete.setVisibility(View.VISIBLE);
+            holder.kuang.setOnClickListener(null);
         } else {
 
             holder.adddelete.setVisibility(View.GONE);
@@ -365,6 +375,9 @@ public class ApplicationLevelIIIv3 extends RecyclerView.Adapter<ApplicationLevel
                 holder.kuang.setOnClickListener(new StaticListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!isTimeEnabled()) {
+                            return;
+                        }
                         Log.d("默认组之外的子租", "收藏");
                         // The id is read when the click happens, using the position captured at
                         // bind time.

@@ -274,14 +274,13 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
                 }
                 if (name != null) {
                     // Keeps the first two characters. lenth becomes length - 2, so the end index
-                    // is always 2, e.g. "Mail" gives "Ma". Names shorter than two characters leave
-                    // the previous badge text in place.
+                    // is always 2, e.g. "Mail" gives "Ma". Shorter names are shown whole.
                     if (name.length() > 2) {
                         int lenth = name.length();
                         lenth = lenth - 2;
                         String shortName = name.substring(0, name.length() - lenth);//获取当前的二级菜单名称前两个字符
                         holder.tp.setText(shortName);
-                    } else if (name.length() == 2) {
+                    } else {
                         holder.tp.setText(serviceList.get(position).getName());
                     }
                 }
@@ -642,7 +641,7 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
 
                                     name = name.substring(0, name.length() - lenth);//获取当前的二级菜单名称前两个字符
                                     tp.setText(name);
-                                } else if (name.length() == 2) {
+                                } else {
                                     tp.setText(name);
                                 }
                             }

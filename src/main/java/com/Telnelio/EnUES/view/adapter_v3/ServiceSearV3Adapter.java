@@ -115,7 +115,7 @@ public class ServiceSearV3Adapter extends RecyclerView.Adapter<ServiceSearV3Adap
 
                         string = string.substring(0, string.length() - size);
                         holder.tp.setText(string);
-                    } else if (string.length() == 2) {
+                    } else {
                         holder.tp.setText(string);
                     }
                 } else {
