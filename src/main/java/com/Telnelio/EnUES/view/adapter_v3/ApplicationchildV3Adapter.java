@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.Telnelio.EnUES.EventtBean;
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.ApplyBean;
 import com.Telnelio.EnUES.model.bean.CollectBean;
 import com.Telnelio.EnUES.model.bean.SjBean;
@@ -304,7 +305,7 @@ public   class  ApplicationchildV3Adapter extends RecyclerView.Adapter<Applicati
                                     int ss = abridge.length()- 2;
                                     String substring = abridge.substring(0, abridge.length() - ss);
                                     tp.setText(substring);
-                                }else if (abridge.length() ==2){
+                                }else {
                                     tp.setText(abridge);
                                 }
 
@@ -323,11 +324,14 @@ public   class  ApplicationchildV3Adapter extends RecyclerView.Adapter<Applicati
 
     private boolean check= false;
     /**
-     * check ends up holding the value of the last stored SjBean. An empty table leaves it at its
-     * previous value, which starts out false. It is reloaded on every tile bind.
+     * check ends up holding the value of the last stored SjBean, or false for an empty table. It
+     * is reloaded on every tile bind.
      */
     public void DaoCheck() {
-        List<SjBean> sjBeans = DaoMaster.newDevSession(context, "check.db").getSjBeanDao().loadAll();
+        DaoSession session = DaoMaster.newDevSession(context, "check.db");
+        List<SjBean> sjBeans = session.getSjBeanDao().loadAll();
+        session.getDatabase().close();
+        check = false;
         for (int i = 0; i < sjBeans.size(); i++) {
             check = sjBeans.get(i).getCheck();
             if (sjBeans.size()==0){
@@ -489,6 +493,9 @@ public void   adddelete(ImageView adddelete , RelativeLayout kuang , final Apply
             kuang.setOnClickListener(new StaticListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!isTimeEnabled()) {
+                        return;
+                    }
                     Log.d("默认组之外的子租","收藏");
                     String id = data.getId();
                     GlobalVars instance = GlobalVars.getInstance();
