@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.greendao.DaoMaster;
+import com.Telnelio.EnUES.greendao.DaoSession;
 import com.Telnelio.EnUES.model.bean.ApplyBean;
 import com.Telnelio.EnUES.model.bean.CollectBean;
 import com.Telnelio.EnUES.model.bean.SjBean;
@@ -81,7 +82,7 @@ public class ApplicationlevelV3Adapter extends RecyclerView.Adapter<Applicationl
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.yylayout, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.yylayout, viewGroup, false);
         return new ViewHolder(v);
     }
 
@@ -89,8 +90,10 @@ public class ApplicationlevelV3Adapter extends RecyclerView.Adapter<Applicationl
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         // Rows whose id is "2" are hidden, not removed, so they still count in getItemCount.
         if (!children.get(position).getId().equals("2")) {
-            List<SjBean> Sjbeans = DaoMaster.newDevSession(context, "check.db")
-                    .getSjBeanDao().loadAll();
+            viewHolder.itemView.setVisibility(View.VISIBLE);
+            DaoSession session = DaoMaster.newDevSession(context, "check.db");
+            List<SjBean> Sjbeans = session.getSjBeanDao().loadAll();
+            session.getDatabase().close();
             for (int i = 0; i < Sjbeans.size(); i++) {
                 check = Sjbeans.get(i).getCheck();
                 if (Sjbeans.size() == 0) {
