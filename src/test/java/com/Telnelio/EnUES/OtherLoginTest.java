@@ -1,6 +1,7 @@
 package com.Telnelio.EnUES;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,15 @@ public class OtherLoginTest {
         WWAPIFactory.nextCode = "wework-alice";
         otherLogin(login, R.string.Enterprise_WeChat);
         mainScreen(login);
+    }
+
+    @Test
+    public void weComIsNotOfferedWhenTheServerOmitsItsAppId() throws Exception {
+        Controller c = Fixture.controller();
+        c.data("otherlogin").getAsJsonObject().getAsJsonObject("loginPage").getAsJsonObject("scannerCodeType").remove("weChatEnsAppId");
+        Login_Activity login = loginScreen(c);
+        AssertionError missing = assertThrows(AssertionError.class, () -> otherLogin(login, R.string.Enterprise_WeChat));
+        assertTrue(missing.getMessage(), missing.getMessage().contains(login.getString(R.string.person_FeiShu)));
     }
 
     @Test
