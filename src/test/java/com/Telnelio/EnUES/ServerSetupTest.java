@@ -178,6 +178,25 @@ public class ServerSetupTest {
         }
     }
 
+    /** A saved profile opened for editing is stored with the header's "Done". */
+    @Test
+    public void anEditedProfileIsStoredWithDone() throws Exception {
+        Controller c = Fixture.controller();
+        Login_Activity login = ServerSetupSteps.firstServer("First", c);
+        ServerSetupSteps.menu(login, R.id.server_btn);
+        ServerSelectionActivity list = Fixture.next(login, ServerSelectionActivity.class);
+        ServerSetupSteps.rows(list, R.id.select).get(0).findViewById(R.id.more_iv).performClick();
+        ServerSetupSteps.popup().findViewById(R.id.update_iv).performClick();
+        Basic_configurationActivity edit = Fixture.next(list, Basic_configurationActivity.class);
+        Fixture.type(edit, R.id.spa_port, "40001");
+        Fixture.click(edit, R.id.edit_but); // "Done"
+        Screens.dialog().findViewById(R.id.ok).performClick(); // "save?" - yes
+        Fixture.until("the edit stored", () -> "40001".equals(DaoMaster.newDevSession(edit, "serverSelect.db")
+                .getServiceContentBeanDao().loadAll().get(0).getServer_Listening_port()));
+        Fixture.until("the fields locked", () -> edit.getString(R.string.account_edit)
+                .equals(((TextView) edit.findViewById(R.id.edit_text)).getText().toString()));
+    }
+
     @Test
     public void diagnosisShowsTheReachableServerAndFailsAClosedPort() throws Exception {
         Controller c = Fixture.controller();
