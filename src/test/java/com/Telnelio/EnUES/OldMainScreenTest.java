@@ -46,6 +46,8 @@ import com.Telnelio.EnUES.view.fragment.WDispose.AllDisposeFragment;
 import com.Telnelio.EnUES.view.fragment.ShowFragment.NetGateFragment;
 import com.Telnelio.TunnelSdk.service.TelnelioVpnService;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Rule;
@@ -277,6 +279,32 @@ public class OldMainScreenTest {
         String payroll = ApprovalRoutes.applications(c).stream().filter(a -> a.get("id").getAsString().equals("ap-2002"))
                 .findFirst().get().get("status").getAsString();
         assertEquals("passed", payroll);
+    }
+
+    /** A reload of the pending list ends the choice made before it: the pass bar goes, and a new choice is passed. */
+    @Test
+    public void reloadingThePendingListEndsTheEarlierChoice() {
+        ExamineActivity counts = approvals(home("alice", "Passw0rd!"), "3", "3", "1");
+        Fixture.clickTag(counts, "onPending");
+        ApplyforActivity pending = Fixture.next(counts, ApplyforActivity.class);
+        RecyclerView list = pending.findViewById(R.id.rv);
+        Fixture.until("the pending list", () -> rows(list).size() == 3);
+        pending.findViewById(R.id.check_ok).performClick();
+        Fixture.idle(100);
+        list.getChildAt(1).findViewById(R.id.apply_check).performClick(); // Bob's Payroll Portal
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ((SmartRefreshLayout) pending.findViewById(R.id.refreshLayout)).autoRefresh();
+        Fixture.until("the reloaded list", () -> list.getAdapter() != before && rows(list).size() == 3);
+        assertEquals(View.GONE, pending.findViewById(R.id.linear_pass).getVisibility());
+
+        pending.findViewById(R.id.check_ok).performClick();
+        Fixture.idle(100);
+        list.getChildAt(0).findViewById(R.id.apply_check).performClick();
+        Fixture.clickTag(pending, "onPass_btn");
+        Fixture.next(pending, ResultActivity.class);
+        String payroll = ApprovalRoutes.applications(c).stream().filter(a -> a.get("id").getAsString().equals("ap-2002"))
+                .findFirst().get().get("status").getAsString();
+        assertEquals("pending", payroll);
     }
 
     @Test
