@@ -148,6 +148,19 @@ public class AfterLoginChecksTest {
     }
 
     @Test
+    public void anEmailEditedWhileItsCodeIsSentGoesOnWithTheAddressSent() {
+        Activity login = Fixture.setUpServer(c);
+        held(login, "fay", "Fay#66033", "Bind a phone number").findViewById(R.id.ok).performClick();
+        choose(R.id.email_find_bk_tv);
+        LoginEmailBing_InputEmailActivity email = Fixture.next(login, LoginEmailBing_InputEmailActivity.class);
+        Fixture.type(email, R.id.phone_code, "fay@example.com");
+        email.getWindow().getDecorView().findViewWithTag("send").performClick();
+        Fixture.type(email, R.id.phone_code, "fay"); // the user edits the field before the reply
+        LoginEmail_ValidationEmailActivity code = Fixture.next(email, LoginEmail_ValidationEmailActivity.class);
+        assertEquals("fay@example.com", code.getIntent().getStringExtra("shoudengphone"));
+    }
+
+    @Test
     public void aSecondFactorByPhoneOpensTheMainScreen() {
         Activity login = Fixture.setUpServer(c);
         held(login, "gus", "Gus#77044", "needs a second verification").findViewById(R.id.ok).performClick();
