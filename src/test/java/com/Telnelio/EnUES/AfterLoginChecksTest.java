@@ -128,6 +128,19 @@ public class AfterLoginChecksTest {
     }
 
     @Test
+    public void aPhoneNumberEditedWhileItsCodeIsSentGoesOnWithTheNumberSent() {
+        Activity login = Fixture.setUpServer(c);
+        held(login, "erin", "Erin#5502", "Bind a phone number").findViewById(R.id.ok).performClick();
+        choose(R.id.tel_find_bk_tv);
+        LoginPhineBing_InputPhoneActivity phone = Fixture.next(login, LoginPhineBing_InputPhoneActivity.class);
+        Fixture.type(phone, R.id.phone_code, "13800000005");
+        phone.getWindow().getDecorView().findViewWithTag("send").performClick();
+        Fixture.type(phone, R.id.phone_code, "138"); // the user edits the field before the reply
+        LoginPhone_ValidationPhoneActivity code = Fixture.next(phone, LoginPhone_ValidationPhoneActivity.class);
+        assertEquals("13800000005", code.getIntent().getStringExtra("shoudengphone"));
+    }
+
+    @Test
     public void aWrongBindingCodeIsRefusedAndTheRightOneBindsTheEmail() {
         Activity login = Fixture.setUpServer(c);
         held(login, "fay", "Fay#66033", "Bind a phone number").findViewById(R.id.ok).performClick();
