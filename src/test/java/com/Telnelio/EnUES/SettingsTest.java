@@ -132,6 +132,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void theLoginScreenOffersANewerVersionPublishedWithoutADescription() throws Exception {
+        Controller c = Fixture.controller(2, "3.2.0");
+        SettingsRoutes.publish(c, "3.3.0", false);
+        com.google.gson.JsonArray releases = c.data("settings").getAsJsonObject().getAsJsonArray("releases");
+        releases.get(releases.size() - 1).getAsJsonObject().remove("description");
+        Fixture.setUpServer(c);
+        // a later start of the app, now that it knows the server
+        Activity login = Fixture.next(Fixture.start(StartActivity.class, new Intent()), Login_Activity.class);
+        Fixture.until("the update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString().contains("3.3.0"));
+        String text = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+        assertTrue(text, text.contains(login.getString(R.string.Version_check)));
+    }
+
+    @Test
     public void withNoNewerVersionTheCheckSaysItIsUpToDate() throws Exception {
         Controller c = Fixture.controller();
         Activity main = Fixture.login(c, "alice", "Passw0rd!");
