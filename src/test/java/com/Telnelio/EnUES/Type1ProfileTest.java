@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -32,8 +38,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 
 import javax.crypto.Mac;
@@ -127,6 +136,26 @@ public class Type1ProfileTest {
         Fixture.until("the phone unbound", () -> p.getString(R.string.Unbind_the_phone_number_successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(c.user("lee").has("mobile"));
         assertEquals(p.getString(R.string.person_Unbound), text(p, R.id.phone_tv));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploadedAsTheAvatar() throws Exception {
+        PorsenActivity p = profile(Fixture.login(c, "lee", "Lee#12099"), "lee");
+        Fixture.click(p, R.id.avtar_iv);
+        Screens.dialog().findViewById(R.id.btn_2).performClick(); // take a photo
+        // the system's part: the user allows the camera
+        p.onRequestPermissionsResult(10, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult shot = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        // the camera's part: the photo, written where the app asked for it
+        File photo = new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(p).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        Fixture.until("the photo uploaded", () -> c.requests().contains("POST /enclient/api/users/center/uploadPicture"));
     }
 
     /** Mine tab -> the security screen. */
