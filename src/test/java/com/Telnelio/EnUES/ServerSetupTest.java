@@ -198,6 +198,29 @@ public class ServerSetupTest {
     }
 
     @Test
+    public void deletingAnotherProfileKeepsTheSelectedServer() throws Exception {
+        Controller c = Fixture.controller();
+        Controller other = Fixture.controller(2, "3.2.0");
+        try {
+            Login_Activity login = ServerSetupSteps.firstServer("First", c);
+            SharedPreferences jzz = login.getSharedPreferences("jzz", Context.MODE_PRIVATE);
+            ServerSetupSteps.menu(login, R.id.server_btn);
+            ServerSelectionActivity list = Fixture.next(login, ServerSelectionActivity.class);
+            Fixture.clickTag(list, "AddService");
+            Screens.dialog().findViewById(R.id.server_id).performClick();
+            ServerSetupSteps.save(Fixture.next(list, Basic_configurationActivity.class), "Second", other.port(), other.spaPort());
+            // "Second" is selected; "First" is deleted
+            ServerSetupSteps.rows(list, R.id.select).get(0).findViewById(R.id.more_iv).performClick();
+            ServerSetupSteps.popup().findViewById(R.id.delete_iv).performClick();
+            Screens.dialog().findViewById(R.id.ok).performClick();
+            assertEquals(Arrays.asList("Second"), ServerSetupSteps.texts(ServerSetupSteps.rows(list, R.id.select), R.id.area_tv));
+            assertEquals("https://127.0.0.1:" + other.port(), jzz.getString("dressBaseUrl", ""));
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
     public void diagnosisShowsTheReachableServerAndFailsAClosedPort() throws Exception {
         Controller c = Fixture.controller();
         Login_Activity login = ServerSetupSteps.firstServer("Reachable", c);
