@@ -196,6 +196,20 @@ public class ApprovalTest {
     }
 
     @Test
+    public void afterATabChangeAFilterIsPickedWithOneTap() {
+        Activity main = Fixture.login(c, "alice", "Passw0rd!");
+        ApplyforV3Activity lists = openApprovals(main, "3", "3", "1");
+        Fixture.clickTag(lists, "onScreen_Btn");
+        Screens.dialog().findViewById(R.id.app_btn).performClick();
+        Screens.dialog().findViewById(R.id.sure).performClick();
+        tab(lists, "onRejected_Btn"); // the tab change clears the filters
+        Fixture.clickTag(lists, "onScreen_Btn");
+        TextView apps = Screens.dialog().findViewById(R.id.app_btn);
+        apps.performClick();
+        assertEquals(lists.getColor(R.color.white), apps.getCurrentTextColor()); // picked
+    }
+
+    @Test
     public void approvingWhatAnotherApproverHandledIsRefused() {
         Activity main = Fixture.login(c, "alice", "Passw0rd!");
         ApplyforV3Activity lists = openApprovals(main, "3", "3", "1");
