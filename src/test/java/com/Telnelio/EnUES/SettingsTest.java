@@ -109,6 +109,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void aTypedReasonStaysWhenAnotherReasonIsPicked() throws Exception {
+        Activity login = Fixture.setUpServer(Fixture.controller());
+        menu(login).findViewById(R.id.log_btn).performClick();
+        LogUpdateV3Activity logs = Fixture.next(login, LogUpdateV3Activity.class);
+        Fixture.clickTag(logs, "log_update");
+        LogUpdateTitleV3Activity reasons = Fixture.next(logs, LogUpdateTitleV3Activity.class);
+        row(layout(reasons.findViewById(R.id.rv)), reasons.getString(R.string.Manual_input)).performClick();
+        Fixture.type(reasons, R.id.edit_describe, "The VPN drops at noon");
+        row(layout(reasons.findViewById(R.id.rv)), reasons.getString(R.string.VPN_network_instability)).performClick();
+        assertEquals("The VPN drops at noon", ((TextView) reasons.findViewById(R.id.edit_describe)).getText().toString());
+    }
+
+    @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         Controller c = Fixture.controller(2, "3.2.0");
         Activity main = Fixture.login(c, "alice", "Passw0rd!");
