@@ -387,6 +387,18 @@ public class ProfileTest {
         }
     }
 
+    @Test
+    public void aPickedPictureWithoutAFilePathLeavesTheProfileOpen() throws Exception {
+        PorsenV3Activity p = profile(Fixture.login(Fixture.controller(), "alice", "Passw0rd!"));
+        Fixture.click(p, R.id.avtar_iv);
+        Screens.dialog().findViewById(R.id.btn_1).performClick(); // from the gallery
+        ShadowActivity.IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
+        // an app whose provider gives the resolver no cursor, so no file path
+        shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud.drive/photos/7")));
+        Fixture.idle(200);
+        assertFalse(p.isFinishing());
+    }
+
     /** The system gallery: the picture the user picks, as MediaStore gives its path. */
     public static class Gallery extends ContentProvider {
         static String file;
