@@ -361,6 +361,24 @@ public class ProfileTest {
     }
 
     @Test
+    public void aTapOnAHistoryRowShowsThatRowsDeviceName() throws Exception {
+        Controller c = Fixture.controller(2, "3.2.0");
+        try {
+            Activity main = Fixture.login(c, "alice", "Passw0rd!");
+            Safety_v3Activity safety = SettingsTest.openFromMine(main, 1, Safety_v3Activity.class);
+            Fixture.click(safety, R.id.Dynamic_token_r1);
+            HistoryEntryActivity history = Fixture.next(safety, HistoryEntryActivity.class);
+            RecyclerView list = history.findViewById(R.id.recycleHls);
+            Fixture.until("the history", () -> SettingsTest.layout(list).getChildCount() == 3);
+            list.getChildAt(1).findViewById(R.id.item_recycle).performClick();
+            TextView name = Screens.dialog().findViewById(R.id.copy_tv);
+            assertEquals(history.getString(R.string.Equipment_name) + "：ALICE-LAPTOP", name.getText().toString());
+        } finally {
+            c.stop();
+        }
+    }
+
+    @Test
     public void aPictureFromTheGalleryIsUploadedAndShownAsTheAvatar() throws Exception {
         Controller c = Fixture.controller(2, "3.2.0");
         try {
