@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import com.Telnelio.EnUES.view.activity.InformationCenterActivity;
 import com.Telnelio.EnUES.view.activity.InformationCenterDetailsActivity;
 import com.Telnelio.EnUES.view.activity_v3.MessageCenterDownActivity;
 import com.Telnelio.EnUES.view.activity_v3.MsgSearActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -113,6 +117,30 @@ public class MessageTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre);
         Fixture.until("one unread less", () -> shown(centre.findViewById(R.id.every_tv)).contains("(2)"));
         assertEquals("Announcements(0)", shown(centre.findViewById(R.id.announcement_tv)).trim());
+    }
+
+    @Test
+    public void aRowShowsTheMessageTextAsWrittenWithItsColour() throws Exception {
+        c = Fixture.controller(2, "3.2.0"); // a stand-in of its own: this test edits a message
+        try {
+            for (JsonElement e : c.data("messages").getAsJsonObject().getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("id").getAsString().equals("m-1002")) {
+                    m.addProperty("content", "<p>Access to <span style=\"color:#ff0000\">CRM Portal</span> spans all offices.</p>");
+                }
+            }
+            InformationCenterActivity centre = messageCentre();
+            Fixture.until("the messages", () -> allRows(centre).getChildCount() == 4);
+            CharSequence text = ((TextView) row(allRows(centre), "Access request approved").findViewById(R.id.msg)).getText();
+            assertTrue(text.toString(), text.toString().startsWith("Access to CRM Portal spans all offices."));
+            assertTrue(text instanceof Spanned);
+            ForegroundColorSpan[] colours = ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class);
+            assertEquals(1, colours.length);
+            assertEquals(0xFFFF0000, colours[0].getForegroundColor());
+            assertEquals("CRM Portal", text.subSequence(((Spanned) text).getSpanStart(colours[0]), ((Spanned) text).getSpanEnd(colours[0])).toString());
+        } finally {
+            c.stop();
+        }
     }
 
     @Test
