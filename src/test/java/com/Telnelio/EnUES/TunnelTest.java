@@ -245,7 +245,8 @@ public class TunnelTest {
 
         Fixture.click(main, R.id.check_btn);
         switchIs(main, true);
-        assertEquals(ip, TunnelRoutes.virtualIp(c, "kim"));
+        // the switch shows on before the app has reported the tunnel's address
+        until("the virtual IP reported again", () -> ip.equals(TunnelRoutes.virtualIp(c, "kim")));
         assertTrue("the policies were checked, not fetched again",
                 c.requests().contains("POST /enclient/api/users/terminal/checkPolicyVersion"));
     }
