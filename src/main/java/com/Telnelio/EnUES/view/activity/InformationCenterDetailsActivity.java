@@ -48,9 +48,6 @@ import com.Telnelio.TunnelSdk.utils.tool.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -75,7 +72,6 @@ public class InformationCenterDetailsActivity extends BaseActivityWithoutPing<In
 
     private String apkFileSize;
     private String tmpFileSize;
-    private String savePath = "";
     private String apkFilePath = "";
     private String tmpFilePath = "";
     private String url_path = "";
