@@ -127,17 +127,23 @@ public class AfterLoginChecksTest {
         assertEquals("13800000005", c.user("erin").get("mobile").getAsString());
     }
 
+    /** Asks for a code to the value and edits the field before the reply; returns the value the code screen got. */
+    private String sentWhileEdited(String user, String password, int row, Class<? extends Activity> input, String value,
+            Class<? extends Activity> codeScreen) {
+        Activity login = Fixture.setUpServer(c);
+        held(login, user, password, "Bind a phone number").findViewById(R.id.ok).performClick();
+        choose(row);
+        Activity screen = Fixture.next(login, input);
+        Fixture.type(screen, R.id.phone_code, value);
+        screen.getWindow().getDecorView().findViewWithTag("send").performClick();
+        Fixture.type(screen, R.id.phone_code, value.substring(0, 3)); // the user edits the field before the reply
+        return Fixture.next(screen, codeScreen).getIntent().getStringExtra("shoudengphone");
+    }
+
     @Test
     public void aPhoneNumberEditedWhileItsCodeIsSentGoesOnWithTheNumberSent() {
-        Activity login = Fixture.setUpServer(c);
-        held(login, "erin", "Erin#5502", "Bind a phone number").findViewById(R.id.ok).performClick();
-        choose(R.id.tel_find_bk_tv);
-        LoginPhineBing_InputPhoneActivity phone = Fixture.next(login, LoginPhineBing_InputPhoneActivity.class);
-        Fixture.type(phone, R.id.phone_code, "13800000005");
-        phone.getWindow().getDecorView().findViewWithTag("send").performClick();
-        Fixture.type(phone, R.id.phone_code, "138"); // the user edits the field before the reply
-        LoginPhone_ValidationPhoneActivity code = Fixture.next(phone, LoginPhone_ValidationPhoneActivity.class);
-        assertEquals("13800000005", code.getIntent().getStringExtra("shoudengphone"));
+        assertEquals("13800000005", sentWhileEdited("erin", "Erin#5502", R.id.tel_find_bk_tv,
+                LoginPhineBing_InputPhoneActivity.class, "13800000005", LoginPhone_ValidationPhoneActivity.class));
     }
 
     @Test
@@ -162,15 +168,8 @@ public class AfterLoginChecksTest {
 
     @Test
     public void anEmailEditedWhileItsCodeIsSentGoesOnWithTheAddressSent() {
-        Activity login = Fixture.setUpServer(c);
-        held(login, "fay", "Fay#66033", "Bind a phone number").findViewById(R.id.ok).performClick();
-        choose(R.id.email_find_bk_tv);
-        LoginEmailBing_InputEmailActivity email = Fixture.next(login, LoginEmailBing_InputEmailActivity.class);
-        Fixture.type(email, R.id.phone_code, "fay@example.com");
-        email.getWindow().getDecorView().findViewWithTag("send").performClick();
-        Fixture.type(email, R.id.phone_code, "fay"); // the user edits the field before the reply
-        LoginEmail_ValidationEmailActivity code = Fixture.next(email, LoginEmail_ValidationEmailActivity.class);
-        assertEquals("fay@example.com", code.getIntent().getStringExtra("shoudengphone"));
+        assertEquals("fay@example.com", sentWhileEdited("fay", "Fay#66033", R.id.email_find_bk_tv,
+                LoginEmailBing_InputEmailActivity.class, "fay@example.com", LoginEmail_ValidationEmailActivity.class));
     }
 
     @Test

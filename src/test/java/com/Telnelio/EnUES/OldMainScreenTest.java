@@ -259,13 +259,19 @@ public class OldMainScreenTest {
         assertTrue(rows(handled, AllDisposeFragment.class).get(0).contains("Expense Claims"));
     }
 
-    @Test
-    public void approvingAnApplicationFromThePendingList() {
+    /** Alice's pending list of approvals, loaded. */
+    private ApplyforActivity pendingList() {
         ExamineActivity counts = approvals(home("alice", "Passw0rd!"), "3", "3", "1");
         Fixture.clickTag(counts, "onPending");
         ApplyforActivity pending = Fixture.next(counts, ApplyforActivity.class);
+        Fixture.until("the pending list", () -> rows((RecyclerView) pending.findViewById(R.id.rv)).size() == 3);
+        return pending;
+    }
+
+    @Test
+    public void approvingAnApplicationFromThePendingList() {
+        ApplyforActivity pending = pendingList();
         RecyclerView list = pending.findViewById(R.id.rv);
-        Fixture.until("the pending list", () -> rows(list).size() == 3);
         assertTrue(rows(list).toString(), rows(list).get(1).contains("Bob Li") && rows(list).get(1).contains("Payroll Portal"));
 
         Fixture.clickTag(pending, "onPass_btn"); // nothing chosen yet
@@ -284,11 +290,8 @@ public class OldMainScreenTest {
     /** A reload of the pending list ends the choice made before it: the pass bar goes, and a new choice is passed. */
     @Test
     public void reloadingThePendingListEndsTheEarlierChoice() {
-        ExamineActivity counts = approvals(home("alice", "Passw0rd!"), "3", "3", "1");
-        Fixture.clickTag(counts, "onPending");
-        ApplyforActivity pending = Fixture.next(counts, ApplyforActivity.class);
+        ApplyforActivity pending = pendingList();
         RecyclerView list = pending.findViewById(R.id.rv);
-        Fixture.until("the pending list", () -> rows(list).size() == 3);
         pending.findViewById(R.id.check_ok).performClick();
         Fixture.idle(100);
         list.getChildAt(1).findViewById(R.id.apply_check).performClick(); // Bob's Payroll Portal

@@ -355,21 +355,7 @@ public class ProfileTest {
             assertTrue(newest, newest.startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
             assertTrue(Screens.text(list.getChildAt(1)).contains("ALICE-LAPTOP"));
             assertTrue(Screens.text(list.getChildAt(2)).contains("Alice's MacBook"));
-        } finally {
-            c.stop();
-        }
-    }
-
-    @Test
-    public void aTapOnAHistoryRowShowsThatRowsDeviceName() throws Exception {
-        Controller c = Fixture.controller(2, "3.2.0");
-        try {
-            Activity main = Fixture.login(c, "alice", "Passw0rd!");
-            Safety_v3Activity safety = SettingsTest.openFromMine(main, 1, Safety_v3Activity.class);
-            Fixture.click(safety, R.id.Dynamic_token_r1);
-            HistoryEntryActivity history = Fixture.next(safety, HistoryEntryActivity.class);
-            RecyclerView list = history.findViewById(R.id.recycleHls);
-            Fixture.until("the history", () -> SettingsTest.layout(list).getChildCount() == 3);
+            // a tap on a row shows that row's device
             list.getChildAt(1).findViewById(R.id.item_recycle).performClick();
             TextView name = Screens.dialog().findViewById(R.id.copy_tv);
             assertEquals(history.getString(R.string.Equipment_name) + "：ALICE-LAPTOP", name.getText().toString());
