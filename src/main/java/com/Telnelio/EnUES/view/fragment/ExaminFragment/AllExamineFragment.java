@@ -120,8 +120,8 @@ public class AllExamineFragment extends BaseFragment<SponsorPresenter> implement
             if (updateUI == null) {
                 return;
             } else if (updateUI.equals("sponsor")) {
-                // The current page is kept, not reset to 1, so the filtered request starts from
-                // whatever page paging had reached.
+                // The page is reset to 1, so the filtered request starts from the first page.
+                page = 1;
                 shaixuan(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -141,6 +141,7 @@ public class AllExamineFragment extends BaseFragment<SponsorPresenter> implement
                     }
                 });
             } else if (updateUI.equals("all")) {
+                page = 1;
                 start(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -163,6 +164,7 @@ public class AllExamineFragment extends BaseFragment<SponsorPresenter> implement
                 // The listeners below capture this keyword, so every later page and refresh
                 // searches for the same text.
                 String scanResult = intent.getStringExtra("sponsor_sear");
+                page = 1;
                 start_sear(page, size, scanResult);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -260,11 +262,12 @@ public class AllExamineFragment extends BaseFragment<SponsorPresenter> implement
     public void successSponsor(SponsorBean sponsorBean) {
         // The code is compared as the string "200". Any other value takes the error branch.
         if (sponsorBean.getCode().equals("200")) {
-            // The list is rebuilt from each response, so the rows shown are only those of the
-            // latest page returned. After loading page 2, only page 2's rows are shown.
-            sponsorList = new ArrayList<>();
-            // An empty page shows the wu_tv placeholder in place of the list.
-            if (sponsorBean.getData().getData().size() == 0) {
+            // The list is rebuilt for page 1 and later pages are appended to it.
+            if (page == 1 || sponsorList == null) {
+                sponsorList = new ArrayList<>();
+            }
+            // An empty page with no rows held shows the wu_tv placeholder in place of the list.
+            if (sponsorBean.getData().getData().size() == 0 && sponsorList.isEmpty()) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {
