@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one page of sponsored approvals, keeping only records whose approveResult is "40". Reloads
+ * Shows the loaded pages of sponsored approvals, keeping only records whose approveResult is "40". Reloads
  * are driven by "Examine_sponsor" broadcasts, not by initdata.
  */
 public class ChexiaoExamineFragment extends BaseFragment<SponsorPresenter> implements IHomeView.setShowSponsor {
@@ -44,8 +44,8 @@ public class ChexiaoExamineFragment extends BaseFragment<SponsorPresenter> imple
     RelativeLayout wu_tv;
     SmartRefreshLayout refreshLayout;
     /**
-     * page and size are shared by all three query modes and persist across broadcasts. Only a
-     * pull-to-refresh sets them back to 1 and 10.
+     * page and size are shared by all three query modes. A pull-to-refresh sets them back to 1
+     * and 10, and each handled broadcast sets page back to 1.
      */
     int page = 1;
     int size = 10;
@@ -184,10 +184,11 @@ public class ChexiaoExamineFragment extends BaseFragment<SponsorPresenter> imple
         // The code is compared as the string "200". Any other value hides the list and shows the
         // server message.
         if (sponsorBean.getCode().equals("200")) {
-            // Each response builds a fresh list and adapter, so the rows shown are replaced rather
-            // than appended to the previous page.
-            sponsorList = new ArrayList<>();
-            if (sponsorBean.getData().getData().size() == 0) {
+            // Page 1 starts a fresh list; later pages are appended to it.
+            if (page == 1 || sponsorList == null) {
+                sponsorList = new ArrayList<>();
+            }
+            if (sponsorBean.getData().getData().size() == 0 && sponsorList.isEmpty()) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {
@@ -254,6 +255,7 @@ public class ChexiaoExamineFragment extends BaseFragment<SponsorPresenter> imple
             Log.e("updateUI_change", "onReceive: " + sponsor);
             SponsorParam sponsorParam = new SponsorParam();
             if (sponsor.equals("sponsor")) {
+                page = 1;
                 shaixuan(page, size);
                 // Each broadcast replaces both listeners, so later gestures repeat the mode of the
                 // most recent broadcast.
@@ -279,6 +281,7 @@ public class ChexiaoExamineFragment extends BaseFragment<SponsorPresenter> imple
                     }
                 });
             } else if (sponsor.equals("chexiao")) {
+                page = 1;
                 start(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -301,6 +304,7 @@ public class ChexiaoExamineFragment extends BaseFragment<SponsorPresenter> imple
                 // The keyword is captured by both listeners, so later paging and refresh reuse it
                 // until the next broadcast.
                 String sponsor_sear = intent.getStringExtra("sponsor_sear");
+                page = 1;
                 start_sear(page, size, sponsor_sear);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
