@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one page of sponsored approvals, keeping only records whose approveResult is "30". Reloads
+ * Shows the loaded pages of sponsored approvals, keeping only records whose approveResult is "30". Reloads
  * are driven by "Examine_sponsor" broadcasts, not by initdata.
  */
 public class BohuiExamineFragment extends BaseFragment<SponsorPresenter> implements IHomeView.setShowSponsor {
@@ -44,8 +44,8 @@ public class BohuiExamineFragment extends BaseFragment<SponsorPresenter> impleme
     RelativeLayout wu_tv;
     SmartRefreshLayout refreshLayout;
     /**
-     * page and size are shared by all three query modes and persist across broadcasts. Only a
-     * pull-to-refresh sets them back to 1 and 10.
+     * page and size are shared by all three query modes. A pull-to-refresh sets them back to 1
+     * and 10, and each handled broadcast sets page back to 1.
      */
     int page = 1;
     int size = 10;
@@ -182,10 +182,11 @@ public class BohuiExamineFragment extends BaseFragment<SponsorPresenter> impleme
         // The code is compared as the string "200". Any other value hides the list and shows the
         // server message.
         if (sponsorBean.getCode().equals("200")) {
-            // Each response builds a fresh list and adapter, so the rows shown are replaced rather
-            // than appended to the previous page.
-            sponsorList = new ArrayList<>();
-            if (sponsorBean.getData().getData().size() == 0) {
+            // Page 1 starts a fresh list; later pages are appended to it.
+            if (page == 1 || sponsorList == null) {
+                sponsorList = new ArrayList<>();
+            }
+            if (sponsorBean.getData().getData().size() == 0 && sponsorList.isEmpty()) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {
@@ -251,6 +252,7 @@ public class BohuiExamineFragment extends BaseFragment<SponsorPresenter> impleme
             String sponsor = intent.getStringExtra("sponsor");
             Log.e("updateUI_change", "onReceive: " + sponsor);
             if (sponsor.equals("sponsor")) {
+                page = 1;
                 shaixuan(page, size);
                 // Each broadcast replaces both listeners, so later gestures repeat the mode of the
                 // most recent broadcast.
@@ -276,6 +278,7 @@ public class BohuiExamineFragment extends BaseFragment<SponsorPresenter> impleme
                     }
                 });
             } else if (sponsor.equals("bohui")) {
+                page = 1;
                 start(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -298,6 +301,7 @@ public class BohuiExamineFragment extends BaseFragment<SponsorPresenter> impleme
                 // The keyword is captured by both listeners, so later paging and refresh reuse it
                 // until the next broadcast.
                 String sponsor_sear = intent.getStringExtra("sponsor_sear");
+                page = 1;
                 start_sear(page, size, sponsor_sear);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override

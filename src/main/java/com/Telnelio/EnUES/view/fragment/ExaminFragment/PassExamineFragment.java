@@ -90,12 +90,12 @@ public class PassExamineFragment extends BaseFragment<SponsorPresenter> implemen
 
         @Override
         public void onReceive(Context context, Intent intent ) {
-            // The first load in each mode uses the current page value, which earlier load-more
-            // calls may have advanced past 1.
+            // The first load in each mode starts again from page 1.
             String updateUI=intent.getStringExtra("sponsor");
             Log.e("updateUI_change", "onReceive: "+updateUI );
             SponsorParam sponsorParam = new SponsorParam();
             if (updateUI.equals("sponsor")) {
+                page=1;
                 shaixuan(page,size);
                 // Each broadcast installs new load-more and refresh listeners, so paging and
                 // refresh follow the mode of the most recent broadcast.
@@ -123,6 +123,7 @@ public class PassExamineFragment extends BaseFragment<SponsorPresenter> implemen
                 });
             }else if (updateUI.equals("pass"))
                 {
+                page=1;
                 start(page,size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -146,6 +147,7 @@ public class PassExamineFragment extends BaseFragment<SponsorPresenter> implemen
             }else if (updateUI.equals("sponsor_sear")){
                 // Held final so later pages and refreshes reuse the same search term.
                 final String sponsor_sear=intent.getStringExtra("sponsor_sear");
+                page=1;
                 start_sear(page,size,sponsor_sear);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -257,10 +259,9 @@ public class PassExamineFragment extends BaseFragment<SponsorPresenter> implemen
         // The server signals success with the string "200". Any other code empties the view and
         // shows the server's message.
         if (sponsorBean.getCode().equals("200")) {
-         // Each response replaces the list and the adapter, so after a load-more only the newest
-         // page's matches are shown.
-         sponsorList = new ArrayList<>();
-            if (sponsorBean.getData().getData().size()==0)
+         // A first-page response starts a new list; later pages append their matches to it.
+         if (page == 1 || sponsorList == null) sponsorList = new ArrayList<>();
+            if (sponsorBean.getData().getData().size()==0 && sponsorList.size()==0)
             {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class PassExamineFragment extends BaseFragment<SponsorPresenter> implemen
                     }
                 }
 
-                // The empty view also appears when the page had rows but none matched "20".
+                // The empty view also appears when rows were loaded but none matched "20".
                 if (sponsorList.size() == 0) {
                     wu_tv.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);
