@@ -86,11 +86,11 @@ public class ShenPiExamineFragment extends BaseFragment<SponsorPresenter> implem
 
         @Override
         public void onReceive(Context context, Intent intent ) {
-            // The first load uses the current page value, which earlier load-more calls in any
-            // mode may have advanced.
+            // The first load of a new broadcast starts again at page 1.
             String updateUI=intent.getStringExtra("sponsor");
             Log.e("updateUI_change", "onReceive: "+updateUI );
             SponsorParam sponsorParam = new SponsorParam();
+            page = 1;
                 if (updateUI.equals("sponsor")) {
                     shaixuan(page,size);
                     // New listeners are set on every broadcast, so load-more and refresh repeat
@@ -252,10 +252,11 @@ public class ShenPiExamineFragment extends BaseFragment<SponsorPresenter> implem
         // is toasted.
         if (sponsorBeans.getCode().equals("200")) {
 
-            // A new list and adapter are built for every response, so a load-more page replaces
-            // what was shown instead of appending.
-            sponsorList = new ArrayList<>();
-            if (sponsorBeans.getData().getData().size() == 0) {
+            // A new list is started for page 1; later load-more pages are appended to it.
+            if (page == 1 || sponsorList == null) {
+                sponsorList = new ArrayList<>();
+            }
+            if (sponsorBeans.getData().getData().size() == 0 && sponsorList.size() == 0) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {
