@@ -201,12 +201,13 @@ public class AllDispose_v3Fragment extends BaseFragment<SponsorPresenter> implem
         // Only code "200" fills the list. Any other code hides the list, shows the empty view and
         // shows the server message as a toast.
         if (s.getCode().equals("200")) {
-            // A new list is built for every response, so each page replaces the shown items rather
-            // than appending to them.
-            wdisponseList = new ArrayList<>();
-            // An empty page from the server shows the empty view without reading the status
+            // A new list is built for the first page, and later pages are appended to it.
+            if (page == 1 || wdisponseList == null) {
+                wdisponseList = new ArrayList<>();
+            }
+            // An empty first page from the server shows the empty view without reading the status
             // preferences.
-            if (s.getData().getData().size() == 0) {
+            if (s.getData().getData().size() == 0 && wdisponseList.isEmpty()) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {
@@ -243,9 +244,9 @@ public class AllDispose_v3Fragment extends BaseFragment<SponsorPresenter> implem
                     wu_tv.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);
                 } else {
-                    // Load-more stays on only when more than 10 items remain after filtering. For
-                    // example, a page of 10 with all kept turns it off.
-                    if (wdisponseList.size() <= 10) {
+                    // Load-more stays on only when the server returned a full page. For
+                    // example, a page of fewer than 10 items turns it off.
+                    if (s.getData().getData().size() < size) {
                         refreshLayout.setEnableLoadmore(false);
 
                     } else {
@@ -254,7 +255,7 @@ public class AllDispose_v3Fragment extends BaseFragment<SponsorPresenter> implem
                     }
                     rv.setVisibility(View.VISIBLE);
                     // The adapter and layout manager are recreated on each response, so the list
-                    // shows only the latest filtered page.
+                    // shows every filtered item loaded so far.
                     wDisponseAdapter = new WDisponseAdapter(wdisponseList, getActivity());
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rv.setLayoutManager(layoutManager);
@@ -326,10 +327,11 @@ public class AllDispose_v3Fragment extends BaseFragment<SponsorPresenter> implem
             if (wdiponse == null) {
                 return;
             }
-            // Each mode sends one request with the current page, which is not reset here. It then
+            // Each mode sends one request starting again from page 1. It then
             // replaces both refresh listeners, so later pulls and load-more keep that mode until
             // another broadcast arrives.
             if (wdiponse.equals("disponse")) {
+                page = 1;
                 shaixuan(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -350,6 +352,7 @@ public class AllDispose_v3Fragment extends BaseFragment<SponsorPresenter> implem
                     }
                 });
             } else if (wdiponse.equals("all")) {
+                page = 1;
                 start(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -373,6 +376,7 @@ public class AllDispose_v3Fragment extends BaseFragment<SponsorPresenter> implem
                 // The search text is captured once, so later pages and refreshes repeat the same
                 // search.
                 final String sear = intent.getStringExtra("disponse_sear");
+                page = 1;
                 start_sear(page, size, sear);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
