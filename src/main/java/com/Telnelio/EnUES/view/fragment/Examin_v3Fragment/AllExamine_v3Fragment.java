@@ -198,10 +198,11 @@ public class AllExamine_v3Fragment extends BaseFragment<SponsorPresenter> implem
         // The code is compared as the string "200". Any other code hides the list and shows the
         // server message as a toast.
         if (bean.getCode().equals("200")) {
-            // A fresh list is built for every response, so the adapter holds only the items kept
-            // from this response.
-            sponsorList = new ArrayList<>();
-            if (bean.getData().getData().size()==0){
+            // A fresh list is built for the first page. Later pages add their kept items to it.
+            if (page == 1 || sponsorList == null) {
+                sponsorList = new ArrayList<>();
+            }
+            if (bean.getData().getData().size()==0 && sponsorList.isEmpty()){
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             }else {
@@ -240,12 +241,17 @@ public class AllExamine_v3Fragment extends BaseFragment<SponsorPresenter> implem
                     wu_tv.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);
                     return;
-                }else if (sponsorList.size() <= 10) {
+                }else if (bean.getData().getData().size() < size) {
                     refreshLayout.setEnableLoadmore(false);
                 } else {
                     refreshLayout.setEnableLoadmore(true);
                 }
-                // A new adapter and layout manager are attached on every successful response.
+                // Later pages only refresh the attached adapter, which shares sponsorList.
+                if (page > 1 && sponsorAdapter != null && rv.getAdapter() == sponsorAdapter) {
+                    sponsorAdapter.notifyDataSetChanged();
+                    return;
+                }
+                // A new adapter and layout manager are attached for the first page.
                 sponsorAdapter = new SponsorAdapter(sponsorList, getActivity());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 rv.setLayoutManager(linearLayoutManager);
@@ -317,8 +323,8 @@ public class AllExamine_v3Fragment extends BaseFragment<SponsorPresenter> implem
 
             }else {
                 if (updateUI.equals("sponsor")){
-                    // The current page is used as is. For example, after two load-mores page is 3,
-                    // so this first filtered request asks for page 3.
+                    // The first filtered request starts again from page 1.
+                    page = 1;
                     shaixuan(page,size);
                     refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                         @Override
@@ -338,6 +344,7 @@ public class AllExamine_v3Fragment extends BaseFragment<SponsorPresenter> implem
                         }
                     });
                 }else if (updateUI.equals("all")){
+                    page = 1;
                     start(page,size);
                     refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                         @Override
@@ -360,6 +367,7 @@ public class AllExamine_v3Fragment extends BaseFragment<SponsorPresenter> implem
                     // The search text is captured by the listeners below. It is reused for every
                     // refresh and load-more until another broadcast arrives.
                     String search = intent.getStringExtra("sponsor_sear");
+                    page = 1;
                     start_sear(page,size,search);
                     refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                         @Override
