@@ -27,6 +27,7 @@ import com.Telnelio.EnUES.view.fragment.Examin_v3Fragment.AllDispose_v3Fragment;
 import com.Telnelio.EnUES.view.fragment.Examin_v3Fragment.AllExamine_v3Fragment;
 import com.Telnelio.EnUES.view.fragment.Examin_v3Fragment.AllPendingFragment;
 import com.Telnelio.EnUES.view.fragment.Show_v3Fragment.Workbench_v3Fragment;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -119,6 +120,23 @@ public class ApprovalTest {
         List<String> handled = rows(lists, AllDispose_v3Fragment.class, "Expense Claims");
         assertEquals(handled.toString(), 1, handled.size());
         assertTrue(handled.get(0), handled.get(0).contains(lists.getString(R.string.already_passed)));
+    }
+
+    @Test
+    public void theWaitingListLoadsItsNextPageBelowTheFirst() {
+        List<JsonObject> all = ApprovalRoutes.applications(c);
+        for (int i = 1; i <= 9; i++) { // nine more of Bob's pending applications: 12 in all
+            JsonObject copy = all.get(0).deepCopy();
+            copy.addProperty("id", "ap-290" + i);
+            all.add(copy);
+        }
+        Activity main = Fixture.login(c, "alice", "Passw0rd!");
+        ApplyforV3Activity lists = openApprovals(main, "3", "12", "1");
+        tab(lists, "onAlready_Btn");
+        Fixture.until("the first page", () -> rows(lists, AllPendingFragment.class, null).size() == 10);
+        SmartRefreshLayout list = page(lists, AllPendingFragment.class).getView().findViewById(R.id.refreshLayout);
+        assertTrue(list.autoLoadmore());
+        Fixture.until("both pages", () -> rows(lists, AllPendingFragment.class, null).size() == 12);
     }
 
     @Test

@@ -220,8 +220,7 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
                 @Override
                 public void onLoadmore(RefreshLayout refreshlayout) {
                     // The page is bumped before the request. finishLoadmore runs at once, not when
-                    // the response arrives. successPending rebuilds the list from each response
-                    // alone, so a later page replaces what was shown.
+                    // the response arrives. successPending appends a later page to what was shown.
                     page++;
                     PendingParam pendingParam = new PendingParam();
                     pendingParam.setPageSize(size);
@@ -576,14 +575,16 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
         // The code is compared as the string "200". Any other code shows the server message and
         // leaves the current list on screen.
         if (pendingBean.getCode().equals("200")) {
-            pendingList = new ArrayList<>();
+            if (page == 1 || pendingList == null) {
+                pendingList = new ArrayList<>();
+            }
             check_flag = false;
             check_tv.setText(R.string.oldmain_select);
             linear_pass.setVisibility(View.GONE);
             pendingList_ids = new ArrayList<>();
             // An empty page shows the placeholder view and turns the select button into a "nothing
             // to approve" toast.
-            if (pendingBean.getData().getData().size() == 0) {
+            if (pendingBean.getData().getData().size() == 0 && pendingList.isEmpty()) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
                 check_ok.setOnClickListener(new View.OnClickListener() {
@@ -623,7 +624,7 @@ public class ApplyforActivity extends BaseRemenBerPassword<SponsorPresenter> imp
                 wu_tv.setVisibility(View.GONE);
                 rv.setVisibility(View.VISIBLE);
                 Log.i("successPending", "successPending: " + pendingBean.getData().getData().size());
-                // Copies the response rows, so pendingList is always a new list.
+                // Adds the response rows to pendingList.
                 for (int i = 0; i < pendingBean.getData().getData().size(); i++) {
                     pendingList.add(pendingBean.getData().getData().get(i));
                 }

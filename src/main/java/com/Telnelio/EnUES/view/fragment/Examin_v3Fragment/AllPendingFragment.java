@@ -310,10 +310,12 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
         // Only code "200" counts as success. Any other code shows the server's message and leaves
         // the list as it was.
         if (s.getCode().equals("200")) {
-            // Each response builds a fresh list and a fresh adapter, so the view shows only the
-            // items of the latest response, not an accumulated list.
-            pendingList=new ArrayList<>();
-            if(s.getData().getData().size()==0)
+            // Page 1 starts a fresh list and later pages are appended to it. Each response builds
+            // a fresh adapter over the accumulated list.
+            if (page==1 || pendingList==null) {
+                pendingList=new ArrayList<>();
+            }
+            if(s.getData().getData().size()==0 && pendingList.size()==0)
             {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
@@ -352,9 +354,8 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
                     wu_tv.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);
                 }else {
-                // Load-more is turned off when at most 10 items survive the filter. With size
-                // fixed at 10, a full page of exactly 10 also turns it off.
-                if (pendingList.size()<=10){
+                // Load-more is turned off when the response holds fewer items than the page size.
+                if (s.getData().getData().size()<size){
                     refreshLayout.setEnableLoadmore(false);
                 }
                 else {
@@ -444,9 +445,9 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
             //如果改变UI则调用UI改变方法
             if(updateUI_change.equals("pending"))
             {
-                // Each broadcast mode reissues its query with the current page value, which is not
-                // reset here. It then swaps both listeners, so later pulls and loads repeat the
-                // same kind of query.
+                // Each broadcast mode restarts its query from page 1. It then swaps both
+                // listeners, so later pulls and loads repeat the same kind of query.
+                page=1;
                 shaixuan(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -468,6 +469,7 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
             }
             else if(updateUI_change.equals("all"))//待我处理
             {
+                page=1;
                 start(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -492,6 +494,7 @@ public class AllPendingFragment extends BaseFragment<SponsorPresenter> implement
                 // Captured once, so later refreshes and loads repeat the same search term. If the
                 // extra is missing, null is passed on as is.
                 final String pending_sear = intent.getStringExtra("pending_sear");
+                page=1;
                 start_sear(page, size, pending_sear);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
