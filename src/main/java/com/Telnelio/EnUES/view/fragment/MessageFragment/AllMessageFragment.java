@@ -99,13 +99,15 @@ public class AllMessageFragment extends BaseFragment<MessagePresenter> implement
         // Only code "200" counts as success. Any other code hides the list and shows the empty
         // view.
         if (pageThreeBean.getCode().equals("200")) {
-            // Every successful response builds a new list and adapter. The view shows only that
-            // response's rows, so page 2 replaces page 1 rather than adding to it.
-            list = new ArrayList<>();
+            // Page 1 starts a new list and later pages are added to it. Every successful response
+            // builds a new adapter over the whole list.
+            if (page == 1 || list == null) {
+                list = new ArrayList<>();
+            }
 
-            // An empty page returns before any adapter is built. The old adapter stays attached
-            // but hidden behind the empty view.
-            if (pageThreeBean.getData().getData().size()==0){
+            // An empty page with nothing already shown returns before any adapter is built. The
+            // old adapter stays attached but hidden behind the empty view.
+            if (pageThreeBean.getData().getData().size()==0 && list.isEmpty()){
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
                 return;
@@ -158,7 +160,7 @@ public class AllMessageFragment extends BaseFragment<MessagePresenter> implement
 
             if (bean.getData() != null){
                 // Load-more is turned off at 10 or fewer unread items and on above 10 or when data
-                // is null. Page 1 is then reloaded with 10 rows, but the page field is not reset.
+                // is null. Page 1 is then reloaded with 10 rows, and the page field is reset to 1.
                 if (bean.getData().size()<=10){
                     refreshLayout.setEnableLoadmore(false);
                 }else {
@@ -167,6 +169,7 @@ public class AllMessageFragment extends BaseFragment<MessagePresenter> implement
             }else {
                 refreshLayout.setEnableLoadmore(true);
             }
+            page = 1;
             PageParam pageParam = new PageParam();
             pageParam.setPageVo(new PageParam.PageVoBean());
             pageParam.getPageVo().setPageSize(10);
@@ -311,8 +314,8 @@ public class AllMessageFragment extends BaseFragment<MessagePresenter> implement
                 if (message_sear_edit == null) {
                     message_sear_edit = "";
                 }
-                // The search starts from the current page, not 1. After two load-mores it asks for
-                // page 3 with 10 rows.
+                // The search starts from page 1 with 10 rows.
+                page = 1;
                 refreshOrSear(message_sear_edit, page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
