@@ -64,11 +64,13 @@ public class ExamineMessageFragment extends BaseFragment<MessagePresenter> imple
     public void successAllPage(PageTwoBean pageThreeBean) {
 
         if (pageThreeBean.getCode().equals("200")) {
-            list = new ArrayList<>();
+            if (page == 1 || list == null) {
+                list = new ArrayList<>();
+            }
 
             // No return on an empty page. The list-size check below makes the final call and
-            // builds no adapter.
-            if (pageThreeBean.getData().getData().size()==0){
+            // builds no adapter when no rows are held.
+            if (pageThreeBean.getData().getData().size()==0 && list.isEmpty()){
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             }else{
@@ -85,7 +87,7 @@ public class ExamineMessageFragment extends BaseFragment<MessagePresenter> imple
                 }
             }
 
-            // A non-empty page with no type-2 rows still ends here and shows the empty view.
+            // A non-empty first page with no type-2 rows still ends here and shows the empty view.
             if (list.size() == 0) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
@@ -220,7 +222,8 @@ public class ExamineMessageFragment extends BaseFragment<MessagePresenter> imple
                 if (message_sear_edit == null) {
                     message_sear_edit = "";
                 }
-                // The search continues from the current page, not 1.
+                // The search starts again from page 1.
+                page = 1;
                 refreshOrSear(message_sear_edit, page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
