@@ -71,11 +71,12 @@ public class GonggaoMessageFragment extends BaseFragment<MessagePresenter> imple
     @Override
     public void successAllPage(PageTwoBean pageTwoBean) {
         if (pageTwoBean.getCode().equals("200")) {
-            // The list is rebuilt from each response and a new adapter is set, so a load-more
-            // response replaces the rows shown instead of appending. The click position indexes
-            // this newest list.
-            list = new ArrayList<>();
-            if (pageTwoBean.getData().getData().size() == 0) {
+            // The list starts over on page 1 and load-more responses are appended to it. The
+            // click position indexes this accumulated list.
+            if (page == 1 || list == null) {
+                list = new ArrayList<>();
+            }
+            if (pageTwoBean.getData().getData().size() == 0 && list.size() == 0) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {
@@ -220,6 +221,7 @@ public class GonggaoMessageFragment extends BaseFragment<MessagePresenter> imple
                 if (message_sear_edit == null) {
                     message_sear_edit = "";
                 }
+                page = 1;
                 refreshOrSear(message_sear_edit, page, size);
 
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
