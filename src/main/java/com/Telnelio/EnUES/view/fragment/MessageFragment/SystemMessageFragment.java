@@ -71,11 +71,12 @@ public class SystemMessageFragment extends BaseFragment<MessagePresenter> implem
     @Override
     public void successAllPage(PageTwoBean pageTwoBean) {
         if (pageTwoBean.getCode().equals("200")) {
-            // The list is rebuilt from each response and a new adapter is set, so a load-more
-            // response replaces the rows shown instead of appending. The click position indexes
-            // this newest list.
-            list = new ArrayList<>();
-            if (pageTwoBean.getData().getData().size() == 0) {
+            // The list is rebuilt for page 1 and kept for later pages, so a load-more response
+            // is appended to the rows shown. The click position indexes this whole list.
+            if (page == 1 || list == null) {
+                list = new ArrayList<>();
+            }
+            if (pageTwoBean.getData().getData().size() == 0 && list.isEmpty()) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {
@@ -182,8 +183,8 @@ public class SystemMessageFragment extends BaseFragment<MessagePresenter> implem
             refreshLayout.setEnableLoadmore(true);//是否启用上拉加载功能
             refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
             if (message_all.equals("message_system")) {
-                // page is not reset here, so a new broadcast resumes from whatever page the
-                // previous mode reached.
+                // page is reset here, so a new broadcast starts the list from page 1.
+                page = 1;
                 start(page, size);
                 // Listeners are installed again on every matching broadcast and replace the
                 // earlier ones, so load-more and pull-to-refresh always follow the latest mode,
