@@ -121,7 +121,8 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
     private OnRecyclerItemClickListener dragListener;
 
     /**
-     * Long-press drag is enabled in all four directions. Swipe flags are 0.
+     * Drag in all four directions, started by the long-press listener, which keeps the first two
+     * positions fixed. Swipe flags are 0.
      */
     ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
         private SortParam sortParam;
@@ -178,7 +179,7 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
 
         @Override
         public boolean isLongPressDragEnabled() {
-            return true;
+            return false;
         }
     });
 

@@ -238,7 +238,7 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
                     // only on code "200".
                     final ProgressSubscriber progressSubscriber_start = new ProgressSubscriber(R.string.loading, getActivity());
                     progressSubscriber_start.onStart();
-                    name.edit().putLong("time", SystemClock.elapsedRealtime());
+                    name.edit().putLong("time", SystemClock.elapsedRealtime()).apply();
 
                     if (1 == servertype) {
                         EnSDK.getInstance().EnSDK_REOPENTUNNEL(getActivity(), new CallBack<ResultTunnelBean>() {
@@ -553,7 +553,7 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
                         editMode.setVisibility(View.GONE);
                     }
                 }
-                // 无 break，继续执行 back 的退出编辑逻辑
+                break;
             case R.id.back:
                 int servertype = Utils.getInstance().getSERVERTYPE(getActivity());
                 if (1 == servertype) {
@@ -619,6 +619,7 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
         BroadCastManager.getInstance().unregisterReceiver(getActivity(), mReceiver);
         BroadCastManager.getInstance().unregisterReceiver(getActivity(), gateReceiver);
         daoSession.clear();
+        daoSession.getDatabase().close();
         EventBus.getDefault().unregister(this);
     }
 
@@ -682,13 +683,12 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
                 addBatchByUserIdBean.setServiceIds(student.getServiceIds());
                 q.addBatchByUserIdloading(new ProgressSubscriber(add, R.string.loading, getActivity()), addBatchByUserIdBean, getActivity());
             } else if (2 == servertype) {
-                AddAppParam param = new AddAppParam();
-                // Type 2 carries no user id. Each service id is passed to setServiceId in turn,
-                // and one AddApp request follows the loop.
+                // Type 2 carries no user id. Each service id is sent in its own AddApp request.
                 for (int i = 0; i < student.getServiceIds().size(); i++) {
+                    AddAppParam param = new AddAppParam();
                     param.setServiceId(student.getServiceIds().get(i));
+                    q.AddApp(new ProgressSubscriber(addApp, R.string.loading, getActivity()), param, getActivity());
                 }
-                q.AddApp(new ProgressSubscriber(addApp, R.string.loading, getActivity()), param, getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -707,12 +707,12 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
                 deleteBatchByUserIdBean.setServiceIds(student.getServiceIds());
                 q.deleteBatchByUserIdloading(new ProgressSubscriber(delet, R.string.loading, getActivity()), deleteBatchByUserIdBean, getActivity());
             } else if (2 == servertype) {
-                DeleteAppParam param = new DeleteAppParam();
                 for (int i = 0; i < student.getServiceIds().size(); i++) {
+                    DeleteAppParam param = new DeleteAppParam();
                     param.setServiceId(student.getServiceIds().get(i));
                     Log.i("删除收藏应用", "" + param.getServiceId());
+                    q.DeletApp(new ProgressSubscriber(deletApp, R.string.loading, getActivity()), param, getActivity());
                 }
-                q.DeletApp(new ProgressSubscriber(deletApp, R.string.loading, getActivity()), param, getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -821,6 +821,7 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
 
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
@@ -1021,7 +1022,7 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
          */
         @Override
         public boolean isLongPressDragEnabled() {
-            return true;
+            return false;
         }
 
         @Override
@@ -1082,7 +1083,11 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // clearView runs once when a drag and its settle animation end, so the order is sent
             // once per gesture rather than on every swap in onMove.
-            q.getSortloading(new ProgressSubscriber(getSort, R.string.Sorting, getActivity()), sortParam, getActivity());
+            int servertype = Utils.getInstance().getSERVERTYPE(getActivity());
+            if (1 == servertype && sortParam != null) {
+                q.getSortloading(new ProgressSubscriber(getSort, R.string.Sorting, getActivity()), sortParam, getActivity());
+                sortParam = null;
+            }
 
             q.sortApp(new ProgressSubscriber(getSortApp, R.string.Sorting, getActivity()), sortAppParam, getActivity());
             super.clearView(recyclerView, viewHolder);
