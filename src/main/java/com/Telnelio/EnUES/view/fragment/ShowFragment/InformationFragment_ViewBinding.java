@@ -96,6 +96,9 @@ public class InformationFragment_ViewBinding implements Unbinder {
     target.dx = null;
     target.editMode = null;
     target.ShowMode = null;
+    target.emptyLayout = null;
+    target.contentLayout = null;
+    target.headerText = null;
 
     // Removing the listeners drops their reference to target.
     searView.setOnClickListener(null);
