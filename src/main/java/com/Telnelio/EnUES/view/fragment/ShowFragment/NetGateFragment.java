@@ -56,8 +56,8 @@ public class NetGateFragment extends BaseFragment<Yypresenter> implements IHomeV
     /**
      * Set during ACTION_MOVE and read on release. 0 means the handle was in the lower zone, so
      * release stops the tunnel; 1 means the upper zone, so release reconnects. Both handles share
-     * it, and it starts at 0, so a release with no move uses the value left by the last drag on
-     * either handle.
+     * it. slow_btn_ok sets it to -1 on touch down, so a release there with no move does nothing;
+     * on slow_btn a release with no move uses the value left by the last drag on either handle.
      */
     private int change;
     LocalReceiver mReceiver;
@@ -152,6 +152,10 @@ public class NetGateFragment extends BaseFragment<Yypresenter> implements IHomeV
                             maxTop = slow_tv.getBottom();
                             maxBottom = slow_tv_tv.getTop();
                         }
+                        left = slow_btn.getLeft();
+                        top = slow_btn.getTop();
+                        right = slow_btn.getRight();
+                        bottom = slow_btn.getBottom();
                         lastX = rawX;
                         lastY = rawY;
                         break;
@@ -261,6 +265,7 @@ public class NetGateFragment extends BaseFragment<Yypresenter> implements IHomeV
                                                         readall.setBackground(gd);
                                                         top -= bottom - maxBottom;
                                                         bottom = maxBottom;
+                                                        slow_btn.layout(left, top, right, bottom);
                                                     }
                                                 }
                                             });
@@ -280,8 +285,8 @@ public class NetGateFragment extends BaseFragment<Yypresenter> implements IHomeV
                                 }
                             });
                             // Snaps to the top right away, without waiting for the reconnect
-                            // result. The callback above only changes the edge fields; it does not
-                            // call layout itself.
+                            // result. The callback above moves the handle back down itself only
+                            // when the reconnect fails.
                             bottom += maxTop - top;
                             top = maxTop;
 
@@ -320,6 +325,11 @@ public class NetGateFragment extends BaseFragment<Yypresenter> implements IHomeV
 
                             maxBottom = slow_tv_tv.getTop();
                         }
+                        left = slow_btn_ok.getLeft();
+                        top = slow_btn_ok.getTop();
+                        right = slow_btn_ok.getRight();
+                        bottom = slow_btn_ok.getBottom();
+                        change = -1;
                         lastX = rawX;
                         lastY = rawY;
                         break;
@@ -412,6 +422,7 @@ public class NetGateFragment extends BaseFragment<Yypresenter> implements IHomeV
                                                         readall.setBackground(gd);
                                                         top -= bottom - maxBottom;
                                                         bottom = maxBottom;
+                                                        slow_btn_ok.layout(left, top, right, bottom);
                                                     }
                                                 }
                                             });
