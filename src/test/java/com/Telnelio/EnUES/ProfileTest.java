@@ -216,7 +216,14 @@ public class ProfileTest {
         assertEquals(scan.getString(R.string.Scan_code_login_successfully), ShadowToast.getTextOfLatestToast());
 
         String agent = ProfileRoutes.qrLogin(c, "EnAgent", "macOS", "macOS 14", "10.20.30.41", "Hangzhou");
-        ScanActivity cancel = scanLogin(main, agent);
+        // the camera not allowed yet: the app asks, the user allows it (the system's part), the scanner opens
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        Fixture.click(main, R.id.my_scan_btn);
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        Fixture.grantPermissions();
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        ServerSetupSteps.scan(main, ServerSetupSteps.qrImage(agent));
+        ScanActivity cancel = Fixture.next(main, ScanActivity.class);
         assertTrue(shown(cancel).contains(cancel.getString(R.string.EnAgent_login_confirmation)));
         Fixture.clickTag(cancel, "qx");
         Fixture.until("the login cancelled", () -> status(c, agent).equals("3 alice"));

@@ -617,7 +617,7 @@ public class Mine_v3Fragment extends BaseFragment<Show_mine_v3presenter> impleme
             startScanByHuawei();
         } else {
             //没有权限
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CODE);
         }
     }
 
