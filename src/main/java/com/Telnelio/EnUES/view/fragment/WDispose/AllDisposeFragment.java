@@ -224,10 +224,16 @@ public class AllDisposeFragment extends BaseFragment<SponsorPresenter> implement
         // getCode() must be non-null. Any value other than "200" hides the list and shows the
         // server message.
         if (bean.getCode().equals("200")) {
-            // Each response builds a new list and adapter, replacing whatever was bound before.
-            wdisponseList = new ArrayList<>();
-            // An empty page shows the placeholder and returns before any adapter is built.
+            // Page 1 builds a new list and adapter; later pages are appended to the bound list.
+            boolean append = page > 1 && wDisponseAdapter != null;
+            if (!append) {
+                wdisponseList = new ArrayList<>();
+            }
+            // An empty first page shows the placeholder; an empty later page keeps what is shown.
             if (bean.getData().getData().size() == 0) {
+                if (append) {
+                    return;
+                }
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
                 return;
@@ -236,6 +242,10 @@ public class AllDisposeFragment extends BaseFragment<SponsorPresenter> implement
             }
             for (int i = 0; i < bean.getData().getData().size(); i++) {
                 wdisponseList.add(bean.getData().getData().get(i));
+            }
+            if (append) {
+                wDisponseAdapter.notifyDataSetChanged();
+                return;
             }
 
             rv.setVisibility(View.VISIBLE);
@@ -314,6 +324,7 @@ public class AllDisposeFragment extends BaseFragment<SponsorPresenter> implement
                 //筛选
 
 
+                page = 1;
                 shaixuan(page, size);
                 // Rebinding keeps later pull and load-more gestures in filter mode.
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -344,6 +355,7 @@ public class AllDisposeFragment extends BaseFragment<SponsorPresenter> implement
             } else if (disponse.equals("all")) {
 
                 //默认
+                page = 1;
                 start(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -374,6 +386,7 @@ public class AllDisposeFragment extends BaseFragment<SponsorPresenter> implement
                 // Read once, so paging and refresh in search mode reuse this same keyword.
                 String  disponse_sear = intent.getStringExtra("disponse_sear");
                 //搜索
+                page = 1;
                 start_sear(page, size, disponse_sear);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
