@@ -180,11 +180,15 @@ public class BohuiDisposeFragment extends BaseFragment<SponsorPresenter> impleme
         // getCode() must be non-null. Any value other than "200" hides the list and shows the
         // server message.
         if(bean.getCode().equals("200")){
-            // Each response replaces the list and adapter instead of adding to them.
-            wdisponseList = new ArrayList<>();
+            // The first page replaces the list; later pages add to it.
+            if(page==1 || wdisponseList==null){
+                wdisponseList = new ArrayList<>();
+            }
             if(bean.getData().getData().size()==0){
-                rv.setVisibility(View.GONE);
-                wu_tv.setVisibility(View.VISIBLE);
+                if(wdisponseList.size()==0){
+                    rv.setVisibility(View.GONE);
+                    wu_tv.setVisibility(View.VISIBLE);
+                }
                 return;
             }else {
                 wu_tv.setVisibility(View.GONE);
@@ -278,6 +282,7 @@ public class BohuiDisposeFragment extends BaseFragment<SponsorPresenter> impleme
                 //筛选
 
 
+                page = 1;
                 shaixuan(page,size);
                 // Rebinding keeps later pull and load-more gestures in filter mode.
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -338,6 +343,7 @@ public class BohuiDisposeFragment extends BaseFragment<SponsorPresenter> impleme
                 // Read once, so paging and refresh in search mode reuse this same keyword.
                 String  disponse_sear = intent.getStringExtra("disponse_sear");
                 //搜索
+                page = 1;
                 start_sear(page, size, disponse_sear);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
