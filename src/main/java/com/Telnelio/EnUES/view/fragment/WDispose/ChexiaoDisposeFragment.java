@@ -173,10 +173,11 @@ public class ChexiaoDisposeFragment extends BaseFragment<SponsorPresenter> imple
         // The status code is compared as the string "200"; any other value takes the error branch
         // below.
         if (wDisposeBean.getCode().equals("200")) {
-            // Each response starts a new list and adapter, so the rows shown come only from the
-            // latest page and do not accumulate.
-            wdisponseList = new ArrayList<>();
-            if (wDisposeBean.getData().getData().size() == 0) {
+            // The first page starts a new list; later pages are appended to the rows already shown.
+            if (page == 1 || wdisponseList == null) {
+                wdisponseList = new ArrayList<>();
+            }
+            if (wDisposeBean.getData().getData().size() == 0 && wdisponseList.size() == 0) {
                 wu_tv.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {
@@ -264,8 +265,8 @@ public class ChexiaoDisposeFragment extends BaseFragment<SponsorPresenter> imple
             String updateUI_change = intent.getStringExtra("disponse");
             Log.e("updateUI_change", "onReceive: " + updateUI_change);
             if (updateUI_change.equals("disponse")) {
-                // Uses the current page, not 1. After two load-more gestures page is 3, so a new
-                // broadcast requests page 3.
+                // A new broadcast always starts again from the first page.
+                page = 1;
                 shaixuan(page, size);
                 // Setting the listeners again replaces those from the previous broadcast, so the
                 // gestures always repeat the latest mode.
@@ -288,6 +289,7 @@ public class ChexiaoDisposeFragment extends BaseFragment<SponsorPresenter> imple
                     }
                 });
             } else if (updateUI_change.equals("chexiao")) {
+                page = 1;
                 start(page, size);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
@@ -312,6 +314,7 @@ public class ChexiaoDisposeFragment extends BaseFragment<SponsorPresenter> imple
                 // searching for it until another broadcast arrives.
                 String sear_name = intent.getStringExtra("disponse_sear");
                 //模糊查询
+                page = 1;
                 start_sear(page, size, sear_name);
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
                     @Override
