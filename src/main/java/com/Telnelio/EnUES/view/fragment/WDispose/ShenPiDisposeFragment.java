@@ -52,8 +52,8 @@ public class ShenPiDisposeFragment extends BaseFragment<SponsorPresenter> implem
      */
     private ShenPiDisposeFragment.LocalReceiver mReceiver;
     /**
-     * 1-based page index shared by all three request modes; only pull-to-refresh puts it back to
-     * 1.
+     * 1-based page index shared by all three request modes; pull-to-refresh and each mode broadcast
+     * put it back to 1.
      */
     int page=1;
     /**
@@ -86,9 +86,10 @@ public class ShenPiDisposeFragment extends BaseFragment<SponsorPresenter> implem
         public void onReceive(Context context, Intent intent) {
             String type = intent.getStringExtra("disponse");
             Log.e("updateUI_change", "onReceive: " + type);
+            page=1;
             //条件筛选
             if (type.equals("disponse")){
-                // Requests with the current page value; it is not reset here.
+                // Requests the first page; page was reset above.
                 shaixuan(page,size);
 //                上拉加载
                 refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -271,12 +272,15 @@ public class ShenPiDisposeFragment extends BaseFragment<SponsorPresenter> implem
 
         // Only code "200" counts as success; anything else goes to the error branch.
         if (bean.getCode().equals("200")){
-             // Every response rebuilds the list and adapter, so a new page replaces earlier rows
-             // instead of being added to them.
-             wdisponseList=new ArrayList<>();
+             // The first page rebuilds the list; later pages are added to the earlier rows.
+             if (page==1||wdisponseList==null){
+                 wdisponseList=new ArrayList<>();
+             }
             if (bean.getData().getData().size()==0){
-                wu_tv.setVisibility(View.VISIBLE);
-                rv.setVisibility(View.GONE);
+                if (wdisponseList.size()==0){
+                    wu_tv.setVisibility(View.VISIBLE);
+                    rv.setVisibility(View.GONE);
+                }
                 return;
             }
             wu_tv.setVisibility(View.GONE);
