@@ -301,6 +301,9 @@ public class UpdateUtil {
             uri = FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            // Older installers open the file directly, so it must be readable by other apps.
+            apkFile.getParentFile().setExecutable(true, false);
+            apkFile.setReadable(true, false);
             uri = Uri.fromFile(apkFile);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
