@@ -226,7 +226,7 @@ public class EnSDK_TWO {
 
                             coreDataBean.setUser_Token(dataBean.getToken());
                             Utils.getInstance().setCoreData(context, coreDataBean);
-                            EnSDK_REOPENTUNNEL(context, cack);
+                            isOpen = Control_Two.getInstance().Reopen(context, cack);
 
                         }
                     });
@@ -497,6 +497,7 @@ public class EnSDK_TWO {
                 StrategyBean netStrategyBean2 = LoginPersistence.getInstance().getStrategyFromDatabase(context, "TERMINAL_RULES_POLICY");
                 String strategyDetail2 = netStrategyBean2.getStrategyDetail();
                 Control_Two.getInstance().openTunnel(context, strategyDetail2);
+                callBack.cack(null);
             }
         }).start();
 
@@ -841,13 +842,15 @@ public class EnSDK_TWO {
     /**
      * The controller is contacted once right away. Any pending runnable is then removed, so
      * repeated calls never stack several chains, and a fresh chain starts 200 ms later and repeats
-     * every 100 s. handler is used without a null check, so initHandlerThread must already have
-     * run. On the shown paths it runs on the first ON_START after registering.
+     * every 100 s. If initHandlerThread has not run yet, only the immediate contact happens. On the
+     * shown paths it runs on the first ON_START after registering.
      */
     public static synchronized void knockDoor(final Context context) {
         SendSpa.getInstance().doSpaInController(context);
-        handler.removeCallbacks(doSpaInController);
-        handler.postDelayed(doSpaInController, 200);
+        if (handler != null) {
+            handler.removeCallbacks(doSpaInController);
+            handler.postDelayed(doSpaInController, 200);
+        }
 
 
     }
@@ -1117,9 +1120,9 @@ public class EnSDK_TWO {
      * 通过MQTT获取连接方式（GMSSL 或 QUIC）并设置
      */
     public static void EnSDK_MQTT_ConnectType(Context context) {
-        GlobalVars.getInstance().setMQTT_ID(new CoreDataBean().getUser_Id());
+        GlobalVars.getInstance().setMQTT_ID(Utils.getInstance().getCoreData(context).getUser_Id());
         String uniqueID = new Utils().getUniqueID(context);
-        Control_Two.getInstance().MQTT_CONNECT(context, new CoreDataBean().getUser_Id(), uniqueID, new CallBack<MQTTSOCKETBEAN>() {
+        Control_Two.getInstance().MQTT_CONNECT(context, Utils.getInstance().getCoreData(context).getUser_Id(), uniqueID, new CallBack<MQTTSOCKETBEAN>() {
             @Override
             public void cack(MQTTSOCKETBEAN mqttsocketbean) {
                 if (mqttsocketbean.getCode().equals("200")) {

@@ -393,9 +393,9 @@ public class TelnelioVpnSuiCaiService extends VpnService {
             if (connect_success) {
                 //重连成功时，重新连接MQTT
                 if (!StringUtils.isEmpty(GlobalVars.getInstance().getMQTT_ID())) {
-                    GlobalVars.getInstance().setMQTT_ID(  new CoreDataBean().getUser_Id());
+                    GlobalVars.getInstance().setMQTT_ID(  utils.getCoreData(TelnelioVpnSuiCaiService.this).getUser_Id());
                     String uniqueID = new Utils().getUniqueID(TelnelioVpnSuiCaiService.this);
-                    Control_Two.getInstance().MQTT_CONNECT(TelnelioVpnSuiCaiService.this, new CoreDataBean().getUser_Id(), uniqueID, new CallBack<MQTTSOCKETBEAN>() {
+                    Control_Two.getInstance().MQTT_CONNECT(TelnelioVpnSuiCaiService.this, utils.getCoreData(TelnelioVpnSuiCaiService.this).getUser_Id(), uniqueID, new CallBack<MQTTSOCKETBEAN>() {
                         @Override
                         public void cack(MQTTSOCKETBEAN mqtt_socket_bean) {
                             //启动mqtt

@@ -193,9 +193,9 @@ public class Control_Two {
                                     }
                                     callBack.cack(checkCodeBean);
                                     if (GlobalVars.getInstance().isMQTT_FLAG()) {
-                                        GlobalVars.getInstance().setMQTT_ID(new CoreDataBean().getUser_Id());
+                                        GlobalVars.getInstance().setMQTT_ID(coreDataBean.getUser_Id());
                                         String deviceID = new Utils().getUniqueID(context);
-                                        Control_Two.getInstance().MQTT_CONNECT(context, new CoreDataBean().getUser_Id(),
+                                        Control_Two.getInstance().MQTT_CONNECT(context, coreDataBean.getUser_Id(),
                                                 deviceID, new CallBack<MQTTSOCKETBEAN>() {
                                             @Override
                                             public void cack(MQTTSOCKETBEAN mqttsocketbean) {
@@ -2156,9 +2156,9 @@ public class Control_Two {
                                         }
                                         cack.cack(resultBean);
                                         if (GlobalVars.getInstance().isMQTT_FLAG()) {
-                                            GlobalVars.getInstance().setMQTT_ID(new CoreDataBean().getUser_Id());
+                                            GlobalVars.getInstance().setMQTT_ID(coreDataBean.getUser_Id());
                                             String deviceID = new Utils().getUniqueID(context);
-                                            Control_Two.getInstance().MQTT_CONNECT(context, new CoreDataBean().getUser_Id(),
+                                            Control_Two.getInstance().MQTT_CONNECT(context, coreDataBean.getUser_Id(),
                                                     deviceID, new CallBack<MQTTSOCKETBEAN>() {
                                                         @Override
                                                         public void cack(MQTTSOCKETBEAN mqttsocketbean) {
