@@ -245,7 +245,7 @@ public class TelnelioVpnService extends VpnService {
             for (String rule : inDomain) {
                 if (rule.contains(";")) {
                     String pattern = rule.split(";")[1];
-                    if (pattern.contains("*.") && domain.contains(pattern.split("[*]")[1])) {
+                    if (pattern.contains("*.") && domain.endsWith(pattern.split("[*]")[1])) {
                         return true;
                     }
                     if (domain.equals(pattern)) {
@@ -639,7 +639,7 @@ public class TelnelioVpnService extends VpnService {
                 boolean ipv6 = ruleIp.contains(":");
                 String ip = ruleIp.split(":")[0];
                 String mask = ruleIp.split("/")[1];
-                if (ip.contains("0.0.0.0")) {
+                if (ip.split("/")[0].equals("0.0.0.0")) {
                     return true;
                 }
                 boolean ipMatch;
@@ -743,8 +743,8 @@ public class TelnelioVpnService extends VpnService {
             }
             if (inIpList.toString().contains(":")) {
                 if (!StringUtils.isEmpty(TunnelVars.getInstance().getVirtualIpv6())) {
-                    this.vpnBuilder.addAddress(TunnelVars.getInstance().getVirtualIpv6(), TunnelVars.getInstance().getMaskIp());
-                    utils.LOG_Show(HttpCode.SETUP_VIRTUAL_CARD_ipv6.desc(), TunnelVars.getInstance().getVirtualIpv6() + "/" + TunnelVars.getInstance().getMaskIp());
+                    this.vpnBuilder.addAddress(TunnelVars.getInstance().getVirtualIpv6(), 128);
+                    utils.LOG_Show(HttpCode.SETUP_VIRTUAL_CARD_ipv6.desc(), TunnelVars.getInstance().getVirtualIpv6() + "/128");
                 }
             }
             if (EXTRA_FROM_APPS.equals(startSource) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -962,7 +962,7 @@ public class TelnelioVpnService extends VpnService {
                     } else {
                         tcpSocket.getOutputStream().write(pingPacket, 0, pingPacket.length);
                     }
-                } catch (IOException ex) {
+                } catch (Exception ex) {
                     ex.printStackTrace();
                     MyLog.v("EnSDK", "ping不通 IOException:" + ex.toString());
                     pingFailed = true;
@@ -1013,7 +1013,7 @@ public class TelnelioVpnService extends VpnService {
         Utils.getInstance().LOG_Show("=====================" + HttpCode.STOP_SERVICE.desc());
         ReceiveBean.StopVpnSuccessEvent event = new ReceiveBean.StopVpnSuccessEvent(true);
         EventBus.getDefault().post(event);
-        closeQuietly(tunnelFd);
+        closeQuietly(tunnelFd, tcpSocket);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -1029,6 +1029,7 @@ public class TelnelioVpnService extends VpnService {
     public void onRevoke() {
         super.onRevoke();
         vpnActive = false;
+        tunnelRunning = false;
         closeQuietly(tunnelFd);
         cancelHeartbeat();
         Utils.getInstance().setTunnelListen(HttpCode.STOP_SERVICE.code(), HttpCode.STOP_SERVICE.desc());
@@ -1062,7 +1063,7 @@ public class TelnelioVpnService extends VpnService {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && intent.getStringExtra(EXTRA_FROM_WHERE) != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && intent != null && intent.getStringExtra(EXTRA_FROM_WHERE) != null) {
                 startSource = intent.getStringExtra(EXTRA_FROM_WHERE);
             } else {
                 startSource = null;

@@ -190,7 +190,7 @@ public class TelnelioVpnSuiCaiService extends VpnService {
 
             String ipOnly = _speil.split(":")[0];
             String subnetMask = _speil.split("/")[1];
-            if (ipOnly.contains("0.0.0.0")) {
+            if (ipOnly.equals("0.0.0.0")) {
                 return true;
             } else {
                 boolean inRange =false;
@@ -1383,7 +1383,7 @@ public void scheduleRetry(){
             public void run() {
                 try {
                     tunnelSocket.getOutputStream().write(pingPacket, 0, 12);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     MyLog.v("隧道-", "ping不通 Exception:" + e.toString());
                 }
@@ -1445,14 +1445,15 @@ public void scheduleRetry(){
 
     @Override
     public void onDestroy() {
-        // The tunnel flags are cleared first so the relay loops stop. Then the interface is
-        // closed, listeners and MQTT are stopped, and the alarm and receiver are removed.
+        // The tunnel flags are cleared first so the relay loops stop. Then the interface and the
+        // tunnel socket are closed, listeners and MQTT are stopped, and the alarm and receiver are
+        // removed.
         Utils.LOG_Show("Service...onDestroy...begin");
         super.onDestroy();
         tunnelRunning = false;
         tunnelActive = false;
         EventBus.getDefault().post(new ReceiveBean.StopVpnSuccessEvent(true));
-        closeAll(vpnInterface);
+        closeAll(vpnInterface, tunnelSocket);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
