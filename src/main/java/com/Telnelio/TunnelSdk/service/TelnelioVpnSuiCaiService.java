@@ -122,11 +122,11 @@ public class TelnelioVpnSuiCaiService extends VpnService {
     /**
      * This starts as true, so reconnects are refused until a relay task has protected its socket.
      */
-    private boolean reconnecting = true;
+    private volatile boolean reconnecting = true;
     private int reconnectCount = 0;
 
     private int maxRetries = 10;
-    private boolean socketBroken = false;
+    private volatile boolean socketBroken = false;
 
 
     private PowerManager.WakeLock wakeLock = null;
@@ -142,8 +142,8 @@ public class TelnelioVpnSuiCaiService extends VpnService {
     private boolean checkPassed;
     private Runnable retryRunnable;
     boolean connectPending = false; //是否在断线重连过程中
-    private boolean tunnelActive=false;
-    private boolean readyToReconnect=false;
+    private volatile boolean tunnelActive=false;
+    private volatile boolean readyToReconnect=false;
 
 
     /**
@@ -188,7 +188,7 @@ public class TelnelioVpnSuiCaiService extends VpnService {
                 v6 = true;
             }
 
-            String ipOnly = _speil.split(":")[0];
+            String ipOnly = _speil.split("/")[0];
             String subnetMask = _speil.split("/")[1];
             if (ipOnly.equals("0.0.0.0")) {
                 return true;
@@ -283,6 +283,7 @@ public class TelnelioVpnSuiCaiService extends VpnService {
         for (int detect_i = 0; detect_i < detectTimes;) {
             detect_i++;
             ToastUtils.showMessageString(this, "VPN正在进行第"+detect_i+"/"+detectTimes+"次探测");
+            checkPassed = false;
 
             for (int j = 0; j < tunnel_ips.size(); j++) {
                 for (int k = 0; k < tunnel_ips.get(j).size(); k++) {
@@ -299,13 +300,13 @@ public class TelnelioVpnSuiCaiService extends VpnService {
                                 newGatewayBean.setId(data.getId());
                                 newGatewayBean.setIp(data.getIp());
 
-                                // Each passing check appends one gateway, but tryConnectGateways
-                                // only ever uses the entry at index 0.
-                                gatewayBeans.add(newGatewayBean);
+                                // Each passing check inserts its gateway at index 0, the only
+                                // entry tryConnectGateways uses.
+                                gatewayBeans.add(0, newGatewayBean);
 
                                 checkPassed=true;
                             }else{
-                                checkPassed=false;
+                                Log.i("CheckGateWayID", "check failed: " + getga_id);
                             }
                         }
                     });
@@ -320,7 +321,7 @@ public class TelnelioVpnSuiCaiService extends VpnService {
                 e.printStackTrace();
             }
             // The gateway checks answer asynchronously, so checkPassed is read after the sleep and
-            // holds the result of whichever callback ran last.
+            // is true if any check of this round has passed by then.
             if(checkPassed){
 
                 //如果返回的状态码正确，则进行状态上报
@@ -613,12 +614,15 @@ public class TelnelioVpnSuiCaiService extends VpnService {
         int offset = 0;
         int numRead = 0;
         try {
-            // The loop stops early when read returns 0 or -1 at end of stream. The unread tail
-            // stays zero and the buffer is still returned, so only an exception yields null.
+            // The loop stops early when read returns 0 or -1 at end of stream. A short read then
+            // yields null, as does an exception.
             while (offset < readBuffer.length && (numRead = in.read(readBuffer, offset, readBuffer.length - offset)) > 0) {
                 offset += numRead;
                 //读到数据即代表收到了心跳回应
                 heartbeatAck = true;
+            }
+            if (offset < readBuffer.length) {
+                return null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -682,7 +686,7 @@ public class TelnelioVpnSuiCaiService extends VpnService {
             Utils.LOG_Show("正在重连中...");
             return;
         }
-        if (tunnelRunning && readyToReconnect) {
+        if (readyToReconnect) {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
@@ -734,6 +738,7 @@ public class TelnelioVpnSuiCaiService extends VpnService {
             // later. Until a relay task has reached this point they only stop the tunnel and
             // return.
             reconnecting = false;
+            readyToReconnect = true;
             tunnelActive = true;
             reconnectCount = 0;
             socketBroken = false;
@@ -984,9 +989,9 @@ public class TelnelioVpnSuiCaiService extends VpnService {
                             // the next 8 bytes as a new header.
                             if (_len >= 8) {
                                 byte[] content = readFully(tunnelSocket.getInputStream(), _len - 8);
-                                // readFully returns null only when the socket read throws. That
-                                // marks the socket broken and ends this reader; the writer thread
-                                // handles recovery.
+                                // readFully returns null when the socket read throws or the stream
+                                // ends. That marks the socket broken and ends this reader; the
+                                // writer thread handles recovery.
                                 if (content != null) {
                                     // Only frame types 4 and 8 are written to the interface. Other
                                     // types have already been consumed, which keeps the stream
@@ -1208,6 +1213,7 @@ public void scheduleRetry(){
             for ( int k = 0; k < gateway_list.size(); k++) {
                 //拿到发现网关返回的json赋值给GatewayListBean
                 TunnelBean.DataBean.GatewayListBean gatewayListBean = gateway_list.get(k);
+                newGatewayBean = new GatewayListBean();
 
                 newGatewayBean.setId(gatewayListBean.getUniqueNo());
                 newGatewayBean.setIp(gatewayListBean.getIp());
@@ -1461,6 +1467,10 @@ public void scheduleRetry(){
         vpnRunning = false;
         cancelHeartbeat();
         unregisterReceiver(heartbeatReceiver);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
 
         Utils.getInstance().setTunnelListen(HttpCode.STOP_SERVICE.code(), HttpCode.STOP_SERVICE.desc());
         Utils.LOG_Show("Service...onDestroy...end");
@@ -1529,7 +1539,7 @@ public void scheduleRetry(){
                 EventBus.getDefault().register(this);
             }
 
-            if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP && intent.getStringExtra(startFromWhere) != null) {
+            if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP && intent != null && intent.getStringExtra(startFromWhere) != null) {
                 startSource = intent.getStringExtra(startFromWhere);
             } else {
                 startSource = null;
