@@ -44,10 +44,27 @@ public class TunnelSocket {
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, new TrustManager[]{new EasyX509TrustManager(null)}, null);
         Socket plain = new Socket();
-        plain.connect(new InetSocketAddress(host, port), timeoutMs);
-        SSLSocket ssl = (SSLSocket) sslContext.getSocketFactory().createSocket(plain, host, port, true);
-        ssl.setSoTimeout(0);
-        ssl.startHandshake();
+        SSLSocket ssl = null;
+        try {
+            plain.connect(new InetSocketAddress(host, port), timeoutMs);
+            ssl = (SSLSocket) sslContext.getSocketFactory().createSocket(plain, host, port, true);
+            ssl.setSoTimeout(timeoutMs);
+            ssl.startHandshake();
+            ssl.setSoTimeout(0);
+        } catch (IOException | RuntimeException e) {
+            try {
+                try {
+                    if (ssl != null) {
+                        ssl.close();
+                    }
+                } finally {
+                    plain.close();
+                }
+            } catch (IOException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
+        }
         socket = ssl;
         input = ssl.getInputStream();
         output = ssl.getOutputStream();
