@@ -7,6 +7,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.security.SecureRandom;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -22,11 +23,12 @@ public class DnsProxy {
     private static final String TAG = "DnsProxy";
     private static final int DNS_PORT = 53;
     private static final long QUERY_TIMEOUT_MS = 10000;
-    private static final int MAX_PACKET = 1500;
+    private static final int MAX_PACKET = 65535;
 
     private final DatagramSocket socket;
     private final Map<Integer, PendingQuery> pending = new ConcurrentHashMap<>();
     private int nextId = 1;
+    private final SecureRandom random = new SecureRandom();
     private Thread receiver;
 
     public DnsProxy() throws IOException {
@@ -71,6 +73,7 @@ public class DnsProxy {
 
         try {
             InetAddress target = pickServer(dnsServers, item.serverIp);
+            item.target = target;
             int proxyId = register(item);
             PacketUtils.writeShort(query, 0, proxyId);
             RouteManager.protect(socket);
@@ -100,8 +103,10 @@ public class DnsProxy {
                 old.remove();
             }
         }
-        int id = nextId;
-        nextId = nextId >= 0xFFFF ? 1 : nextId + 1;
+        int id;
+        do {
+            id = 1 + random.nextInt(0xFFFF);
+        } while (pending.containsKey(id));
         pending.put(id, item);
         return id;
     }
@@ -112,7 +117,7 @@ public class DnsProxy {
             try {
                 DatagramPacket reply = new DatagramPacket(buffer, buffer.length);
                 socket.receive(reply);
-                if (reply.getLength() >= 12) {
+                if (reply.getLength() >= 12 && isFromServer(reply)) {
                     relay(buffer, reply.getLength());
                 }
             } catch (IOException e) {
@@ -122,6 +127,12 @@ public class DnsProxy {
                 Log.w(TAG, "receive failed: " + e);
             }
         }
+    }
+
+    private boolean isFromServer(DatagramPacket reply) {
+        PendingQuery item = pending.get(PacketUtils.readShort(reply.getData(), 0));
+        return item != null && reply.getPort() == DNS_PORT && item.target != null
+                && item.target.equals(reply.getAddress());
     }
 
     /** Builds an IPv4/UDP packet around the reply and writes it to the VPN interface. */
@@ -151,6 +162,7 @@ public class DnsProxy {
         int serverIp;
         int serverPort;
         int originalId;
+        InetAddress target;
         String name;
         long time;
     }
