@@ -37,7 +37,7 @@ public class MQTTSOCKETBEAN implements Serializable{
         this.messages = messages;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The client credentials are plain Strings; the setters store them as given.
