@@ -138,7 +138,7 @@ public class Result implements Serializable{
          * Inner, not static: each GatewayBean holds a reference to its DataBean and can only be
          * made through one, e.g. data.new GatewayBean().
          */
-        public class GatewayBean{
+        public class GatewayBean implements Serializable{
 
             private String address;
             /**
