@@ -69,6 +69,9 @@ public class IpMaskUtils {
             return null;
         }
         array = ipAndMaskBit.split("/");
+        if (array.length < 2) {
+            return null;
+        }
         ipAddress = array[0];
         subMask = array[1];
 
@@ -103,6 +106,7 @@ public class IpMaskUtils {
 
             } catch (NumberFormatException e) {
                 System.out.println(e.getMessage());
+                return null;
             }
         }
         return netWork.toString();
