@@ -1,6 +1,7 @@
 package com.Telnelio.TunnelSdk.utils;
 
 import com.Telnelio.TunnelSdk.utils.tool.IpSubnetRange;
+import com.googlecode.ipv6.IPv6Address;
 import com.googlecode.ipv6.IPv6Network;
 
 public class IpRangeUtils {
@@ -111,10 +112,15 @@ public class IpRangeUtils {
             return true;
         if (ipv6Range.contains("-")) {
             String[] addrList = ipv6Range.split("-");
-            int startIpInLong = sumBytes(addrList[0].getBytes());
-            int endIpInLong = sumBytes(addrList[1].getBytes());
-            int addrInLong = sumBytes(IPv6Network.fromString(targetAddr).getFirst().toLongString().getBytes());
-            if (startIpInLong <= addrInLong && endIpInLong >= addrInLong) {
+            IPv6Address startIp = IPv6Address.fromString(addrList[0]);
+            IPv6Address endIp = IPv6Address.fromString(addrList[1]);
+            IPv6Address addr = IPv6Network.fromString(targetAddr).getFirst();
+            if (startIp.compareTo(endIp) > 0) {
+                IPv6Address tmp = startIp;
+                startIp = endIp;
+                endIp = tmp;
+            }
+            if (startIp.compareTo(addr) <= 0 && endIp.compareTo(addr) >= 0) {
                 return true;
             } else {
                 return false;
