@@ -35,6 +35,14 @@ public class ResponseInterceptor implements Interceptor {
         MyLog.v("EnSDK","RequestCode:"+responseCode+"---massage:"+responseMsg);
     }
 
+    private ResponseBody buildInvalidBody(String json) {
+        Gson gson = new Gson();
+        HttpResult httpResult = gson.fromJson(json, HttpResult.class);
+        httpResult.setCode("-1061");
+        httpResult.setMessage("请求校验不合法，请重试！");
+        return ResponseBody.create(MediaType.get("text/plain"), gson.toJson(httpResult));
+    }
+
     public ResponseInterceptor(Context context) {
         this.context = context;
     }
@@ -53,6 +61,8 @@ public class ResponseInterceptor implements Interceptor {
                 .build();
         Request request = chain.request();
         String requeseURL = request.url().toString();
+        String finger = null;
+        String requestId = null;
         Response proceed = chain.proceed(request.newBuilder().cacheControl(cacheControl).build());
         if (proceed == null || proceed.code() != 0 || proceed.code() == 200) {
             MediaType mediaType = proceed.body().contentType();
@@ -100,7 +110,8 @@ public class ResponseInterceptor implements Interceptor {
                 if (finger == null || StringUtils.isEmpty(finger)) {
                     //finger返回的为空，或者没收到
                     builder = proceed.newBuilder();
-                    responseBody = ResponseBody.create(mediaType, string);
+                    // Only a request that sent a requestId (Resquest's signed ones) is answered with a finger.
+                    responseBody = request.header("requestId") == null ? ResponseBody.create(mediaType, string) : buildInvalidBody("{}");
                 } else {
                     //安全校验
                     String salt = "northwind" + requestId;
@@ -121,7 +132,7 @@ public class ResponseInterceptor implements Interceptor {
                             builder = proceed.newBuilder();
                         } else {
                             builder = proceed.newBuilder();
-                            responseBody = ResponseBody.create(mediaType, string);
+                            responseBody = buildInvalidBody("{}");
                         }
 
                     } else {
