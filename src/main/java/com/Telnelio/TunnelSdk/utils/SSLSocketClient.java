@@ -1,23 +1,26 @@
 package com.Telnelio.TunnelSdk.utils;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
  * TLS helpers for the controller connections: a socket factory and host name verifier that
- * accept the controller's own (self-signed) certificate.
+ * use the platform's default certificate and host name checks.
  */
 public class SSLSocketClient {
 
-    /** Socket factory whose trust manager accepts any server certificate. */
+    /** Socket factory whose trust manager uses the platform's trusted certificates. */
     public static SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -33,30 +36,23 @@ public class SSLSocketClient {
         return getSSLSocketFactory();
     }
 
-    /** Trust manager that accepts every certificate chain. */
+    /** Trust managers backed by the platform's default trusted certificates. */
     public static TrustManager[] getTrustManager() {
-        return new TrustManager[]{new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        }};
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            return tmf.getTrustManagers();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    /** Host name verifier that accepts any host (the controller is reached by its IP address). */
+    /** Host name verifier that checks the host against the certificate (the platform default). */
     public static HostnameVerifier getHostnameVerifier() {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         };
     }
