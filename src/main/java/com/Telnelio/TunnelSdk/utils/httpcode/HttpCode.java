@@ -97,9 +97,9 @@ public enum HttpCode {
      */
     ERROR("500", "未完成初始化", "Initialization did not complete", "初期化が完了していません", "Initialisierung nicht abgeschlossen", "초기화가 완료되지 않았습니다"),
 
-    ERROR_ACCOUNT_ERROR("500", "账号或者密码为空", "The account or password is empty", "アカウントまたはパスワードが空です", "アカウントまたはパスワードが空です", "계정이나 비밀번호가 비어 있습니다"),
+    ERROR_ACCOUNT_ERROR("500", "账号或者密码为空", "The account or password is empty", "アカウントまたはパスワードが空です", "Konto oder Passwort ist leer", "계정이나 비밀번호가 비어 있습니다"),
 
-    ERROR_KEY_ERROR("500", "key为空", "key be null","keyが空です","Schlüssel ist leer","keyが空です"),
+    ERROR_KEY_ERROR("500", "key为空", "key be null","keyが空です","Schlüssel ist leer","key가 비어 있습니다"),
 
     ERROR_EXCEPTION("500","Exception", "Exception","Exception","Exception","Exception"),
 
@@ -124,7 +124,7 @@ public enum HttpCode {
     OFFLINE_TALK("4010", "零信任会话过期，请重新登录", "Session expiration",
             "信頼されているセッションがゼロになりました。再ログインしてください", "Die Zero Trust Session ist abgelaufen, bitte loggen Sie sich erneut ein", "신뢰할 수 없는 세션이 만료되었습니다. 다시 로그인하십시오"),//零信任会话过期
 
-    OFFLINE_CONNECT("4011", "您的账号已在其他设备登录，请重新登录", "Your account is logged in from another device","あなたのアカウントは他のデバイスにログインしているので、再度ログインしてください", "Ihr Konto ist bereits auf einem anderen Gerät eingeloggt, bitte loggen Sie sich erneut ein", "Ihr Konto ist bereits auf einem anderen Gerät eingeloggt, bitte loggen Sie sich erneut ein"),//已在其他设备登录
+    OFFLINE_CONNECT("4011", "您的账号已在其他设备登录，请重新登录", "Your account is logged in from another device","あなたのアカウントは他のデバイスにログインしているので、再度ログインしてください", "Ihr Konto ist bereits auf einem anderen Gerät eingeloggt, bitte loggen Sie sich erneut ein", "계정이 다른 기기에서 로그인되었습니다. 다시 로그인하십시오"),//已在其他设备登录
     OFFLINE_GATEWAY("4012", "零信任网关已下线", "The gateway is offline", "信頼性ゼロゲートウェイがオフラインになりました", "Zero Trust Gateway offline", "신뢰할 수 없는 게이트웨이 오프라인"),//零信任网关已下线
     SERVICE_START_SUCCESS("4013", "零信任访问通道重连成功", "The access channel is reconnected successfully", "信頼されたアクセスチャネルのゼロ再接続に成功しました", "Zero Trust Access Channel erfolgreich wieder verbunden", "신뢰할 수 없는 액세스 채널 재연결 성공"),//零信任访问通道重连成功
     SERVICE_START_FAILED("4014", "零信任访问通道重连失败", "The access channel reconnection failed", "信頼されていないアクセスチャネルの再接続に失敗しました", "Wiederverbindung des Zero Trust Access Kanals fehlgeschlagen", "신뢰할 수 없는 액세스 채널 재접속 실패"),//零信任访问通道重连失败
