@@ -65,7 +65,7 @@ public class ByteUtils {
             while (index < size) {
                 r = stream.read(bytes, index, size - index);
                 if (r <= 0) {// 等于0应该也算读取结束了
-                    break;
+                    return null;
                 }
                 index += r;
             }
