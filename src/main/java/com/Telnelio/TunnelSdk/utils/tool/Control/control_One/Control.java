@@ -127,9 +127,8 @@ public class Control {
             String ServerPort = initBean.getSpaServerPort();
             String PasswdStr = initBean.getSpaSharedSecret();
             int i;
-            // Init fails only when both host and port are empty. With just one of them empty, a
-            // base URL is still built and saved.
-            if (StringUtils.isEmpty(dress) && StringUtils.isEmpty(dress_Port)) {
+            // Init fails when either the host or the port is empty.
+            if (StringUtils.isEmpty(dress) || StringUtils.isEmpty(dress_Port)) {
                 i = R.string.initialization_failed;
             } else {
                 String baseUrl = "https://" + dress + ":" + dress_Port;
@@ -168,15 +167,18 @@ public class Control {
                                 public void cack(GenerateKeyResult generateKeyResult) {
                                     if (generateKeyResult.getCode().equals("200")) {
                                         enSDKUtils.setSERVERTYPE(context, 1);
+                                        generateKey.setCode(generateKeyResult.getCode());
+                                        generateKey.setMessages(generateKeyResult.getMessages());
                                     } else {
                                         enSDKUtils.setSERVERTYPE(context, 2);
                                     }
+                                    callBack.cack(generateKey);
                                 }
                             });
+                            return;
                         }
-                        // The caller gets the first probe's result without waiting for the
-                        // fallback probe, so the server type may still be unset when callBack
-                        // runs.
+                        // On a second-kind server the caller gets that probe's result once the
+                        // server type is set.
                         callBack.cack(generateKey);
                     }
                 });
@@ -409,7 +411,7 @@ public class Control {
                     }
                 } else {
                     resultBean.setCode(String.valueOf(response.code()));
-                    resultBean.setMessages(cHmcLoginResult.getMessages());
+                    resultBean.setMessages(response.message());
                     callBack.cack(resultBean);
                 }
                 MyLog.v(HttpCode.API_LOGIN.desc(), "onResponse: " + cHmcLoginResult);
@@ -512,11 +514,14 @@ public class Control {
                         TunnelVars.getInstance().getInDomain().clear();
 
 
-                        // This returns before callBack, so on this path the caller learns of the
-                        // missing rules only through the tunnel listener.
+                        // On this path the caller is answered with NO_RULUES, and the tunnel
+                        // listener is told as well.
                         if (tunnelBean.getData() == null || tunnelBean.getData().getGateway_list() == null) {
                             Utils.getInstance().LOG_Show(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
                             Utils.getInstance().setTunnelListen(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
+                            tunnelBean.setCode(HttpCode.NO_RULUES.code());
+                            tunnelBean.setMessages(HttpCode.NO_RULUES.desc());
+                            callBack.cack(tunnelBean);
                             return;
                         }
 
@@ -524,6 +529,7 @@ public class Control {
 
                         // Copy every gateway into the shared tunnel list first
                         List<GatewayListBean> listBeans = TunnelVars.getInstance().getTunnelsBeans();
+                        listBeans.clear();
                         for (int i = 0; i < gatewayList.size(); i++) {
                             GatewayListBean gatewayListBean = new GatewayListBean();
                             TunnelBean.DataBean.GatewayListBean nowBean = gatewayList.get(i);
@@ -541,8 +547,8 @@ public class Control {
                             gatewayListBean.setInDomain(nowBean.getInDomain());
 
                             gatewayListBean.setInDomainFilter(nowBean.getInDomainFilter());
-                            // The shared list is not cleared here. add(i, ...) inserts at position
-                            // i, so entries left from an earlier call shift behind the new ones.
+                            // The shared list is cleared before this loop, so add(i, ...) puts
+                            // gateway i at position i.
                             listBeans.add(i, gatewayListBean);
                         }
 
@@ -552,8 +558,11 @@ public class Control {
                             for (int i = 0; i < gatewayList.size(); i++) {
                                 TunnelBean.DataBean.GatewayListBean gatewayList1 = gatewayList.get(i);
                                 String gatewayAddress = gatewayList1.getIp();
-                                String[] address = gatewayList1.getIp().split("\\|\\|");
-                                // A gateway without an address skips the rule setup but is still tried
+                                String[] address = gatewayAddress == null ? new String[0] : gatewayAddress.split("\\|\\|");
+                                // A gateway without a usable address is skipped
+                                if (address.length < 2) {
+                                    continue;
+                                }
                                 if (!StringUtils.isEmpty(gatewayAddress)) {
                                     GlobalVars.getInstance().setGateway_domain_name(address[0]);
                                     GlobalVars.getInstance().setGateway_ip(address[1]);
@@ -575,20 +584,26 @@ public class Control {
                                     if (!enSDKUtils.getCurrent_Version(context)) {
                                         List<String> in_ip_list = tunnelBean.getData().getFilter_rules().getIn_ip_list();
                                         TunnelVars.getInstance().setInIpList(in_ip_list);
-                                        // As above, callBack is not reached on this return.
+                                        // The caller is answered with NO_RULUES on this return.
                                         if (in_ip_list == null) {
                                             Utils.getInstance().LOG_Show(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
                                             Utils.getInstance().setTunnelListen(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
+                                            tunnelBean.setCode(HttpCode.NO_RULUES.code());
+                                            tunnelBean.setMessages(HttpCode.NO_RULUES.desc());
+                                            callBack.cack(tunnelBean);
                                             return;
                                         }
                                     } else {
                                         TunnelBean.DataBean.GatewayListBean gatewayListBean = gatewayList.get(i);
                                         List<String> inIpList = gatewayListBean.getInIpList();
                                         List<String> inIpManageList = gatewayListBean.getInIpManageList();
-                                        // As above, callBack is not reached on this return.
+                                        // The caller is answered with NO_RULUES on this return.
                                         if (inIpList == null) {
                                             Utils.getInstance().LOG_Show(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
                                             Utils.getInstance().setTunnelListen(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
+                                            tunnelBean.setCode(HttpCode.NO_RULUES.code());
+                                            tunnelBean.setMessages(HttpCode.NO_RULUES.desc());
+                                            callBack.cack(tunnelBean);
                                             return;
                                         }
 
@@ -607,11 +622,6 @@ public class Control {
 
                                         List<String> inDomainFilter = gatewayListBean.getInDomainFilter();
 
-                                        for (int j = 0; j < inIpList.size(); j++) {
-                                            TunnelVars.getInstance().getInIpList().add(inIpList.get(j));
-
-                                        }
-
                                         for (int k = 0; k < inDomainFilter.size(); k++) {
                                             TunnelVars.getInstance().getInDomain().add(inDomainFilter.get(k));
                                         }
@@ -625,12 +635,14 @@ public class Control {
                                     }
                                 }
 
-                                // The server string is read from the top-level data, not from
-                                // gateway i, so every pass of this loop uses the same value.
-                                // Indexing into addrArr sits outside the try below, so a value
-                                // with fewer than three "||" parts throws here.
-                                String gatewayinfo = tunnelBean.getData().getServer();
-                                String[] addrArr = gatewayinfo.split("\\|\\|");
+                                // On the current version the address and SPA port of gateway i are
+                                // used, on the older version the top-level server string. A value
+                                // with fewer than three "||" parts skips this gateway.
+                                String gatewayinfo = enSDKUtils.getCurrent_Version(context) ? gatewayAddress + "||" + gatewayList1.getSpaPort() : tunnelBean.getData().getServer();
+                                String[] addrArr = gatewayinfo == null ? new String[0] : gatewayinfo.split("\\|\\|");
+                                if (addrArr.length < 3) {
+                                    continue;
+                                }
                                 String gatewayip = addrArr[1];
                                 String spaPort = addrArr[2];
                                 List<TelnelioTunnelRoute> tunnelRoutes = new ArrayList<>();
