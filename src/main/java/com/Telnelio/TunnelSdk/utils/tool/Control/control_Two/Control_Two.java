@@ -138,11 +138,9 @@ public class Control_Two {
                         try {
                             if (response.code() == 200) {
                                 attestationBean = Utils.getInstance().toJson(data, AttestationBean.class);
-                                cack.cack(attestationBean);
                             } else {
                                 attestationBean.setCode(String.valueOf(response.code()));
                                 attestationBean.setMessages(response.message());
-                                cack.cack(attestationBean);
                             }
 
                         } catch (Exception e) {
@@ -240,8 +238,16 @@ public class Control_Two {
 
                     @Override
                     public void onResponse(Call call, Response response, String data) {
-                        mqttbean.setCode(String.valueOf(response.code()));
-                        mqttbean.setMessages(response.message());
+                        try {
+                            if (response.code() == 200) {
+                                mqttbean = Utils.getInstance().toJson(data, Tunnel_ConnectBean.class);
+                            } else {
+                                mqttbean.setCode(String.valueOf(response.code()));
+                                mqttbean.setMessages(response.message());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (cack != null) {
                             cack.cack(mqttbean);
                         }
@@ -718,11 +724,9 @@ public class Control_Two {
                         try {
                             if (response.code() == 200) {
                                 sendSecondCodeBean = Utils.getInstance().toJson(data, SendSecondCodeBean.class);
-                                cack.cack(sendSecondCodeBean);
                             } else {
                                 sendSecondCodeBean.setCode(String.valueOf(response.code()));
                                 sendSecondCodeBean.setMessages(response.message());
-                                cack.cack(sendSecondCodeBean);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -930,7 +934,14 @@ public class Control_Two {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        user.setCode(HttpCode.ERROR_CODE.code());
+                        if (e.toString().contains(HttpCode.ERROR_EXCEPTION.desc())) {
+                            user.setMessages(HttpCode.ERROR_CODE.desc());
+                        } else {
+                            user.setMessages(e.getMessage());
+                        }
                         Utils.LOG_Show("onFailure: " + user);
+                        cack.cack(user);
                     }
 
                     @Override
@@ -959,7 +970,14 @@ public class Control_Two {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        user.setCode(HttpCode.ERROR_CODE.code());
+                        if (e.toString().contains(HttpCode.ERROR_EXCEPTION.desc())) {
+                            user.setMessages(HttpCode.ERROR_CODE.desc());
+                        } else {
+                            user.setMessages(e.getMessage());
+                        }
                         Utils.LOG_Show("onFailure: " + user);
+                        cack.cack(user);
                     }
 
                     @Override
@@ -1129,7 +1147,7 @@ public class Control_Two {
                                     result = Utils.getInstance().toJson(data, LoginResult.class);
                                 }
                                 resultBean.setAllJson(data);
-                                if (response.code() == 200) {
+                                if (response.code() == 200 && !data.contains("自主解绑设备")) {
                                     resultBean.setCode(result.getCode());
                                     resultBean.setMessages(result.getMessages());
                                     if (result.getData() != null) {
@@ -1380,7 +1398,6 @@ public class Control_Two {
                                             getTunnel(context, null);
                                         }
                                     }
-                                    cack.cack(resultBean);
                                 }
                                 cack.cack(resultBean);
                             } catch (Exception e) {
@@ -1500,7 +1517,9 @@ public class Control_Two {
 
                                 if (tunnelBean.getCode().equals(HttpCode.OK.code())) {
 
-                                    LoginPersistence.getInstance().insertOrUpdate(context, tunnelBean.getData().getVersion(), "", "TERMINAL_RULES_POLICY", data);
+                                    if (tunnelBean.getData() != null) {
+                                        LoginPersistence.getInstance().insertOrUpdate(context, tunnelBean.getData().getVersion(), "", "TERMINAL_RULES_POLICY", data);
+                                    }
 
 
                                     TunnelVars.getInstance().getTunnelsBeans();
@@ -1515,6 +1534,11 @@ public class Control_Two {
                                     } else {
                                         Utils.getInstance().LOG_Show(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
                                         Utils.getInstance().setTunnelListen(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
+                                        tunnelBean.setCode(HttpCode.NO_RULUES.code());
+                                        tunnelBean.setMessages(HttpCode.NO_RULUES.desc());
+                                        if (callBack != null) {
+                                            callBack.cack(tunnelBean);
+                                        }
                                         return;
                                     }
                                 }
@@ -1583,13 +1607,18 @@ public class Control_Two {
                                 if (response.code() == 200) {
                                     tunnelBean = Utils.getInstance().toJson(data, TunnelBeanTwo.class);
                                     //存入数据库条件
-                                    if (tunnelBean.getData().size() > 0) {
+                                    if (tunnelBean.getData() != null && tunnelBean.getData().size() > 0) {
                                         LoginPersistence.getInstance().insertOrUpdate(context,
                                                 tunnelBean.getData().get(0).getVersion(), "",
                                                 "NETWORK_CONTROL_POLICY", data);
                                     } else {
                                         Utils.getInstance().LOG_Show(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
                                         Utils.getInstance().setTunnelListen(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc());
+                                        tunnelBean.setCode(HttpCode.NO_RULUES.code());
+                                        tunnelBean.setMessages(HttpCode.NO_RULUES.desc());
+                                        if (callBack != null) {
+                                            callBack.cack(tunnelBean);
+                                        }
                                         return;
                                     }
                                     iniplist.clear();
@@ -1788,7 +1817,7 @@ public class Control_Two {
 
         } else {
 
-            if (socket.equals("") || socket.equals(null)) {
+            if (socket == null || socket.equals("")) {
                 return false;
             } else if (!socket.isConnected()) {
                 if ((i + 1) == listsize) {
@@ -1851,7 +1880,14 @@ public class Control_Two {
 
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        user.setCode(HttpCode.ERROR_CODE.code());
+                        if (e.toString().contains(HttpCode.ERROR_EXCEPTION.desc())) {
+                            user.setMessages(HttpCode.ERROR_CODE.desc());
+                        } else {
+                            user.setMessages(e.getMessage());
+                        }
                         Utils.LOG_Show("onFailure: " + user);
+                        cack.cack(user);
                     }
 
                     @Override
@@ -2169,6 +2205,8 @@ public class Control_Two {
                                                         }
                                                     });
                                         }
+                                    } else {
+                                        cack.cack(resultBean);
                                     }
                                 } else {
                                     resultBean.setCode(String.valueOf(response.code()));
