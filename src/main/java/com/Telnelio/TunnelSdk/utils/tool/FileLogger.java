@@ -70,19 +70,17 @@ public class FileLogger {
 
             try {
                 file.createNewFile();
-
-                try {
-                    FileWriter fstream = new FileWriter(file, true);
-                    BufferedWriter out = new BufferedWriter(fstream);
-                    out.write(msg);
-                    out.newLine();
-                    out.close();
-                    fstream.close();
-                } catch (IOException e) {
-                }
             } catch (Exception e) {
             }
 
+        }
+        try (FileWriter fstream = new FileWriter(file, true);
+             BufferedWriter out = new BufferedWriter(fstream)) {
+            out.write(msg);
+            out.newLine();
+            out.close();
+            fstream.close();
+        } catch (IOException e) {
         }
 
     }
