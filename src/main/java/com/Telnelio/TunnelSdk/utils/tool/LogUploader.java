@@ -6,6 +6,7 @@ import android.util.Log;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.UpdateLogFileBean;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,87 +44,107 @@ public class LogUploader {
             result.setMessages("文件不存在");
             return result;
         }
-        connection.setUseCaches(false);
-        connection.setRequestMethod("GET");
-        connection.setRequestProperty("Accept-Language", Utils.getInstance().getLanguage(context).equals("en-US") ? "en-US" : "zh-CN");
-        connection.setRequestProperty("Charset", "utf-8");
-        connection.setRequestProperty("Connection", "keep-alive");
-        connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
+        DataOutputStream out = null;
+        FileInputStream fis = null;
+        BufferedReader reader = null;
+        try {
+            connection.setUseCaches(false);
+            connection.setRequestMethod("GET");
+            connection.setRequestProperty("Accept-Language", Utils.getInstance().getLanguage(context).equals("en-US") ? "en-US" : "zh-CN");
+            connection.setRequestProperty("Charset", "utf-8");
+            connection.setRequestProperty("Connection", "keep-alive");
+            connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
 
-        DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+            out = new DataOutputStream(connection.getOutputStream());
 
-        out.writeBytes("--*****\r\n");
+            out.writeBytes("--*****\r\n");
 
-        String fileName = "";
+            String fileName = "";
 
-        if (logFileType == 1) {
-            fileName = "" + timeStamp;
-            out.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\"" + fileName + "Log.zip\"" + "\r\n");
-            Log.i("path_update_file", "filename1: " + fileName);
-        } else if (logFileType == 2) {
-            fileName = uniqueID + "-" + Utils.getInstance().getUniqueID(context.getApplicationContext()) + "-" + timeStamp;
-            out.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\"" + fileName + "Log.zip\"" + "\r\n");
-            Log.i("path_update_file", "filename2: " + fileName);
-        } else {
-            fileName = string;
-            out.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\"" + string + "\"\r\n");
-            Log.i("path_update_file", "filename3: " + fileName);
-        }
-
-        out.writeBytes("\r\n");
-
-        FileInputStream fis = new FileInputStream(new File(string));
-        byte[] chunk = new byte[1024];
-        int len;
-        while ((len = fis.read(chunk)) != -1) {
-            out.write(chunk, 0, len);
-        }
-        fis.close();
-
-        out.writeBytes("\r\n");
-        out.writeBytes("--*****--" + "\r\n");
-        out.close();
-
-        int responseCode = connection.getResponseCode();
-        Log.i("File_success_fail", "responseCode: " + responseCode);
-        if (responseCode == 200) {
-            InputStream in = connection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
-            StringBuffer stringBuffer = new StringBuffer();
-            int c;
-
-            while ((c = reader.read()) != -1) {
-                stringBuffer.append((char) c);
+            if (logFileType == 1) {
+                fileName = "" + timeStamp;
+                out.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\"" + fileName + "Log.zip\"" + "\r\n");
+                Log.i("path_update_file", "filename1: " + fileName);
+            } else if (logFileType == 2) {
+                fileName = uniqueID + "-" + Utils.getInstance().getUniqueID(context.getApplicationContext()) + "-" + timeStamp;
+                out.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\"" + fileName + "Log.zip\"" + "\r\n");
+                Log.i("path_update_file", "filename2: " + fileName);
+            } else {
+                fileName = string;
+                out.writeBytes("Content-Disposition: form-data; name=\"file\";filename=\"" + string + "\"\r\n");
+                Log.i("path_update_file", "filename3: " + fileName);
             }
-            Log.i("File_success_fail", "StringBuffer: " + stringBuffer.toString());
 
-            result = (UpdateLogFileBean) Utils.getInstance().toJson(stringBuffer.toString(), UpdateLogFileBean.class);
-        } else {
-            InputStream in = connection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
-            StringBuffer stringBuffer = new StringBuffer();
-            int c;
+            out.writeBytes("\r\n");
 
-            while ((c = reader.read()) != -1) {
-                stringBuffer.append((char) c);
+            fis = new FileInputStream(new File(string));
+            byte[] chunk = new byte[1024];
+            int len;
+            while ((len = fis.read(chunk)) != -1) {
+                out.write(chunk, 0, len);
             }
-            result = (UpdateLogFileBean) Utils.getInstance().toJson(stringBuffer.toString(), UpdateLogFileBean.class);
-            result.setCode("500");
+            fis.close();
+
+            out.writeBytes("\r\n");
+            out.writeBytes("--*****--" + "\r\n");
+            out.close();
+
+            int responseCode = connection.getResponseCode();
+            Log.i("File_success_fail", "responseCode: " + responseCode);
+            if (responseCode == 200) {
+                InputStream in = connection.getInputStream();
+                reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
+                StringBuffer stringBuffer = new StringBuffer();
+                int c;
+
+                while ((c = reader.read()) != -1) {
+                    stringBuffer.append((char) c);
+                }
+                Log.i("File_success_fail", "StringBuffer: " + stringBuffer.toString());
+
+                result = (UpdateLogFileBean) Utils.getInstance().toJson(stringBuffer.toString(), UpdateLogFileBean.class);
+            } else {
+                InputStream in = connection.getErrorStream();
+                if (in == null) {
+                    result.setCode("500");
+                    return result;
+                }
+                reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
+                StringBuffer stringBuffer = new StringBuffer();
+                int c;
+
+                while ((c = reader.read()) != -1) {
+                    stringBuffer.append((char) c);
+                }
+                result = (UpdateLogFileBean) Utils.getInstance().toJson(stringBuffer.toString(), UpdateLogFileBean.class);
+                result.setCode("500");
+            }
+            return result;
+        } finally {
+            closeQuietly(fis);
+            closeQuietly(out);
+            closeQuietly(reader);
+            connection.disconnect();
         }
-        return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void setupConnection(Context context, String str) throws IOException, KeyManagementException, NoSuchAlgorithmException {
         result = new UpdateLogFileBean();
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
-        sslContext.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
-
-        // Bypass SSL certificate verification
-        HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-        HttpsURLConnection.setDefaultHostnameVerifier(new AllowAllHostnameVerifier());
+        sslContext.init(null, null, new SecureRandom());
 
         connection = (HttpsURLConnection) new URL(str).openConnection();
+        connection.setSSLSocketFactory(sslContext.getSocketFactory());
 
         connection.setDoOutput(true);
         connection.setDoInput(true);
