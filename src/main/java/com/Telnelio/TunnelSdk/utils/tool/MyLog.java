@@ -171,7 +171,7 @@ public class MyLog {
 					Date modifiDate = sdf.parse(sdf.format(new Date(dirFile.lastModified())));
 					long days = (curDate.getTime() - modifiDate.getTime()) / (1000 * 60 * 60 * 24);
 
-					if (fileSizeLimit < days || fileSizeLimit < files.size()) {
+					if (fileSizeLimit < days) {
 						deleteFile(dirFile);
 					}
 				} catch (Exception e) {
@@ -203,8 +203,12 @@ public class MyLog {
 	private static void writeToFile(String level, String tag, String msg) {
 
 		Date now = new Date();
-		String date = dateFormat.format(now);
-		String time = timeFormat.format(now);
+		String date;
+		String time;
+		synchronized (MyLog.class) {
+			date = dateFormat.format(now);
+			time = timeFormat.format(now);
+		}
 		String fullMessage = time + "    " + level + "    " + tag + "    " + msg;
 
 		File dir = new File(logDir);
