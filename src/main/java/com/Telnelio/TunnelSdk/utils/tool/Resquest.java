@@ -79,7 +79,11 @@ public class Resquest {
                 .connectTimeout(detectTimeOut, TimeUnit.MILLISECONDS)
                 .readTimeout(detectTimeOut, TimeUnit.MILLISECONDS)
                 .writeTimeout(detectTimeOut, TimeUnit.MILLISECONDS);
-        Call call = builder.build().newCall(Request(context, url, REQMethod, object));
+        Request req = Request(context, url, REQMethod, object);
+        if (req == null) {
+            return;
+        }
+        Call call = builder.build().newCall(req);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -111,7 +115,11 @@ public class Resquest {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)//设置连接超时为x秒
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);//设置写入的超时为x秒
         String baseUrl =Utils.getInstance().getSaveBaseUrl(context);
-        final Call call = builder.build().newCall(Request(context, baseUrl+url,token));
+        Request req = Request(context, baseUrl+url,token);
+        if (req == null) {
+            return;
+        }
+        final Call call = builder.build().newCall(req);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -149,7 +157,11 @@ public class Resquest {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)//设置连接超时为x秒
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);//设置写入的超时为x秒
         String baseUrl =Utils.getInstance().getSaveBaseUrl(context);
-        final Call call = builder.build().newCall(Request(context, baseUrl+url, REQMethod, object));
+        Request req = Request(context, baseUrl+url, REQMethod, object);
+        if (req == null) {
+            return;
+        }
+        final Call call = builder.build().newCall(req);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -185,7 +197,11 @@ public class Resquest {
                 .connectTimeout(GlobalVars.getInstance().getPassThrough(), TimeUnit.MILLISECONDS)//设置连接超时
                 .writeTimeout(GlobalVars.getInstance().getPassThrough(), TimeUnit.MILLISECONDS);//设置写入的超时
         String baseUrl =Utils.getInstance().getSaveBaseUrl(context);//获取服务器BaseUrl
-        final Call call = builder.build().newCall(Request(context, baseUrl+url, REQMethod, object));
+        Request req = Request(context, baseUrl+url, REQMethod, object);
+        if (req == null) {
+            return;
+        }
+        final Call call = builder.build().newCall(req);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -222,7 +238,11 @@ public class Resquest {
                 .readTimeout(5, TimeUnit.SECONDS)//设置读取超时为x秒
                 .connectTimeout(5, TimeUnit.SECONDS)//设置连接超时为x秒
                 .writeTimeout(5, TimeUnit.SECONDS);//设置写入的超时为x秒
-        Call call = builder.build().newCall(Request(context, url, REQMethod, object));
+        Request req = Request(context, url, REQMethod, object);
+        if (req == null) {
+            return;
+        }
+        Call call = builder.build().newCall(req);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -253,7 +273,11 @@ public class Resquest {
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)//设置读取超时为x秒
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);//设置写入的超时为x秒
         String baseUrl =Utils.getInstance().getSaveBaseUrl(context);
-        Call call = builder.build().newCall(Request(context, baseUrl + url, REQMethod, object));
+        Request req = Request(context, baseUrl + url, REQMethod, object);
+        if (req == null) {
+            return null;
+        }
+        Call call = builder.build().newCall(req);
         try {
             //同步请求直接返回Response
             Response response = call.execute();
@@ -290,7 +314,11 @@ public class Resquest {
                 .connectTimeout(time_out, TimeUnit.SECONDS)//设置连接超时为x秒
                 .readTimeout(time_out, TimeUnit.SECONDS)//设置读取超时为x秒
                 .writeTimeout(time_out, TimeUnit.SECONDS);//设置写入的超时为x秒
-        Call call = builder.build().newCall(Request(context, url, REQMethod,object));
+        Request req = Request(context, url, REQMethod,object);
+        if (req == null) {
+            return null;
+        }
+        Call call = builder.build().newCall(req);
         try {
             //同步请求直接返回Response
             Response response = call.execute();
@@ -378,8 +406,9 @@ public class Resquest {
     /**
      * 请求体build
      */
-    public Request Request(Context context, String url, String token) {
+    public synchronized Request Request(Context context, String url, String token) {
         Request.Builder builder = new Request.Builder();
+        request = null;
         if(!Utils.isValidAddress(Utils.getInstance().getSaveBaseUrl(context))){
             return request;
         }
@@ -406,8 +435,9 @@ public class Resquest {
     String requestid;
     String json;
     String stringSignContent;
-    public Request Request(Context context, String url, String REQMethod, Object object) {
+    public synchronized Request Request(Context context, String url, String REQMethod, Object object) {
         Request.Builder builder = new Request.Builder();
+        request = null;
         Utils setting = Utils.getInstance();
         String cookie = setting.getCookie(context);
         if(!Utils.isValidAddress(Utils.getInstance().getSaveBaseUrl(context))){
@@ -542,6 +572,7 @@ public class Resquest {
 
         }catch (Exception e){
             builder.url("https://host.example").build();
+            request = null;
             e.printStackTrace();
             Log.i("RequestEnSDK", "Request: " + e.toString());
             Utils.getInstance().LOG_Show(HttpCode.STOP_SERVICE.code(),"请求异常："+e.toString());
