@@ -43,6 +43,7 @@ public class SendSpa {
      */
     public void doSpaInController(Context context) {
         if (isFastClick()){
+            final String ip, port, passwd, access;
             try {
                 SharedPreferences jzz = context.getSharedPreferences("jzz", Context.MODE_PRIVATE);
                 String dress = jzz.getString("dress", "");
@@ -56,23 +57,34 @@ public class SendSpa {
                 }
                 if (door_port.contains(",")) {
                     String[] split = door_port.split("[,]");
-                    access_str = "tcp/" + split[0] + "," + "tcp/" + split[1];
+                    StringBuilder ports = new StringBuilder();
+                    for (String p : split) {
+                        if (StringUtils.isEmpty(p)) {
+                            continue;
+                        }
+                        if (ports.length() > 0) {
+                            ports.append(",");
+                        }
+                        ports.append("tcp/").append(p);
+                    }
+                    access = ports.toString();
                 } else {
-                    access_str = "tcp/" + door_port;
+                    access = "tcp/" + door_port;
                 }
 
-                resolved_ip = dress;
+                ip = dress;
                 if (StringUtils.isEmpty(ServerPort1) || StringUtils.isEmpty(PasswdStr)) {
-                    server_port = "62201";
-                    passwd_str = SecurityUtils.lowerCaseMd5Encode("SPA_DEFAULT_PASSWORD");
+                    port = "62201";
+                    passwd = SecurityUtils.lowerCaseMd5Encode("SPA_DEFAULT_PASSWORD");
                 } else {
-                    server_port = ServerPort1;
-                    passwd_str = PasswdStr;
+                    port = ServerPort1;
+                    passwd = PasswdStr;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
                 Utils.getInstance().LOG_Show(HttpCode.SERVICE_ERROR_SPA.desc());  //请求网络失败
+                return;
             }
 
             new Thread(new Runnable() {
@@ -81,15 +93,15 @@ public class SendSpa {
                 @Override
                 public void run() {
                     try {
-                        InetAddress[] allByName = InetAddress.getAllByName(resolved_ip);
+                        InetAddress[] allByName = InetAddress.getAllByName(ip);
                         for (InetAddress inetAddress : allByName) {
                             Log.i("getHostAddress", "run: " + inetAddress.getHostAddress());
                             if (Utils.getInstance().isIpv4(inetAddress)) {
                                 targetAddress = inetAddress;
-                                String spaPacket = sendSPAPacket();
+                                String spaPacket = buildSpaPacket(ip, port, passwd, access);
                                 if (spaPacket != null) {
                                     byte[] bytes = spaPacket.getBytes();
-                                    DatagramPacket spaPacketForSend = new DatagramPacket(bytes, bytes.length, targetAddress, Integer.parseInt(server_port));
+                                    DatagramPacket spaPacketForSend = new DatagramPacket(bytes, bytes.length, targetAddress, Integer.parseInt(port));
                                     DatagramSocket datagramSocket = new DatagramSocket();
                                     MyLog.v("EnSDK", "doSpaInController resolved_IP: " + targetAddress);
                                     MyLog.v("EnSDK", "doSpaInController spaPacket: " + spaPacket); //输出spa包的内容
@@ -120,6 +132,17 @@ public class SendSpa {
      */
     public native String sendSPAPacket();
 
+    /**
+     * 设置字段并在同一锁内生成SPA包
+     */
+    private synchronized String buildSpaPacket(String ip, String port, String passwd, String access) {
+        resolved_ip = ip;
+        server_port = port;
+        passwd_str = passwd;
+        access_str = access;
+        return sendSPAPacket();
+    }
+
     public String resolved_ip;
     public String server_port;
     public String passwd_str;
@@ -140,10 +163,10 @@ public class SendSpa {
         String SpaPort = spaGatewayData.getSpaPort();
         String SpaPassword = spaGatewayData.getSpaPassword();
         //拼接Access字符串
-        access_str = "tcp/" + TelnelioPort;
-        resolved_ip = TelnelioIp;
-        server_port = SpaPort;
-        passwd_str = SpaPassword;
+        final String access = "tcp/" + TelnelioPort;
+        final String ip = TelnelioIp;
+        final String port = SpaPort;
+        final String passwd = SpaPassword;
 
         new Thread(new Runnable() {
             InetAddress targetAddress;
@@ -152,16 +175,16 @@ public class SendSpa {
             public void run() {
 
                 try {
-                    InetAddress[] allByName = InetAddress.getAllByName(resolved_ip);
+                    InetAddress[] allByName = InetAddress.getAllByName(ip);
                     for (InetAddress inetAddress : allByName) {
                         if (Utils.getInstance().isIpv4(inetAddress)) {
                             targetAddress = inetAddress;
-                            String spaPacket = sendSPAPacket();
+                            String spaPacket = buildSpaPacket(ip, port, passwd, access);
                             if (spaPacket != null) {
 
                                 try {
                                     byte[] bytes = spaPacket.getBytes();
-                                    DatagramPacket spaPacketForSend = new DatagramPacket(bytes, bytes.length, targetAddress, Integer.parseInt(server_port));
+                                    DatagramPacket spaPacketForSend = new DatagramPacket(bytes, bytes.length, targetAddress, Integer.parseInt(port));
                                     DatagramSocket datagramSocket = new DatagramSocket();
                                     MyLog.v("doSpaInGateway", "doSpaInGateway: " + targetAddress);
                                     MyLog.v("doSpaInGateway", "spaPacket: " + spaPacket); //输出spa包的内容
