@@ -18,6 +18,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -85,6 +87,11 @@ public class RdpProxy {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            remoteSocket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         getInstance().logger.warn("auth=====false");
         return false;
     }
@@ -103,6 +110,9 @@ public class RdpProxy {
             InetSocketAddress inetSocketAddress =new InetSocketAddress(GlobalVars.getInstance().getVpnIp(),GlobalVars.getInstance().getGatePort());
             SSLSocketFactory factory = sslContext.getSocketFactory();
             Socket socket = factory.createSocket();
+            SSLParameters sslParameters = ((SSLSocket) socket).getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            ((SSLSocket) socket).setSSLParameters(sslParameters);
             socket.connect(inetSocketAddress,10000);
             return socket;
         } catch (KeyStoreException e1) {

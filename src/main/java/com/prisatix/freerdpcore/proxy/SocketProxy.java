@@ -22,6 +22,8 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -82,6 +84,11 @@ public class SocketProxy  {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            remoteSocket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         getInstance().logger.warn("auth=====false");
         return false;
     }
@@ -99,6 +106,9 @@ public class SocketProxy  {
             InetSocketAddress inetSocketAddress =new InetSocketAddress(GlobalVars.getInstance().getVpnIp(),GlobalVars.getInstance().getGatePort());
             SSLSocketFactory factory = sslContext.getSocketFactory();
             Socket socket = factory.createSocket();
+            SSLParameters sslParameters = ((SSLSocket) socket).getSSLParameters();
+            sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
+            ((SSLSocket) socket).setSSLParameters(sslParameters);
             socket.connect(inetSocketAddress,10000);
             return socket;
         } catch (KeyStoreException e1) {
