@@ -46,7 +46,7 @@ public class ThreadClientToServer implements Runnable {
         socketPair.setClientToRemoteComplete(true);
 
         while (true) {
-            if (socketPair.isClientToRemoteComplete()) {
+            if (socketPair.isRemoteToClientComplete()) {
                 System.out.println("Client send:remote to clent complete");
                 break;
             } else {
