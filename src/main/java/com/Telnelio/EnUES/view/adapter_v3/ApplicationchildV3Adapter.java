@@ -426,7 +426,7 @@ public void  look_menu(ImageView adddelete,RelativeLayout kuang  , ApplyBean.Dat
                     Toast.makeText(context, R.string.Your_credit_rating_is_too_low, Toast.LENGTH_SHORT).show();//信用分太低
                     return;
                 }
-                if ("terminal".equals(type) && "sdp".equals(mode)) {
+                if ("terminal".equals(type)) {
                     Toast.makeText(context, R.string.The_current_mode_does_not_support_terminal_application_access, Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -792,7 +792,7 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
                         Toast.makeText(context, R.string.The_gateway_configured_for_this_service_is_disconnected, Toast.LENGTH_SHORT).show();
                     } else if (!passCredit) {
                         Toast.makeText(context, R.string.Your_credit_rating_is_too_low, Toast.LENGTH_SHORT).show();
-                    } else if ("terminal".equals(type) && "sdp".equals(mode)) {
+                    } else if ("terminal".equals(type)) {
                         Toast.makeText(context, R.string.The_current_mode_does_not_support_terminal_application_access, Toast.LENGTH_SHORT).show();
                     } else if (bean.getCsServiceType() != null && bean.getCsServiceType().equals("1")) {
                         Toast.makeText(context, R.string.TCP_NotAdd, Toast.LENGTH_SHORT).show();
