@@ -119,10 +119,11 @@ public class FavoriteV3Adapter extends RecyclerView.Adapter<FavoriteV3Adapter.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         enAPPUtils.getCurrent_Version(context);
         // check ends up holding the flag of the last stored row. When the table has no rows, the
-        // loop does not run and check keeps its value from the previous bind.
+        // loop does not run and check stays false.
         DaoSession session = DaoMaster.newDevSession(context, "check.db");
         List<SjBean> users = session.getSjBeanDao().loadAll();
         session.getDatabase().close();
+        check = false;
         for (int i = 0; i < users.size(); i++) {
             check = users.get(i).getCheck();
             if (users.size() == 0) {
