@@ -63,6 +63,7 @@ public class ServiceSearV3Adapter extends RecyclerView.Adapter<ServiceSearV3Adap
         if (childrenn.get(position).getServiceId() != null && childrenn.get(position).getServiceName() != null) {
 
             Log.i("onBindViewHolder", "onBindViewHolder1: " + childrenn.get(position).getServiceName());
+            holder.lear_btn.setVisibility(View.VISIBLE);
 
             String string = childrenn.get(position).getServiceName().toString();
 
@@ -150,6 +151,7 @@ public class ServiceSearV3Adapter extends RecyclerView.Adapter<ServiceSearV3Adap
                 holder.tv_back.setBackgroundResource(R.drawable.check_apply_back);
             } else {
                 holder.forbid.setVisibility(View.GONE);
+                holder.rank.clearColorFilter();
             }
             // The listener is read at click time, so setting it after binding still takes effect.
             // The message is the item's reason when present, otherwise the generic disabled text.
