@@ -660,12 +660,13 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                     smsLoginParam.setAccount(smsphone);
                     smsLoginParam.setCode(content);
                     // The progress subscriber is started by hand because this request bypasses the
-                    // presenter. It is completed in both branches of onResponse.
+                    // presenter. It is completed on failure and in both branches of onResponse.
                     ProgressCountSubscriber<GenerateKeyResultTwo> smsLoginKey = new ProgressCountSubscriber<>(R.string.logining, 999, SMSloginActivity.this);
                     smsLoginKey.onStart();
                     Resquest.getInstance().HttpReq1Controller(SMSloginActivity.this, "/enclient/api/users/auth/noPasswordLogin", com.Telnelio.TunnelSdk.utils.tool.GlobalVars.POST_REQ_METHOD, smsLoginParam, new RequestCallBack() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            smsLoginKey.onCompleted();
                             com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(SMSloginActivity.this, getString(R.string.Request_timed_out));
                         }
 

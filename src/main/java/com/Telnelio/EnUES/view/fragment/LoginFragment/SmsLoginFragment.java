@@ -595,12 +595,15 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
 
     /**
      * Window alpha is applied through this handler rather than directly. msg.obj must be a Float,
-     * and the fragment must still be attached because getActivity() is dereferenced.
+     * and messages that arrive once the fragment is detached are ignored.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
             attributes.alpha = (Float) msg.obj;
             getActivity().getWindow().setAttributes(attributes);
@@ -833,6 +836,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
             Resquest.getInstance().HttpReq1Controller(getActivity(), "/enclient/api/users/auth/noPasswordLogin", com.Telnelio.TunnelSdk.utils.tool.GlobalVars.POST_REQ_METHOD, smsLoginParam, new RequestCallBack() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                  progressSubscriber.onCompleted();
                   com.Telnelio.EnUES.model.tool.ToastUtils.showMessageString(getActivity(), getString(R.string.Request_timed_out));
                 }
                 @Override
@@ -843,6 +847,9 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                     if (bean.getCode().equals("200")) {
                         // Success makes the send button usable again right away. The login-by-SMS
                         // flag is set to 1.
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         sms_send_code_btn.setClickable(true);//恢复为可点击
                         sms_send_code_btn.setText(R.string.Resend_verification_code);
                         GlobalVars.getInstance().setLogint_user_sms(1);
