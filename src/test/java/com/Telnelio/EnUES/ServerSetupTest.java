@@ -133,14 +133,8 @@ public class ServerSetupTest {
         Controller c = Fixture.controller();
         Controller other = Fixture.controller(2, "3.2.0");
         try {
-            Login_Activity login = ServerSetupSteps.firstServer("First", c);
-            SharedPreferences jzz = login.getSharedPreferences("jzz", Context.MODE_PRIVATE);
-            ServerSetupSteps.menu(login, R.id.server_btn);
-            ServerSelectionActivity list = Fixture.next(login, ServerSelectionActivity.class);
-            // add
-            Fixture.clickTag(list, "AddService");
-            Screens.dialog().findViewById(R.id.server_id).performClick();
-            ServerSetupSteps.save(Fixture.next(list, Basic_configurationActivity.class), "Second", other.port(), other.spaPort());
+            ServerSelectionActivity list = firstAndSecond(c, other); // add
+            SharedPreferences jzz = list.getSharedPreferences("jzz", Context.MODE_PRIVATE);
             List<View> rows = ServerSetupSteps.rows(list, R.id.select);
             assertEquals(Arrays.asList("First", "Second"), ServerSetupSteps.texts(rows, R.id.area_tv));
             assertEquals("https://127.0.0.1:" + other.port(), jzz.getString("dressBaseUrl", ""));
@@ -202,13 +196,8 @@ public class ServerSetupTest {
         Controller c = Fixture.controller();
         Controller other = Fixture.controller(2, "3.2.0");
         try {
-            Login_Activity login = ServerSetupSteps.firstServer("First", c);
-            SharedPreferences jzz = login.getSharedPreferences("jzz", Context.MODE_PRIVATE);
-            ServerSetupSteps.menu(login, R.id.server_btn);
-            ServerSelectionActivity list = Fixture.next(login, ServerSelectionActivity.class);
-            Fixture.clickTag(list, "AddService");
-            Screens.dialog().findViewById(R.id.server_id).performClick();
-            ServerSetupSteps.save(Fixture.next(list, Basic_configurationActivity.class), "Second", other.port(), other.spaPort());
+            ServerSelectionActivity list = firstAndSecond(c, other);
+            SharedPreferences jzz = list.getSharedPreferences("jzz", Context.MODE_PRIVATE);
             // "Second" is selected; "First" is deleted
             ServerSetupSteps.rows(list, R.id.select).get(0).findViewById(R.id.more_iv).performClick();
             ServerSetupSteps.popup().findViewById(R.id.delete_iv).performClick();
@@ -218,6 +207,17 @@ public class ServerSetupTest {
         } finally {
             other.stop();
         }
+    }
+
+    /** "First" set up for c, then "Second" added for other from the login screen's server list, which is returned. */
+    private static ServerSelectionActivity firstAndSecond(Controller c, Controller other) {
+        Login_Activity login = ServerSetupSteps.firstServer("First", c);
+        ServerSetupSteps.menu(login, R.id.server_btn);
+        ServerSelectionActivity list = Fixture.next(login, ServerSelectionActivity.class);
+        Fixture.clickTag(list, "AddService");
+        Screens.dialog().findViewById(R.id.server_id).performClick();
+        ServerSetupSteps.save(Fixture.next(list, Basic_configurationActivity.class), "Second", other.port(), other.spaPort());
+        return list;
     }
 
     @Test
