@@ -27,8 +27,6 @@ public class ResponseInterceptor implements Interceptor {
     private Context context;
 
     private SharedPreferences errorPrefs;
-    String requestId;
-    String finger;
 
     private void logResponseCode(int responseCode, String responseMsg) {
 
@@ -118,23 +116,9 @@ public class ResponseInterceptor implements Interceptor {
                     String md5String = FingerUtil.digest(string + requestId + salt);
                     // 验证request校验，不合法
                     if (!md5String.equals(finger)) {
-                        Gson gson = new Gson();
                         //先判断是不是返回200
-                        if (string.contains("200")) {
-                            HttpResult httpResult = gson.fromJson(string, HttpResult.class);
-                            httpResult.setCode("-1061");
-                            httpResult.setMessage("请求校验不合法，请重试！");
-                            //重新转换后返回
-                            String json = gson.toJson(httpResult);
-                            //重新构建responseBody
-                            MediaType mediaType1 = MediaType.get("text/plain");
-                            responseBody = ResponseBody.create(mediaType1, json);
-                            builder = proceed.newBuilder();
-                        } else {
-                            builder = proceed.newBuilder();
-                            responseBody = buildInvalidBody("{}");
-                        }
-
+                        builder = proceed.newBuilder();
+                        responseBody = buildInvalidBody(string.contains("200") ? string : "{}");
                     } else {
                         builder = proceed.newBuilder();
                         responseBody = ResponseBody.create(mediaType, string);
