@@ -27,7 +27,6 @@ public class DnsProxy {
 
     private final DatagramSocket socket;
     private final Map<Integer, PendingQuery> pending = new ConcurrentHashMap<>();
-    private int nextId = 1;
     private final SecureRandom random = new SecureRandom();
     private Thread receiver;
 
