@@ -1081,10 +1081,9 @@ public class InformationFragment extends BaseFragment<Yypresenter> implements IH
 
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            // clearView runs once when a drag and its settle animation end, so the order is sent
-            // once per gesture rather than on every swap in onMove.
-            int servertype = Utils.getInstance().getSERVERTYPE(getActivity());
-            if (1 == servertype && sortParam != null) {
+            // clearView runs once when a drag and its settle animation end, so the order that a
+            // type-1 move built is sent once per gesture rather than on every swap in onMove.
+            if (sortParam != null) {
                 q.getSortloading(new ProgressSubscriber(getSort, R.string.Sorting, getActivity()), sortParam, getActivity());
                 sortParam = null;
             }
