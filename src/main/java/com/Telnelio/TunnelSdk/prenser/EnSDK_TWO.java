@@ -487,7 +487,7 @@ public class EnSDK_TWO {
                 // logged, and the tunnel is still opened.
                 String strategyDetail = netStrategyBean.getStrategyDetail();
                 try {
-                    TunnelBeanTwo tunnelBeanTwo = (TunnelBeanTwo) Utils.getInstance().toJson(strategyDetail, TunnelBeanTwo.class);
+                    TunnelBeanTwo tunnelBeanTwo = Utils.getInstance().toJson(strategyDetail, TunnelBeanTwo.class);
                     List<TunnelBeanTwo.DataBean> data = tunnelBeanTwo.getData();
                     Control_Two.getInstance().setIpAndDomainToMem(data);
                 } catch (Exception e) {
@@ -1008,7 +1008,7 @@ public class EnSDK_TWO {
                 if (cack.getCode().equals("200") && cack.getData() != null) {
 
                     try {
-                        getpassThroughWithUrlBean = (GetpassThroughWithUrlBean) Utils.getInstance().toJson(cack.getData(), GetpassThroughWithUrlBean.class);
+                        getpassThroughWithUrlBean = Utils.getInstance().toJson(cack.getData(), GetpassThroughWithUrlBean.class);
                         callBack.cack(getpassThroughWithUrlBean);
                         return;
                     } catch (Exception e) {
@@ -1050,7 +1050,7 @@ public class EnSDK_TWO {
                 Utils.getInstance().setToken(context, token);
                 Utils.getInstance().setRefreshToken(context, refreshToken);
                 CoreDataBean coreDataBean = Utils.getInstance().getCoreData(context);
-                coreDataBean.setUser_Token(((RefreshTokenResultBean.DataBean) dataBean).getToken());
+                coreDataBean.setUser_Token(dataBean.getToken());
                 Utils.getInstance().setCoreData(context, coreDataBean);
                 reqCallBack.onSuccess(resultStringBean);
             }

@@ -1202,7 +1202,7 @@ public void scheduleRetry(){
             TunnelBean tunnelBean = new TunnelBean();
 
             //通过json对象解析
-            tunnelBean = (TunnelBean) Utils.getInstance().toJson(connect_json, TunnelBean.class);
+            tunnelBean = Utils.getInstance().toJson(connect_json, TunnelBean.class);
             List<TunnelBean.DataBean.GatewayListBean> gateway_list = tunnelBean.getData().getGateway_list();
 
             Log.i(tag, "reconnect: "+connect_json);

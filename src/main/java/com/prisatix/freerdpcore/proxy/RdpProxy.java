@@ -1,7 +1,6 @@
 package com.prisatix.freerdpcore.proxy;
 
 import com.prisatix.freerdpcore.entity.GlobalVars;
-import com.prisatix.freerdpcore.entity.LoginResult;
 import com.prisatix.freerdpcore.entity.RdpApps;
 
 import java.io.IOException;
@@ -48,9 +47,9 @@ public class RdpProxy {
             String host=data.getHost_or_ip()+":"+data.getPort();
             int port =Integer.valueOf(String.valueOf(data.getId()+"2"));
             byte[] auth=ByteUtil.VPNAuthData(GlobalVars.getInstance().getLoginResult().getToken(),host,
-                    ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getUser_name(),
-                    ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getPassword(),
-                    ((LoginResult.Data) GlobalVars.getInstance().getLoginResult().getData().get(0)).getGroup_name(),
+                    GlobalVars.getInstance().getLoginResult().getData().get(0).getUser_name(),
+                    GlobalVars.getInstance().getLoginResult().getData().get(0).getPassword(),
+                    GlobalVars.getInstance().getLoginResult().getData().get(0).getGroup_name(),
                     port);
             OutputStream outputStream= remoteSocket.getOutputStream();
             outputStream.write(auth);

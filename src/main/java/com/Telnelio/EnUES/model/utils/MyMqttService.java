@@ -153,7 +153,7 @@ public class MyMqttService extends Service {
             // the account-expiry block and the else-if chain below are checked independently, so
             // one payload can trigger more than one of them.
             if (jsonStr.contains("MESSAGE_NOTICE")||jsonStr.contains("MESSAGE_APPROVE")||jsonStr.contains("MESSAGE_UNKNOWN")||jsonStr.contains("SYSTEM_MESSAGE")){
-                MQTT_MSGBean mqtt_msgBean= (MQTT_MSGBean) Utils.getInstance().toJson(jsonStr,MQTT_MSGBean.class);
+                MQTT_MSGBean mqtt_msgBean= Utils.getInstance().toJson(jsonStr,MQTT_MSGBean.class);
                 Intent intent = new Intent();
                 intent.setAction("Examine_MSG");
                 intent.putExtra("mqtt_msg", "Examine_MSG");
@@ -178,7 +178,7 @@ public class MyMqttService extends Service {
                 NotificationClick(mqtt_type,mqtt_title);
             }
             if (jsonStr.contains("ACCOUNT_EXPIRE_ALARM")) {
-                AccountBean accountBean = (AccountBean) Utils.getInstance().toJson(jsonStr, AccountBean.class);
+                AccountBean accountBean = Utils.getInstance().toJson(jsonStr, AccountBean.class);
                 Activity lastActivity = ActivityManagerUtils.getInstance().getLastActivity();
                 // The dialog is skipped when no tracked activity exists; the expiry message is not
                 // kept for later.
@@ -223,7 +223,7 @@ public class MyMqttService extends Service {
             // RETRY_CONF and NETWORK_POLICY is handled as RETRY_CONF only.
             if (jsonStr.contains("RETRY_CONF")) {//连接配置策略
                 Log.i("startService", "收到消息： " + "RETRY_CONF");
-                Connect_mqtt connect_mqtt = (Connect_mqtt) Utils.getInstance().toJson(jsonStr, Connect_mqtt.class);
+                Connect_mqtt connect_mqtt = Utils.getInstance().toJson(jsonStr, Connect_mqtt.class);
                 // Retry and detect settings change only when messageValue is present. A RETRY_CONF
                 // message without it is ignored.
                 if (connect_mqtt.getMessageValue() != null) {
@@ -286,7 +286,7 @@ public class MyMqttService extends Service {
                     try {
                         //成功
                         if (response.code() == 200) {
-                            TunnelBeanTwo two = (TunnelBeanTwo) Utils.getInstance().toJson(res, TunnelBeanTwo.class);
+                            TunnelBeanTwo two = Utils.getInstance().toJson(res, TunnelBeanTwo.class);
                             // The cached filters are cleared first. The policy is stored under the
                             // version of the first data entry, so an empty data list stores nothing.
                             //归空NETWORK_CONTROL_POLICY策略，再策略更新的时候不应该保留之前策略
@@ -332,8 +332,8 @@ public class MyMqttService extends Service {
                             try {
                                 //成功
                                 if (response.code() == 200) {
-                                    TunnelBean tunnelBean = (TunnelBean) Utils.getInstance().toJson(res, TunnelBean.class);
-                                    TunnelBean tunnelBean_old = (TunnelBean) Utils.getInstance().toJson(jsonStr_old, TunnelBean.class);
+                                    TunnelBean tunnelBean = Utils.getInstance().toJson(res, TunnelBean.class);
+                                    TunnelBean tunnelBean_old = Utils.getInstance().toJson(jsonStr_old, TunnelBean.class);
                                     list.clear();
                                     // Both the HTTP status and the body's own code must be "200".
                                     // Otherwise nothing is stored and no broadcast is sent.
@@ -518,7 +518,7 @@ public class MyMqttService extends Service {
         try {
             String mqtt_json = GlobalVars.getInstance().getMQTT_JSON();
             if (mqtt_json!=null){
-                mqttsocketbean = (MQTTSOCKETBEAN) Utils.getInstance().toJson(mqtt_json, MQTTSOCKETBEAN.class);
+                mqttsocketbean = Utils.getInstance().toJson(mqtt_json, MQTTSOCKETBEAN.class);
             }
             if (mqttsocketbean!=null){
                 if (mqttsocketbean.getData() != null) {

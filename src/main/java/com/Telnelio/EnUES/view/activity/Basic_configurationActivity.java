@@ -170,7 +170,7 @@ public class Basic_configurationActivity extends BaseActivityWithoutPing {
                     if (scan_result != null) {
                         // 扫描结果含预共享密钥，不写入日志
                         Log.e("serverarea", "initView: scan result received");
-                        ScanBean parserCallBean = (ScanBean) Utils.getInstance().toJson(scan_result, ScanBean.class);
+                        ScanBean parserCallBean = Utils.getInstance().toJson(scan_result, ScanBean.class);
                         // 返回是否是二维码扫描
                         if (parserCallBean != null) {
                             try {

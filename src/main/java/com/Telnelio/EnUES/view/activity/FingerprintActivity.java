@@ -1242,7 +1242,7 @@ public class FingerprintActivity extends BaseActivityLoginActivity<FingerprintPr
             String jsonObj = personal.getString("PersonalLogin", "");
             if (jsonObj.length() > 0) {
                 String json = "{\"PersonalLoginBean\":" + "[" + personal.getString("PersonalLogin", "") + "]" + "}";
-                personalLoginBean = (PersonalLoginGsonBean) Utils.getInstance().toJson(json, PersonalLoginGsonBean.class);
+                personalLoginBean = Utils.getInstance().toJson(json, PersonalLoginGsonBean.class);
                 List<PersonalLoginGsonBean.PersonalLoginBeanBean> personalLoginBean1 = personalLoginBean.getPersonalLoginBean();
                 for (PersonalLoginGsonBean.PersonalLoginBeanBean personalLoginBean2 : personalLoginBean1) {
 

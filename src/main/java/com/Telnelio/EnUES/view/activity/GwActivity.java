@@ -104,7 +104,7 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
                     if (LoginPersistence.getInstance().getStrategyFromDatabase(GwActivity.this,"TERMINAL_RULES_POLICY")!=null){
                         String strategyDetail = LoginPersistence.getInstance().getStrategyFromDatabase(GwActivity.this,"TERMINAL_RULES_POLICY").getStrategyDetail();
                         Log.i("refresh_Gateway", "refresh_Gateway: " + strategyDetail);
-                        tunnelBean =  (TunnelBean)Utils.getInstance().toJson(strategyDetail, TunnelBean.class);
+                        tunnelBean =  Utils.getInstance().toJson(strategyDetail, TunnelBean.class);
                         serverGateAdapter.notifyAdapter(GwActivity.this,tunnelBean.getData().getGateway_list(),glateway_ip);
                     }
                 } catch (Exception e) {
@@ -184,7 +184,7 @@ public class GwActivity extends BaseRemenBerPassword<ShowPresenter> implements I
             if (LoginPersistence.getInstance().getStrategyFromDatabase(GwActivity.this,"TERMINAL_RULES_POLICY")!=null){
                 String strategyDetail = LoginPersistence.getInstance().getStrategyFromDatabase(GwActivity.this,"TERMINAL_RULES_POLICY").getStrategyDetail();
                 Log.i("refresh_Gateway", "refresh_Gateway: " + strategyDetail);
-                tunnelBean =  (TunnelBean)Utils.getInstance().toJson(strategyDetail, TunnelBean.class);
+                tunnelBean =  Utils.getInstance().toJson(strategyDetail, TunnelBean.class);
                 if (tunnelBean.getCode().equals("200")) {
                     if (tunnelBean.getData().getGateway_list().size() > 0) {
                         message.what = 0;

@@ -317,7 +317,7 @@ public class Login_Activity extends BaseActivityLoginActivity<LoginPresenter> im
         if (code.getUser_phone() != null && code.getUser_phone().length() > 0) {
             if (personal.getString("PersonalLogin", "").length() > 0) {
                 String json = "{" + "\"PersonalLoginBean\"" + ":" + "[" + personal.getString("PersonalLogin", "") + "]" + "}";
-                PersonalLoginGsonBean loginBeanList = (PersonalLoginGsonBean) Utils.getInstance().toJson(json, PersonalLoginGsonBean.class);
+                PersonalLoginGsonBean loginBeanList = Utils.getInstance().toJson(json, PersonalLoginGsonBean.class);
                 for (PersonalLoginGsonBean.PersonalLoginBeanBean user : loginBeanList.getPersonalLoginBean()) {
                     if (viewpager.getCurrentItem() == 0 && code.getCode().equals("check_user")) {
                         detection(code.getCode(), code.getUser_phone(), user);

@@ -1629,24 +1629,24 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
                 }
 
 
-                String weChat = (String) bean.getData().getWeChat();
+                String weChat = bean.getData().getWeChat();
                 if (!StringUtils.isEmpty(weChat)) {
                     WeChatTv.setText(weChat);
                 }
 
 
-                String feishu = (String) bean.getData().getFeishu();
+                String feishu = bean.getData().getFeishu();
                 if (!StringUtils.isEmpty(feishu)) {
                     FeiShutv.setText(R.string.Binding);
                 }
 
-                String dingding = (String) bean.getData().getDingDing();
+                String dingding = bean.getData().getDingDing();
                 if(!StringUtils.isEmpty(dingding)){
                     dingdingtv.setText(R.string.Binding);
                 }
 
                 /*绑定企业微信显示*/
-                String weChatEns = (String) bean.getData().getWeChatEns();
+                String weChatEns = bean.getData().getWeChatEns();
                 if(!StringUtils.isEmpty(weChatEns)){
                     firm_wechat_tv.setText(R.string.Binding);
                 }

@@ -672,7 +672,7 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
 
                         @Override
                         public void onResponse(Call call, Response response, String json) {
-                            SMSLgoinBean smsLgoinBean = (SMSLgoinBean) Utils.getInstance().toJson(json, SMSLgoinBean.class);
+                            SMSLgoinBean smsLgoinBean = Utils.getInstance().toJson(json, SMSLgoinBean.class);
                             if (smsLgoinBean.getCode().equals("200")) {
                                 String token = smsLgoinBean.getData().getToken();
                                 String userId = smsLgoinBean.getData().getUserId();

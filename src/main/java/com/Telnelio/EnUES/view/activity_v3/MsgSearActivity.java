@@ -89,7 +89,7 @@ public class MsgSearActivity extends BaseActivityWithoutPing<InformationCenterPr
             public void onClick(View view) {
                 String keyword = edtext.getText().toString().trim();
                 // Every search asks for the first page with a page size of 8.
-                refreshOrSear(keyword, 1, (int) 8);
+                refreshOrSear(keyword, 1, 8);
             }
         });
         watchSearch();
@@ -117,10 +117,10 @@ public class MsgSearActivity extends BaseActivityWithoutPing<InformationCenterPr
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) (edtext.getContext().getSystemService(INPUT_METHOD_SERVICE));
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    refreshOrSear(keyword, 1, (int) 8);
+                    refreshOrSear(keyword, 1, 8);
                     return true;
                 } else {
-                    refreshOrSear(keyword, 1, (int) 8);
+                    refreshOrSear(keyword, 1, 8);
                 }
                 return false;
             }

@@ -1479,19 +1479,19 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
                     phoneTv.setText(useridMobile);
                 }
                 // The getter returns Object, and the cast expects a String or null.
-                String useridNickName = (String) personalBean.getData().getWeChat();
+                String useridNickName = personalBean.getData().getWeChat();
                 if (!StringUtils.isEmpty(useridNickName)) {
                     WeChatTv.setText(useridNickName);
                 }
-                String feishu = (String) personalBean.getData().getFeishu();
+                String feishu = personalBean.getData().getFeishu();
                 if (!StringUtils.isEmpty(feishu)) {
                     FeiShutv.setText(R.string.Binding);
                 }
-                String dingDing = (String) personalBean.getData().getDingDing();
+                String dingDing = personalBean.getData().getDingDing();
                 if (!StringUtils.isEmpty(dingDing)) {
                     dingdingtv.setText(R.string.Binding);
                 }
-                String wxensnocename = (String) personalBean.getData().getWeChatEns();
+                String wxensnocename = personalBean.getData().getWeChatEns();
                 if (!StringUtils.isEmpty(wxensnocename)) {
                     firm_wechat_tv.setText(R.string.Binding);
                 }

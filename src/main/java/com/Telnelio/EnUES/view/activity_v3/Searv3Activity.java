@@ -292,7 +292,7 @@ public class Searv3Activity extends BaseActivityWithoutPing<SearPresenter> {
                                     // this list.
                                     SendSpa.getInstance().doSpaInController(Searv3Activity.this);
                                     // These extra keys must match the keys the web view reads.
-                                    ll.putExtra("server", (String) childB.getUrl());
+                                    ll.putExtra("server", childB.getUrl());
                                     ll.putExtra("title", String.valueOf(childB.getServiceName()));
                                     ll.putExtra("type", String.valueOf(childB.getServiceType()));
                                     ll.putExtra("id", String.valueOf(childB.getServiceId()));

@@ -283,11 +283,11 @@ public class ApplicationLevelIIItwo extends RecyclerView.Adapter<ApplicationLeve
                     SendSpa.getInstance().doSpaInController(context);
                     // A cs service whose url is exactly "http" or "https" gets only server and
                     // urlplus. Every other service also gets title, type and id.
-                    if (StringUtils.equals(serviceList.get(position).getType(),"cs")&&(StringUtils.equals((String) serviceList.get(position).getUrl(), "http") ||StringUtils.equals((String) serviceList.get(position).getUrl(), "https"))){
-                        intent.putExtra("server",(String) serviceList.get(position).getUrl());
+                    if (StringUtils.equals(serviceList.get(position).getType(),"cs")&&(StringUtils.equals(serviceList.get(position).getUrl(), "http") ||StringUtils.equals(serviceList.get(position).getUrl(), "https"))){
+                        intent.putExtra("server",serviceList.get(position).getUrl());
                         intent.putExtra("urlplus",serviceList.get(position).getUrlplus());
                     }else {
-                        intent.putExtra("server",(String) serviceList.get(position).getUrl());
+                        intent.putExtra("server",serviceList.get(position).getUrl());
                         intent.putExtra("urlplus",serviceList.get(position).getUrlplus());
                         intent.putExtra("title",serviceList.get(position).getName());
                         intent.putExtra("type",serviceList.get(position).getType());

@@ -490,14 +490,14 @@ public class ApplicationchildAdaptertwo extends RecyclerView.Adapter<Application
                     SendSpa.getInstance().doSpaInController(context);
                     // A "cs" service whose URL is exactly "http" or "https" gets only server and
                     // urlplus; every other service also passes title, type and id.
-                    if (StringUtils.equals(data.getType(), "cs") && (StringUtils.equals((String) data.getUrl(), "http")
-                            || StringUtils.equals((String) data.getUrl(), "https"))) {
-                        intent.putExtra("server", (String) data.getUrl());
+                    if (StringUtils.equals(data.getType(), "cs") && (StringUtils.equals(data.getUrl(), "http")
+                            || StringUtils.equals(data.getUrl(), "https"))) {
+                        intent.putExtra("server", data.getUrl());
                         intent.putExtra("urlplus", data.getUrlplus());
 
 
                     } else {
-                        intent.putExtra("server", (String) data.getUrl());
+                        intent.putExtra("server", data.getUrl());
                         intent.putExtra("urlplus", data.getUrlplus());
                         intent.putExtra("title", data.getName());
                         intent.putExtra("type", data.getType());

@@ -57,7 +57,7 @@ public class ExamineAppAdapter extends RecyclerView.Adapter<ExamineAppAdapter.Vi
             viewHolder.examine_person_all.setVisibility(View.VISIBLE);
             viewHolder.examine_tv.setText(childrenn.get(position).getNodeName());
             viewHolder.person_iv.setImageDrawable(context.getDrawable(R.drawable.chexiao_poit));
-            viewHolder.examine_time_tv.setText((String) childrenn.get(position).getCompleteTime());
+            viewHolder.examine_time_tv.setText(childrenn.get(position).getCompleteTime());
             // Relies on the list's toString form "[a, b]". Splitting at ']' and dropping the
             // leading '[' gives "a, b". An empty list gives "".
             String data = childrenn.get(position).getUserName().toString();

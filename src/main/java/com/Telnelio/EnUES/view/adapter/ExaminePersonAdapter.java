@@ -53,7 +53,7 @@ public class ExaminePersonAdapter extends RecyclerView.Adapter<ExaminePersonAdap
             viewHolder.examine_person_all.setVisibility(View.GONE);
         }else{
             viewHolder.examine_tv.setText(childrenn.get(position).getNodeName());
-            viewHolder.examine_time_tv.setText((String) childrenn.get(position).getCompleteTime());
+            viewHolder.examine_time_tv.setText(childrenn.get(position).getCompleteTime());
             // Each pass overwrites the text, so the last name wins unless the node is "审批人" with
             // more than one name. That case shows the first name plus the count and reveals the
             // show-all toggle. An empty name list leaves the text from a recycled row.

@@ -122,7 +122,7 @@ public class SerViceTwoAdapter extends RecyclerView.Adapter<SerViceTwoAdapter.Vi
                        if (childrenn.get(position).getReason() !=null){
                            tips= childrenn.get(position).getReason().toString();
                        }
-                       onClickListener.onClick(position,(String) childrenn.get(position).getUrl(),(String) childrenn.get(position).getServiceName(),childrenn.get(position).isClickStatus(),tips);
+                       onClickListener.onClick(position,childrenn.get(position).getUrl(),childrenn.get(position).getServiceName(),childrenn.get(position).isClickStatus(),tips);
                    }
                }
 

@@ -110,7 +110,7 @@ public class UnDeviceAdapter extends RecyclerView.Adapter<UnDeviceAdapter.ViewHo
         }
 
         // The cast throws ClassCastException if the value is not a String.
-        final String userId = (String) bean.getUserId();
+        final String userId = bean.getUserId();
         // Matches device names in the form BRAND_MODEL with the brand upper-cased, e.g. brand
         // "Xiaomi", model "MI 8" gives "XIAOMI_MI 8".
         final String deviceName = Build.BRAND.toUpperCase()+
@@ -146,7 +146,7 @@ public class UnDeviceAdapter extends RecyclerView.Adapter<UnDeviceAdapter.ViewHo
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onClick(position, (String) bean.getUserId());
+                        listener.onClick(position, bean.getUserId());
                     }
                 }
             });

@@ -266,13 +266,13 @@ public   class  ApplicationchildV3Adapter extends RecyclerView.Adapter<Applicati
                                 } else {
                                     // Other SVG icons are decoded into a PictureDrawable from the
                                     // saved base URL plus "/enclient/files" plus the icon path.
-                                    Glide.with((Context) context).as(PictureDrawable.class).
+                                    Glide.with(context).as(PictureDrawable.class).
                                             listener(new SvgSoftwareLayerSetter()).
-                                            load(Utils.getInstance().getSaveBaseUrl((Context) context)+"/enclient/files"+servicelist.getIcon()).into(rank);
+                                            load(Utils.getInstance().getSaveBaseUrl(context)+"/enclient/files"+servicelist.getIcon()).into(rank);
                                 }
                         }else{
-                                Glide.with((Context) context)
-                                    .load(Utils.getInstance().getSaveBaseUrl((Context) context)+"/enclient/files"+servicelist.getIcon())
+                                Glide.with(context)
+                                    .load(Utils.getInstance().getSaveBaseUrl(context)+"/enclient/files"+servicelist.getIcon())
                                     .into(rank);
                             }
                         }else{
@@ -459,11 +459,11 @@ public void  look_menu(ImageView adddelete,RelativeLayout kuang  , ApplyBean.Dat
                 // A "cs" entry whose url is exactly "http" or "https" passes only server and
                 // urlplus. Every other entry also passes title, type and id.
                 if (StringUtils.equals(data.getType(), "cs")
-                        && (StringUtils.equals((String) data.getUrl(), "http") || StringUtils.equals((String) data.getUrl(), "https"))) {
-                    intent.putExtra("server", (String) data.getUrl());
+                        && (StringUtils.equals(data.getUrl(), "http") || StringUtils.equals(data.getUrl(), "https"))) {
+                    intent.putExtra("server", data.getUrl());
                     intent.putExtra("urlplus", data.getUrlplus());
                 } else {
-                    intent.putExtra("server", (String) data.getUrl());
+                    intent.putExtra("server", data.getUrl());
                     intent.putExtra("urlplus", data.getUrlplus());
                     intent.putExtra("title", data.getName());
                     intent.putExtra("type", data.getType());

@@ -289,11 +289,10 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
             enAPPUtils.getCurrent_Version(context);
             holder.forbid.setVisibility(View.GONE);
             // 用户是否通过信用评级。
-            boolean passCredit = (boolean) serviceList.get(position).isPassCredit();
+            boolean passCredit = serviceList.get(position).isPassCredit();
             String connectStateOne = serviceList.get(position).getConnectState();
             ApplyBean.DataBean.ChildrenBeanX.ServiceListBeanX data = serviceList.get(position);
             List<ApplyBean.DataBean.ChildrenBeanX.ServiceListBeanX.ServiceCsVoListBean> serviceCsVoList =
-                    (List<ApplyBean.DataBean.ChildrenBeanX.ServiceListBeanX.ServiceCsVoListBean>)
                             serviceList.get(position).getServiceCsVoList();
             String type = serviceList.get(position).getType();
             // A tile is greyed when any launch blocker holds: connect state not "0", failed credit
@@ -684,10 +683,10 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
         adddelete.setVisibility(View.GONE);
         forbid.setVisibility(View.GONE);
         // 用户是否通过信用评级
-        boolean passCredit = (boolean) bean.isPassCredit();
+        boolean passCredit = bean.isPassCredit();
         String connectStateOne = bean.getConnectState();
         bean.isIfGatewayOnline();
-        List<ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean.ServiceCsVoListBean> serviceCsVoList = (List<ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean.ServiceCsVoListBean>) bean.getServiceCsVoList();
+        List<ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean.ServiceCsVoListBean> serviceCsVoList = bean.getServiceCsVoList();
         String type = bean.getType();
         // The blockers are the same as the main list: connect state, credit, terminal,
         // csServiceType "1".
@@ -823,12 +822,12 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
                         // A cs service whose URL is exactly "http" or "https" passes only server
                         // and urlplus. Every other service also passes title, type and id.
                         if (StringUtils.equals(bean.getType(),"cs")
-                                && (StringUtils.equals((String) bean.getUrl(),"http")
-                                || StringUtils.equals((String) bean.getUrl(),"https"))){
-                            intent.putExtra("server", (String) bean.getUrl());
+                                && (StringUtils.equals(bean.getUrl(),"http")
+                                || StringUtils.equals(bean.getUrl(),"https"))){
+                            intent.putExtra("server", bean.getUrl());
                             intent.putExtra("urlplus",bean.getUrlplus());
                         }else {
-                            intent.putExtra("server", (String) bean.getUrl());
+                            intent.putExtra("server", bean.getUrl());
                             intent.putExtra("urlplus",bean.getUrlplus());
                             intent.putExtra("title", bean.getName());
                             intent.putExtra("type", bean.getType());

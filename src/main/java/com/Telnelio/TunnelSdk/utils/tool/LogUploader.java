@@ -102,7 +102,7 @@ public class LogUploader {
                 }
                 Log.i("File_success_fail", "StringBuffer: " + stringBuffer.toString());
 
-                result = (UpdateLogFileBean) Utils.getInstance().toJson(stringBuffer.toString(), UpdateLogFileBean.class);
+                result = Utils.getInstance().toJson(stringBuffer.toString(), UpdateLogFileBean.class);
             } else {
                 InputStream in = connection.getErrorStream();
                 if (in == null) {
@@ -116,7 +116,7 @@ public class LogUploader {
                 while ((c = reader.read()) != -1) {
                     stringBuffer.append((char) c);
                 }
-                result = (UpdateLogFileBean) Utils.getInstance().toJson(stringBuffer.toString(), UpdateLogFileBean.class);
+                result = Utils.getInstance().toJson(stringBuffer.toString(), UpdateLogFileBean.class);
                 result.setCode("500");
             }
             return result;

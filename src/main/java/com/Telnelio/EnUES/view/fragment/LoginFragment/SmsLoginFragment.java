@@ -843,7 +843,7 @@ public class SmsLoginFragment extends BaseFragment<LoginTypepresenter> implement
                 public void onResponse(Call call, okhttp3.Response response, String allJson) {
                     // The code field is cleared on every response, success or failure.
                     editTextSMSCode.setText("");
-                    SMSLgoinBean bean = (SMSLgoinBean) Utils.getInstance().toJson(allJson,SMSLgoinBean.class);
+                    SMSLgoinBean bean = Utils.getInstance().toJson(allJson,SMSLgoinBean.class);
                     if (bean.getCode().equals("200")) {
                         // Success makes the send button usable again right away. The login-by-SMS
                         // flag is set to 1.

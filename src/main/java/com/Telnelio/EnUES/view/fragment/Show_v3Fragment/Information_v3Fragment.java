@@ -407,17 +407,17 @@ public class Information_v3Fragment extends BaseFragment<Show_home_v3presenter> 
                     public void onResponse(Call call, Response response, String json) {
 
                         if (response.code() == 200) {
-                            bannerBean = (BannerBean) Utils.getInstance().toJson(json, BannerBean.class);
+                            bannerBean = Utils.getInstance().toJson(json, BannerBean.class);
                             if (bannerBean.getCode().equals("200")) {
                                 if (bannerBean.getData() != null && bannerBean.getData().getBannerItems() != null) {
 
                                     for (int i = 0; i < bannerBean.getData().getBannerItems().size(); i++) {
 
-                                        BannerBean.DataBean.BannerItemsBean bannerItemsBean = (BannerBean.DataBean.BannerItemsBean) bannerBean.getData().getBannerItems().get(i);
+                                        BannerBean.DataBean.BannerItemsBean bannerItemsBean = bannerBean.getData().getBannerItems().get(i);
 
                                         listImageUrl.add(bannerItemsBean.getBannerImageUrl());
                                         listPath.add(new BannerListBean(bannerItemsBean.getBannerImageUrl(),
-                                                bannerItemsBean.getShowTime() * 1000, (String) bannerItemsBean.getBannerJumpUrl()));
+                                                bannerItemsBean.getShowTime() * 1000, bannerItemsBean.getBannerJumpUrl()));
                                     }
 
                                 }
@@ -939,7 +939,7 @@ public class Information_v3Fragment extends BaseFragment<Show_home_v3presenter> 
             // The tunnel is only allowed when the policy parses with code 200, has data, has at
             // least one gateway, and NetManager returns true. Every other outcome falls through to
             // the disabled state after the try, including a parse exception.
-            TunnelBean tunnelBean = (TunnelBean) Utils.getInstance().toJson(strategyBeanTerminal, TunnelBean.class);
+            TunnelBean tunnelBean = Utils.getInstance().toJson(strategyBeanTerminal, TunnelBean.class);
             if (tunnelBean.getCode().equals("200") && tunnelBean.getData() != null) {
                 if (tunnelBean.getData().getGateway_list().size() > 0) {
                     if (enAPPUtils.NetManager(getActivity())) {

@@ -225,7 +225,7 @@ public class Control {
                 if (response.code() == 200) {
                     // On 200, the parsed body replaces the whole result, including its code. Any
                     // other status becomes the code as a string.
-                    user = (GenerateKeyResult) Utils.getInstance().toJson(json, GenerateKeyResult.class);
+                    user = Utils.getInstance().toJson(json, GenerateKeyResult.class);
                 } else {
                     user.setCode(String.valueOf(response.code()));
                     user.setMessages(response.message());
@@ -332,7 +332,7 @@ public class Control {
             public void onResponse(Call call, Response response, String json) {
                 LoginResult cHmcLoginResult = new LoginResult();
                 if (response.code() == 200) {
-                    cHmcLoginResult = (LoginResult) Utils.getInstance().toJson(json, LoginResult.class);
+                    cHmcLoginResult = Utils.getInstance().toJson(json, LoginResult.class);
                     resultBean.setCode(cHmcLoginResult.getCode());
                     resultBean.setMessages(cHmcLoginResult.getMessages());
                     // data is the object held inside resultBean and is filled in place, so
@@ -454,7 +454,7 @@ public class Control {
             @Override
             public void onResponse(Call call, Response response, String json) {
                 if (response.code() == 200) {
-                    user = (LoginOutBean) Utils.getInstance().toJson(json, LoginOutBean.class);
+                    user = Utils.getInstance().toJson(json, LoginOutBean.class);
                 } else if (response.code() == 302) {
                     String redirectUrl = response.header("Location");
                     user.setCode(String.valueOf(response.code()));
@@ -504,7 +504,7 @@ public class Control {
             @Override
             public void onResponse(Call call, Response response, String json) {
                 if (response.code() == 200) {
-                    tunnelBean = (TunnelBean) Utils.getInstance().toJson(json, TunnelBean.class);
+                    tunnelBean = Utils.getInstance().toJson(json, TunnelBean.class);
                     if (tunnelBean.getCode().equals(HttpCode.OK.code())) {
 
                         // The connect json is set again only after a non-empty gateway list is
@@ -727,7 +727,7 @@ public class Control {
             public void onResponse(Call call, Response response, String json) {
                 MyLog.v(HttpCode.API_UPDATEUSERSESSION.desc(), "onResponse: " + response);
                 if (response.code() == 200) {
-                    user = (com.Telnelio.EnUES.model.bean.VirtualipBean) Utils.getInstance().toJson(json, com.Telnelio.EnUES.model.bean.VirtualipBean.class);
+                    user = Utils.getInstance().toJson(json, com.Telnelio.EnUES.model.bean.VirtualipBean.class);
                 } else {
                     user.setCode(String.valueOf(response.code()));
                     user.setMessages(response.message());
