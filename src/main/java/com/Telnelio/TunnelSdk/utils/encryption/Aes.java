@@ -1,5 +1,7 @@
 package com.Telnelio.TunnelSdk.utils.encryption;
 
+import android.util.Base64;
+
 import java.security.AlgorithmParameters;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
@@ -20,7 +22,7 @@ public class Aes
     {
         try
         {
-            byte[] encrypted = a_2.a(encrypt);
+            byte[] encrypted = Base64.decode(encrypt, Base64.DEFAULT);
 
             Cipher decryptCipher = Cipher.getInstance(algorithmStr);
             Key keySpec = new SecretKeySpec(key.getBytes(), "AES");
@@ -43,8 +45,7 @@ public class Aes
             Key keySpec = new SecretKeySpec(key.getBytes(), "AES");
             encryptCipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(initHexStr.getBytes()));
             byte[] bytes = encryptCipher.doFinal(content.getBytes());
-            String result = b.a(bytes);
-            return result;
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (Exception e)
         {
             throw new RuntimeException(e);
