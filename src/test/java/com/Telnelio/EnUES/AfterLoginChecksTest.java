@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import controller.Controller;
 import controller.routes.CheckRoutes;
 
-/** Jobs 18 to 22: the checks a password login can be held back by (server type 2). */
+/** The checks a password login can be held back by (server type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class AfterLoginChecksTest {
     @Rule

@@ -48,7 +48,7 @@ import controller.Controller;
 import controller.routes.ApprovalRoutes;
 
 /**
- * Jobs 32, 33 and 34: approval counts and lists, approving and rejecting, an application's flow
+ * Approval counts and lists, approving and rejecting, an application's flow
  * and withdrawing it. Alice approves Bob's applications (with Carol); Bob approves Alice's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import controller.Controller;
 import controller.Gateway;
 import controller.routes.TunnelRoutes;
 
-/** Job 6 after login: diagnosis from the main screen also probes the user's gateways. */
+/** After login, diagnosis from the main screen also probes the user's gateways. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnoseTest {
     @Rule

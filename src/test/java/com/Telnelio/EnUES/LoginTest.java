@@ -30,7 +30,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import controller.Controller;
 import controller.routes.LoginRoutes;
 
-/** Jobs 9, 10, 52 and 54: password login, silent re-login, logout, session upkeep. */
+/** Password login, silent re-login, logout, session upkeep. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

@@ -33,7 +33,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import controller.Controller;
 import controller.routes.MessageRoutes;
 
-/** Jobs 35, 36 and 37: reading messages and their attachments, marking all read, searching. */
+/** Reading messages and their attachments, marking all read, searching. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     @Rule

@@ -336,7 +336,7 @@ public class OldMainScreenTest {
         Fixture.idle(100);
     }
 
-    /** Job 28 here: the tunnel the home tab opened goes off and on again with the gateway page's slide switch. */
+    /** The tunnel the home tab opened goes off and on again with the gateway page's slide switch. */
     @Test
     @Config(shadows = {TunnelTest.HostVpnInterface.class, TunnelTest.HostVpnService.class})
     public void theGatewayPageSwitchTurnsTheTunnelOnAndOff() throws Exception {
@@ -388,7 +388,7 @@ public class OldMainScreenTest {
         return null;
     }
 
-    /** Job 29 here: from the gateway page the user moves the tunnel to the west line; service status shows it up. */
+    /** From the gateway page the user moves the tunnel to the west line; service status shows it up. */
     @Test
     @Config(shadows = {TunnelTest.HostVpnInterface.class, TunnelTest.HostVpnService.class})
     public void theGatewayPageMovesTheTunnelToAnotherLine() throws Exception {
@@ -452,7 +452,7 @@ public class OldMainScreenTest {
         return null;
     }
 
-    /** Job 34 here: my request's detail and flow from the old lists, then withdrawing it. */
+    /** My request's detail and flow from the old lists, then withdrawing it. */
     @Test
     public void myRequestsDetailAndWithdrawingIt() {
         ExamineActivity counts = approvals(home("alice", "Passw0rd!"), "3", "3", "1");

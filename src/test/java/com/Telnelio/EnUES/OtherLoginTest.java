@@ -55,7 +55,7 @@ import java.util.Scanner;
 
 import controller.Controller;
 
-/** Jobs 11-17: SMS code, fingerprint, SSO, Feishu, WeCom, DingTalk login and linking an identity. */
+/** SMS code, fingerprint, SSO, Feishu, WeCom, DingTalk login and linking an identity. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLoginTest {
     @Rule

@@ -45,7 +45,7 @@ import java.util.List;
 
 import controller.Controller;
 
-/** Jobs 25, 26, 27, 30 and 31: the app portal (home, favourites, search, opening and applying for apps). */
+/** The app portal (home, favourites, search, opening and applying for apps). */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
     @Rule

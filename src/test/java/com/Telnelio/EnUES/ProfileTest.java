@@ -63,7 +63,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import controller.Controller;
 import controller.routes.ProfileRoutes;
 
-/** Jobs 39 to 50: profile, name, avatar, phone and email, bindings, password, devices, history, rank, QR login. */
+/** Profile, name, avatar, phone and email, bindings, password, devices, history, rank, QR login. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Rule

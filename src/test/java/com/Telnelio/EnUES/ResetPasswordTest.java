@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import controller.Controller;
 import controller.routes.ResetRoutes;
 
-/** Jobs 23 and 24: reset a forgotten password by phone or by email (server type 2). */
+/** Reset a forgotten password by phone or by email (server type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
     @Rule

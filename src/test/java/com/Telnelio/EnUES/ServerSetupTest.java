@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import controller.Controller;
 
-/** Jobs 2-4 and 6: server setup. */
+/** Server setup: by QR code or by hand, the server profiles, and the network diagnosis. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSetupTest {
     @Rule

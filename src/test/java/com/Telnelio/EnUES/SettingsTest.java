@@ -54,7 +54,7 @@ import java.util.zip.ZipFile;
 import controller.Controller;
 import controller.routes.SettingsRoutes;
 
-/** Jobs 5, 7, 8, 51 and 53: language, logs and FAQ, app update, clearing the cache, about. */
+/** Language, logs and FAQ, app update, clearing the cache, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

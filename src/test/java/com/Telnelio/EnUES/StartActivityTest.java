@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: the user agreement on the first start, and the routing after it. */
+/** The user agreement on the first start, and the routing after it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     @Rule

@@ -66,7 +66,7 @@ import controller.Controller;
 import controller.Gateway;
 import controller.routes.TunnelRoutes;
 
-/** Jobs 28, 29 and 38: the tunnel on and off, choosing the gateway, push messages. */
+/** The tunnel on and off, choosing the gateway, push messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TunnelTest.HostVpnInterface.class, TunnelTest.HostVpnService.class})
 public class TunnelTest {

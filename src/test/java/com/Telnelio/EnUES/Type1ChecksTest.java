@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import controller.Controller;
 import controller.routes.Type1Routes;
 
-/** Job 20 on server type 1: a login the server holds back until a code sent to the account's phone is entered (or, without one, to the phone it binds). */
+/** Server type 1: a login the server holds back until a code sent to the account's phone is entered (or, without one, to the phone it binds). */
 @RunWith(RobolectricTestRunner.class)
 public class Type1ChecksTest {
     @Rule

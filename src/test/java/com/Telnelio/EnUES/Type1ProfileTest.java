@@ -53,7 +53,7 @@ import controller.routes.ProfileRoutes;
 import controller.routes.Type1Routes;
 
 /**
- * Jobs 43-49 on a type-1 server (the older main screen's profile and security screens), where
+ * Profile and security on a type-1 server (the older main screen's profile and security screens), where
  * the type-1 branch takes another path than ProfileTest's type-2 one.
  */
 @RunWith(RobolectricTestRunner.class)

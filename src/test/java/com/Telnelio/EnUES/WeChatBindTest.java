@@ -41,7 +41,7 @@ import controller.Controller;
 import controller.WeChat;
 
 /**
- * Job 46, personal WeChat: the profile binds the WeChat account the user approves in WeChat (the
+ * Personal WeChat: the profile binds the WeChat account the user approves in WeChat (the
  * app reads it from WeChat's OAuth API) and unbinds it, on a type-1 server; only type 1 offers it.
  */
 @RunWith(RobolectricTestRunner.class)
