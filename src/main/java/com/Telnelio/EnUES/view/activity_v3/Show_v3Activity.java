@@ -368,7 +368,7 @@ public class Show_v3Activity extends BaseRemenBerPassword<Show_v3Presenter> impl
             if (eventtBean.getMycontent().equals(HttpCode.NO_RULUES.desc())) {
                 // Posted sticky, so a subscriber that registers later still receives the 4003
                 // no-rules state.
-                EventBus.getDefault().postSticky(new NoTunnelBean("4003", HttpCode.NO_RULUES.desc()));
+                EventBus.getDefault().postSticky(new NoTunnelBean(HttpCode.NO_RULUES.code(), HttpCode.NO_RULUES.desc()));
             }
             // intent_vpn_check is one reused Intent; putExtra overwrites the previous "vpn_check"
             // value.

@@ -66,6 +66,7 @@ import com.Telnelio.TunnelSdk.service.TelnelioVpnService;
 import com.Telnelio.EnUES.model.tool.StringUtils;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.ResultTunBean;
 import com.Telnelio.TunnelSdk.utils.Bean.bean_Two.TunnelBean;
+import com.Telnelio.TunnelSdk.utils.httpcode.HttpCode;
 import com.Telnelio.TunnelSdk.utils.tool.Control.control_Two.LoginPersistence;
 import com.Telnelio.TunnelSdk.utils.tool.Resquest;
 import com.Telnelio.TunnelSdk.utils.tool.Utils;
@@ -909,7 +910,7 @@ public class Information_v3Fragment extends BaseFragment<Show_home_v3presenter> 
 
         // Code 4003 puts the gateway row into its no-gateway state without stopping the tunnel
         // here.
-        if (noTunnelBean.getCode().equals("4003")) {
+        if (noTunnelBean.getCode().equals(HttpCode.NO_RULUES.code())) {
             gate_tv.setText(getString(R.string.No_gateway));
             gate_btn_off.setEnabled(false);
             gate_tv.setTextColor(Color.parseColor("#999999"));
