@@ -127,6 +127,13 @@ public final class Fixture {
         }
     }
 
+    /** Runs the step and waits for the toast it shows: the same text shown before the step does not count. */
+    public static void untilToast(String text, Runnable step) {
+        int shown = ShadowToast.shownToastCount();
+        step.run();
+        until("the toast \"" + text + "\"", () -> ShadowToast.shownToastCount() > shown && text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /**
      * A first start: the app's StartActivity, with the user agreement accepted. Returns what it opens next.
      */

@@ -281,8 +281,7 @@ public class ProfileTest {
             Fixture.type(mail, R.id.mailbox_code, "lee.wang@example.com");
             Fixture.clickTag(mail, "send");
             MailBoxbinding_ValidationMailBoxActivity mailCode = Fixture.next(mail, MailBoxbinding_ValidationMailBoxActivity.class);
-            enterCode(mailCode, "111111");
-            Fixture.until("the wrong code refused", () -> ShadowToast.showedToast("The verification code is wrong"));
+            Fixture.untilToast("The verification code is wrong", () -> enterCode(mailCode, "111111")); // shown for the phone before
             enterCode(mailCode, ProfileRoutes.codeSent(c, "lee", "lee.wang@example.com"));
             Fixture.until("the email bound", mailCode::isFinishing);
             assertEquals("lee.wang@example.com", c.user("lee").get("email").getAsString());

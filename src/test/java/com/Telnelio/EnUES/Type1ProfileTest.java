@@ -124,8 +124,7 @@ public class Type1ProfileTest {
         Fixture.clickTag(mail, "send");
         pictureCode();
         MailBoxbinding_ValidationMailBoxActivity mailCode = Fixture.next(mail, MailBoxbinding_ValidationMailBoxActivity.class);
-        enterCode(mailCode, "111111");
-        Fixture.until("the wrong code refused", () -> ShadowToast.showedToast("Wrong verification code"));
+        Fixture.untilToast("Wrong verification code", () -> enterCode(mailCode, "111111")); // shown for the phone before
         enterCode(mailCode, Type1Routes.smsCode(c, "lee.wang@example.com"));
         Fixture.until("the email bound", mailCode::isFinishing);
         assertEquals("lee.wang@example.com", c.user("lee").get("email").getAsString());
