@@ -228,6 +228,21 @@ public class ApprovalTest {
     }
 
     @Test
+    public void onTheWaitingListThePassedFilterIsPicked() {
+        Activity main = Fixture.login(c, "alice", "Passw0rd!");
+        ApplyforV3Activity lists = openApprovals(main, "3", "3", "1");
+        tab(lists, "onAlready_Btn");
+        rows(lists, AllPendingFragment.class, "Meeting Room Laptop");
+        Fixture.clickTag(lists, "onScreen_Btn");
+        TextView passed = Screens.dialog().findViewById(R.id.passed_type_pending_btn);
+        passed.performClick();
+        assertEquals(lists.getColor(R.color.white), passed.getCurrentTextColor()); // picked
+        Screens.dialog().findViewById(R.id.sure).performClick();
+        quiet();
+        Fixture.until("no waiting application listed as passed", () -> rows(lists, AllPendingFragment.class, null).isEmpty());
+    }
+
+    @Test
     public void approvingWhatAnotherApproverHandledIsRefused() {
         Activity main = Fixture.login(c, "alice", "Passw0rd!");
         ApplyforV3Activity lists = openApprovals(main, "3", "3", "1");

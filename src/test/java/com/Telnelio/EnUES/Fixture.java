@@ -134,6 +134,12 @@ public final class Fixture {
         until("the toast \"" + text + "\"", () -> ShadowToast.shownToastCount() > shown && text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Waits until no thread runs code of the class or its inner classes: its requests and callbacks have returned. */
+    public static void untilReturned(Class<?> cls) {
+        until(cls.getSimpleName() + " to return", () -> Thread.getAllStackTraces().values().stream()
+                .flatMap(java.util.Arrays::stream).noneMatch(f -> f.getClassName().startsWith(cls.getName())));
+    }
+
     /**
      * A first start: the app's StartActivity, with the user agreement accepted. Returns what it opens next.
      */
@@ -142,6 +148,7 @@ public final class Fixture {
         org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         grantPermissions();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         agreementDialog().findViewById(R.id.agreement_agree).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -21,6 +22,8 @@ import com.Telnelio.EnUES.view.activity_v3.MessageCenterDownActivity;
 import com.Telnelio.EnUES.view.activity_v3.MsgSearActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -138,6 +141,35 @@ public class MessageTest {
             assertEquals(1, colours.length);
             assertEquals(0xFFFF0000, colours[0].getForegroundColor());
             assertEquals("CRM Portal", text.subSequence(((Spanned) text).getSpanStart(colours[0]), ((Spanned) text).getSpanEnd(colours[0])).toString());
+        } finally {
+            c.stop();
+        }
+    }
+
+    @Test
+    public void aTextAttachmentIsHandedToAViewerThroughTheFileProvider() throws Exception {
+        c = Fixture.controller(2, "3.2.0"); // a stand-in of its own: this test adds an attachment
+        try {
+            JsonObject file = new JsonObject();
+            file.addProperty("name", "rota.txt");
+            file.addProperty("path", "/notice/rota.txt");
+            for (JsonElement e : c.data("messages").getAsJsonObject().getAsJsonArray("messages")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals("m-1002")) e.getAsJsonObject().getAsJsonArray("files").add(file);
+            }
+            c.route("GET", "/enclient/files/notice/rota.txt", r -> Controller.Reply.bytes("Mon: Dan".getBytes(StandardCharsets.UTF_8), "text/plain"));
+            InformationCenterActivity centre = messageCentre();
+            Fixture.until("the messages", () -> allRows(centre).getChildCount() == 4);
+            row(allRows(centre), "Access request approved").performClick();
+            InformationCenterDetailsActivity details = Fixture.next(centre, InformationCenterDetailsActivity.class);
+            RecyclerView files = details.findViewById(R.id.rv);
+            files.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+            files.layout(0, 0, 720, files.getMeasuredHeight());
+            files.getChildAt(0).findViewById(R.id.file_btn).performClick();
+            Intent[] chooser = new Intent[1];
+            Fixture.until("the viewer chooser", () -> (chooser[0] = shadowOf(details).getNextStartedActivity()) != null);
+            Intent view = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("content", view.getData().getScheme());
+            assertEquals("com.Telnelio.EnUES.fileprovider", view.getData().getAuthority());
         } finally {
             c.stop();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
@@ -38,6 +39,7 @@ import com.Telnelio.EnUES.view.activity.ResultActivity;
 import com.Telnelio.EnUES.view.activity.Login_Activity;
 import com.Telnelio.EnUES.view.activity.PorsenActivity;
 import com.Telnelio.EnUES.view.activity.SearActivity;
+import com.Telnelio.EnUES.model.utils.MyMqttService;
 import com.Telnelio.EnUES.view.activity.SystemsettingsActivity;
 import com.Telnelio.EnUES.view.activity.ShowActivity;
 import com.Telnelio.EnUES.view.activity.WebViewActivity;
@@ -504,7 +506,7 @@ public class OldMainScreenTest {
         assertTrue(rows(list).toString(), rows(list).toString().contains("Alice's MacBook"));
     }
 
-    /** The Me tab's help, messages and (through settings) log upload entries. */
+    /** The Me tab's help, messages and (through settings) push switch and log upload entries. */
     @Test
     public void meTabHelpMessagesAndLogUpload() throws Exception {
         SettingsTest.keepExternalStorage();
@@ -523,6 +525,14 @@ public class OldMainScreenTest {
 
         main.findViewById(R.id.my_system_setting_btn).performClick();
         SystemsettingsActivity settings = Fixture.next(main, SystemsettingsActivity.class);
+        CheckBox push = settings.findViewById(R.id.manamagerCheck);
+        if (push.isChecked()) push.performClick();
+        push.performClick(); // push on: the server's push settings are fetched and the push service started
+        Fixture.until("the push service", () -> {
+            android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            return started != null && MyMqttService.class.getName().equals(started.getComponent().getClassName());
+        });
+        Fixture.untilReturned(SystemsettingsActivity.class);
         Fixture.click(settings, R.id.logupload);
         LogUpdateActivity logs = Fixture.next(settings, LogUpdateActivity.class);
         Fixture.clickTag(logs, "log_update");

@@ -347,6 +347,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void withTheServerGoneTheUsageHistorySaysTheNetworkFailed() throws Exception {
+        Controller c = Fixture.controller(2, "3.2.0");
+        Activity main = Fixture.login(c, "alice", "Passw0rd!");
+        Safety_v3Activity safety = SettingsTest.openFromMine(main, 1, Safety_v3Activity.class);
+        c.stop();
+        Fixture.untilToast(main.getString(R.string.network_error), () -> {
+            Fixture.click(safety, R.id.Dynamic_token_r1);
+            Fixture.next(safety, HistoryEntryActivity.class);
+        });
+    }
+
+    @Test
     public void theUsageHistoryListsEachLogin() throws Exception {
         Controller c = Fixture.controller(2, "3.2.0");
         try {

@@ -36,6 +36,7 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,8 +140,10 @@ public class ServerSetupTest {
             assertEquals(Arrays.asList("First", "Second"), ServerSetupSteps.texts(rows, R.id.area_tv));
             assertEquals("https://127.0.0.1:" + other.port(), jzz.getString("dressBaseUrl", ""));
             // switch
+            EventBus.getDefault().removeStickyEvent(String.class);
             rows.get(0).findViewById(R.id.area_select_btn).performClick();
             Fixture.until("the switch", () -> ("https://127.0.0.1:" + c.port()).equals(jzz.getString("dressBaseUrl", "")));
+            Fixture.until("the switch announced", () -> "2".equals(EventBus.getDefault().getStickyEvent(String.class)));
             // edit
             rows.get(1).findViewById(R.id.more_iv).performClick();
             ServerSetupSteps.popup().findViewById(R.id.update_iv).performClick();

@@ -2,9 +2,11 @@ package com.Telnelio.EnUES;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -18,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.Telnelio.EnUES.model.utils.AddCookiesInterceptor;
 import com.Telnelio.EnUES.view.activity.CopyrightActivity;
 import com.Telnelio.EnUES.view.activity.LanguageActivity;
 import com.Telnelio.EnUES.view.activity.Login_Activity;
@@ -128,10 +131,14 @@ public class SettingsTest {
         SettingsRoutes.publish(c, "3.3.0", false);
         SystemsettingsV3Activity settings = openFromMine(main, 4, SystemsettingsV3Activity.class);
         Fixture.until("the new-version mark", () -> settings.findViewById(R.id.newtp).getVisibility() == View.VISIBLE);
-        settings.findViewById(R.id.getVersionControl_dj).performClick();
-        Fixture.until("the update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().length() > 0);
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        // without the storage permission the package is not kept, and the download ends with a message
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Fixture.untilToast("因版本升级需要，需去设置开启存储权限", () -> updateOffer(settings).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        Fixture.untilReturned(AddCookiesInterceptor.class);
+        assertNull(installIntent());
+
+        Fixture.grantPermissions();
+        AlertDialog offer = updateOffer(settings);
         assertTrue(shadowOf(offer).getTitle().toString().contains("3.3.0"));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -142,6 +149,15 @@ public class SettingsTest {
             String release = new String(readAll(apk.getInputStream(apk.getEntry("release.json"))), StandardCharsets.UTF_8);
             assertTrue(release.contains("\"version\":\"3.3.0\""));
         }
+    }
+
+    /** Taps the version check and returns the update offer it shows. */
+    private static AlertDialog updateOffer(Activity settings) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        settings.findViewById(R.id.getVersionControl_dj).performClick();
+        Fixture.until("the update offer", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().length() > 0);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test

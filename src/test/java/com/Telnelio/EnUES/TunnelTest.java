@@ -385,6 +385,7 @@ public class TunnelTest {
 
             Fixture.click(settings, R.id.manamagerCheck);
             until("push on again", () -> push.isChecked() && running.containsKey(MyMqttService.class));
+            Fixture.untilReturned(SystemsettingsV3Activity.class);
             pushShown("Push is back");
         } finally {
             broker.stop();

@@ -85,7 +85,9 @@ public class AddCookiesInterceptor implements Interceptor {
         try {
             originalResponse = chain.proceed(requestBuilder.build());
         } catch (IOException e) {
-            Looper.prepare();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
             if (!request.url().toString().contains("clusters/v2/versionControl")
                     && !request.url().toString().contains("api/users/pkgRelease")) {
                 if (e.toString().contains("<!DOCTYPE html>")
@@ -93,7 +95,7 @@ public class AddCookiesInterceptor implements Interceptor {
                     refreshOrReLogin();
                 }
             }
-            Looper.loop();
+            throw e;
         }
         int responseCode = originalResponse.code();
         if (responseCode == 0) {
@@ -133,8 +135,11 @@ public class AddCookiesInterceptor implements Interceptor {
                 installAPK(absolutePath);
                 fileOutputStream.close();
             }else{
-                Looper.prepare();
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
                 Toast.makeText(mContext,"因版本升级需要，需去设置开启存储权限",Toast.LENGTH_SHORT).show();
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }

@@ -28,11 +28,14 @@ public class LocalService extends Service {
     class MyIBinder extends Binder {
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Reads one string from every incoming transaction and writes a fixed reply before
-            // Binder's default handling.
+            // A client's own transaction reads one string and gets a fixed reply; system codes
+            // take Binder's default handling.
+            if (code < FIRST_CALL_TRANSACTION || code > LAST_CALL_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
+            }
             System.out.println("------->>从Activity传来的值：" + data.readString());
             reply.writeString("要坚强，要自立，要自尊");
-            return super.onTransact(code, data, reply, flags);
+            return true;
         }
         /**
          * Returning the service object is meaningful only to a client in the same process.

@@ -404,7 +404,7 @@ public class DiagnoseActivity extends BaseActivityLoginActivity<LoginPresenter> 
     }
     //根据网络状态开始诊断服务器连接
     public void net_start(String net_type){
-        rv_diagnose.setVisibility(View.VISIBLE);
+        runOnUiThread(() -> rv_diagnose.setVisibility(View.VISIBLE));
         Log.i("networkConnectChanged", "run: " + net_type);
         Message contact = new Message();
         if (net_type.equals("true")) {

@@ -8,6 +8,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -376,7 +377,8 @@ public class InformationCenterDetailsActivity extends BaseActivityWithoutPing<In
         //判断文件类型
         String type = getMIMEType(saveFile);
         //设置intent的data和Type属性。
-        intent.setDataAndType(Uri.fromFile(saveFile), type);
+        intent.setDataAndType(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(saveFile)
+                : FileProvider.getUriForFile(this, "com.Telnelio.EnUES.fileprovider", saveFile), type);
         intent.addCategory("android.intent.category.DEFAULT");
         if (Build.VERSION.SDK_INT < 24) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

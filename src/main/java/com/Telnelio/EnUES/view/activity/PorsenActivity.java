@@ -104,8 +104,6 @@ import com.quararia.dingdingsdk.LoginRsp;
 
 import java.io.File;
 import java.io.IOException;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -300,20 +298,7 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
         OkHttpClient client;
         String url = Utils.getInstance().getSaveBaseUrl(PorsenActivity.this) + "/enclient/api/users/center/uploadPicture";
         client = new OkHttpClient.Builder()
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                    }
-
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-                })
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), (X509TrustManager) SSLSocketClient.getTrustManager()[0])
                 .readTimeout(6, TimeUnit.SECONDS)//设置读取超时时间
                 .connectTimeout(6, TimeUnit.SECONDS)//设置连接超时时间
                 .writeTimeout(6, TimeUnit.SECONDS)//设置写的超时时间

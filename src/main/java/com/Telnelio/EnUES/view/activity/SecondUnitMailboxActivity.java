@@ -2,6 +2,7 @@ package com.Telnelio.EnUES.view.activity;
 
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +14,10 @@ import butterknife.Unbinder;
 
 import com.Telnelio.EnUES.R;
 import com.Telnelio.EnUES.model.bean.CoreDataBean;
+import com.Telnelio.EnUES.model.bean.SecondEmail;
 import com.Telnelio.EnUES.model.bean.SecondEmailCode;
 import com.Telnelio.EnUES.model.bean.SecondEmailCodeParam;
+import com.Telnelio.EnUES.model.bean.SecondEmailTwo;
 import com.Telnelio.EnUES.model.bean.SenMessage;
 import com.Telnelio.EnUES.model.parameter.CheckEmailParam;
 import com.Telnelio.EnUES.model.parameter.SenMessageParam;
@@ -131,8 +134,8 @@ public class SecondUnitMailboxActivity extends BaseActivityWithoutPing<Second_ce
     }
 
     /**
-     * The code comes from the completed input. Empty input does nothing. A check request is sent
-     * only for server type 1, and other types make no call.
+     * The code comes from the completed input. Empty input does nothing. Server type 1 checks the
+     * emailed code, type 2 the second-factor email code.
      */
     private void showTextEmileDialog(String code){
         CoreDataBean coreDataBean = enAPPUtils.getCoreData(SecondUnitMailboxActivity.this);
@@ -147,6 +150,10 @@ public class SecondUnitMailboxActivity extends BaseActivityWithoutPing<Second_ce
             checkEmailParam.setUsername(coreDataBean.getUser_Name());
             checkEmailParam.setStrategyCode(coreDataBean.getStrategyCode());
             p.getCheckEmailCode(new ProgressSubscriber<>(getCheckEmailCode,R.string.In_effect,SecondUnitMailboxActivity.this),checkEmailParam,SecondUnitMailboxActivity.this);
+        }else if (2==servertype){
+            SecondEmailTwo secondEmailTwo = new SecondEmailTwo();
+            secondEmailTwo.setCode(code);
+            p.getSecondEmail(new ProgressSubscriber<>(getSecondEmail,R.string.In_effect,SecondUnitMailboxActivity.this),secondEmailTwo,SecondUnitMailboxActivity.this);
         }
 
     }
@@ -166,6 +173,37 @@ public class SecondUnitMailboxActivity extends BaseActivityWithoutPing<Second_ce
                 enAPPUtils.match_startActivity(SecondUnitMailboxActivity.this);
             }else {
                 ToastUtils.showMessage(SecondUnitMailboxActivity.this,senMessage.getMessages());
+            }
+        }
+
+        @Override
+        public void onResComplete() {
+
+        }
+    };
+
+    //服务器类型2 验证二次认证邮箱code
+    SubscriberOnNextListener getSecondEmail = new SubscriberOnNextListener<SecondEmail>() {
+        @Override
+        public void onNext(SecondEmail secondEmail) {
+            // Type 2 answers with the session, stored as the second-factor email screen stores it.
+            if ("200".equals(secondEmail.getCode())){
+                String token = secondEmail.getData().getToken();
+                Utils.getInstance().setCookie(SecondUnitMailboxActivity.this, "Bearer "+token);
+                saveData.edit().putString("userid", secondEmail.getData().getUserId()).commit();
+                name.edit().putLong("time", SystemClock.elapsedRealtime()).commit();
+                com.Telnelio.TunnelSdk.utils.tool.CoreDataBean coreData = new com.Telnelio.TunnelSdk.utils.tool.CoreDataBean();
+                coreData.setUser_Name(secondEmail.getData().getName());
+                coreData.setUser_Token(token);
+                Utils.getInstance().setCoreData(SecondUnitMailboxActivity.this, coreData);
+                preferences.edit().putString("secondname", secondEmail.getData().getName()).commit();
+                countDownTimer.cancel();
+                sendliner.setClickable(true);
+                sendCode.setText(R.string.Resend_SMS);
+                ToastUtils.showMessage(SecondUnitMailboxActivity.this,R.string.Passed_validation);
+                enAPPUtils.match_startActivity(SecondUnitMailboxActivity.this);
+            }else {
+                ToastUtils.showMessage(SecondUnitMailboxActivity.this,secondEmail.getMessages());
             }
         }
 

@@ -271,7 +271,9 @@ public class SystemsettingsActivity extends BaseActivityWithoutPing<Systemsettin
                                 @Override
                                 public void onResponse(Call call, Response response, String data) {
 
-                                    Looper.prepare();
+                                    if (Looper.myLooper() == null) {
+                                        Looper.prepare();
+                                    }
                                     if (response.code() == 200) {
 
                                         GlobalVars.getInstance().setMQTT_JSON(data);
@@ -279,7 +281,7 @@ public class SystemsettingsActivity extends BaseActivityWithoutPing<Systemsettin
 
                                         MyMqttService.startService(SystemsettingsActivity.this);
 
-                                        manamagerCheck.setChecked(true);
+                                        runOnUiThread(() -> manamagerCheck.setChecked(true));
                                         com.Telnelio.EnUES.model.tool.ToastUtils.showCustomizeMessage(SystemsettingsActivity.this, R.mipmap.success, R.string.Start_message_push);
                                         SharedPreferences.Editor edit = checkPrefs.edit();
                                         edit.putString("check", "1");
@@ -300,11 +302,12 @@ public class SystemsettingsActivity extends BaseActivityWithoutPing<Systemsettin
                                         intent.setAction("manamagerCheck");
                                         BroadCastManager.getInstance().sendBroadCast(SystemsettingsActivity.this, intent);
 
-                                        manamagerCheck.setChecked(false);
+                                        runOnUiThread(() -> manamagerCheck.setChecked(false));
                                         edit.putString("mqtt_type_socket", "失败");
                                         edit.putString(GlobalVars.getInstance().getLogname(), "失败");
                                         edit.commit();
                                     }
+                                    Looper.myLooper().quitSafely();
                                     Looper.loop();
                                 }
                             });

@@ -938,6 +938,16 @@ public class ApplyforV3Activity extends BaseRemenBerPassword<SponsorPresenter> i
             }
         });
 
+        // On the pending page this button stands in for passed_type_btn and shows its state.
+        passed_type_pending_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                passed_type_btn.performClick();
+                passed_type_pending_btn.setTextColor(passed_type_btn.getCurrentTextColor());
+                passed_type_pending_btn.setBackground(getDrawable(pass_type_flag ? R.drawable.check_sure : R.drawable.screen_time));
+            }
+        });
+
         rejected_type_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -258,9 +258,11 @@ public class SystemsettingsV3Activity extends BaseActivityWithoutPing<Systemsett
                             @Override
                             public void onResponse(Call call, Response response, String json) {
                                 // This callback runs off the main thread. The Looper is prepared
-                                // so the toast and the other UI calls below have a looper on this
-                                // thread.
-                                Looper.prepare();
+                                // so the toast and the other calls below have a looper on this
+                                // thread; the check box is changed on the main thread.
+                                if (Looper.myLooper() == null) {
+                                    Looper.prepare();
+                                }
                                 int code = response.code();
                                 if (code == 200) {
                                     // The response JSON is stored globally before the service
@@ -271,7 +273,7 @@ public class SystemsettingsV3Activity extends BaseActivityWithoutPing<Systemsett
                                     //开启mqtt服务
                                     MyMqttService.startService(SystemsettingsV3Activity.this);
 
-                                    manamagerCheck.setChecked(true);
+                                    runOnUiThread(() -> manamagerCheck.setChecked(true));
                                     com.Telnelio.EnUES.model.tool.ToastUtils.showCustomizeMessage(SystemsettingsV3Activity.this, R.mipmap.success, R.string.Start_message_push);
 
                                     SharedPreferences.Editor check_edit = check.edit();
@@ -293,11 +295,12 @@ public class SystemsettingsV3Activity extends BaseActivityWithoutPing<Systemsett
                                     intent.putExtra("check", "0");
                                     intent.setAction("manamagerCheck");
                                     BroadCastManager.getInstance().sendBroadCast(SystemsettingsV3Activity.this, intent);
-                                    manamagerCheck.setChecked(false);
+                                    runOnUiThread(() -> manamagerCheck.setChecked(false));
                                     check_edit.putString("mqtt_type_socket",  "失败");
                                     check_edit.putString(GlobalVars.getInstance().getLogname(), "失败");
                                     check_edit.commit();
                                 }
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }
                         });

@@ -242,9 +242,10 @@ public class ServerSelectionAdapter extends RecyclerView.Adapter<ServerSelection
                         EnSDK.getInstance().EnSDK_INIT(context, initBean, new CallBack<GenerateKey>() {
                             @Override
                             public void cack(GenerateKey generateKey) {
-                                // prepare gives the callback thread a looper so the toast can be
-                                // shown. It throws if that thread already has a looper.
-                                Looper.prepare();
+                                // prepare gives the callback thread a looper, unless it has one.
+                                if (Looper.myLooper() == null) {
+                                    Looper.prepare();
+                                }
                                 Log.i("GenerateKey", "cack: " + generateKey);
                                 // Success is the string code "200". Any other code shows the
                                 // failure toast.
@@ -260,8 +261,9 @@ public class ServerSelectionAdapter extends RecyclerView.Adapter<ServerSelection
                                 if (progressSubscriber != null) {
                                     progressSubscriber.onCompleted();
                                 }
-                                // loop() does not return until this looper quits, so the sticky
-                                // "2" event is posted only after that.
+                                // The looper is quit first, so loop() runs what is queued and
+                                // returns, and the sticky "2" event is posted.
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                                 EventBus.getDefault().postSticky("2");
                             }
