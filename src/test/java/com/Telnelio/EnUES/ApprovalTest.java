@@ -141,10 +141,7 @@ public class ApprovalTest {
 
     @Test
     public void approvingOneAndRejectingTwoMovesThemToTheHandledList() {
-        Activity main = Fixture.login(c, "alice", "Passw0rd!");
-        ApplyforV3Activity lists = openApprovals(main, "3", "3", "1");
-        tab(lists, "onAlready_Btn");
-        rows(lists, AllPendingFragment.class, "Payroll Portal");
+        ApplyforV3Activity lists = waitingListShowing("Payroll Portal");
         row(lists, AllPendingFragment.class, "Payroll Portal").findViewById(R.id.apply_check).performClick();
         DetailsActivity detail = Fixture.next(lists, DetailsActivity.class);
         Fixture.until("the flow", () -> shown(detail).contains("Alice Chen(2)" + detail.getString(R.string.pending_approval)));
@@ -153,7 +150,7 @@ public class ApprovalTest {
         assertTrue(shown(result), shown(result).contains(result.getString(R.string.passed) + "Bob Li"));
         countGateOpen();
         Fixture.clickTag(result, "onFinish_btn");
-        main = Fixture.next(result, Show_v3Activity.class);
+        Activity main = Fixture.next(result, Show_v3Activity.class);
 
         // batch: reject the other two with a reason
         ApplyforV3Activity batch = openApprovals(main, "3", "2", "2");
@@ -229,10 +226,7 @@ public class ApprovalTest {
 
     @Test
     public void onTheWaitingListThePassedFilterIsPicked() {
-        Activity main = Fixture.login(c, "alice", "Passw0rd!");
-        ApplyforV3Activity lists = openApprovals(main, "3", "3", "1");
-        tab(lists, "onAlready_Btn");
-        rows(lists, AllPendingFragment.class, "Meeting Room Laptop");
+        ApplyforV3Activity lists = waitingListShowing("Meeting Room Laptop");
         Fixture.clickTag(lists, "onScreen_Btn");
         TextView passed = Screens.dialog().findViewById(R.id.passed_type_pending_btn);
         passed.performClick();
@@ -244,10 +238,7 @@ public class ApprovalTest {
 
     @Test
     public void approvingWhatAnotherApproverHandledIsRefused() {
-        Activity main = Fixture.login(c, "alice", "Passw0rd!");
-        ApplyforV3Activity lists = openApprovals(main, "3", "3", "1");
-        tab(lists, "onAlready_Btn");
-        rows(lists, AllPendingFragment.class, "Finance Reports");
+        ApplyforV3Activity lists = waitingListShowing("Finance Reports");
         // meanwhile Carol, the other approver of Bob's applications, rejects it
         ApprovalRoutes.decide(c, c.user("carol"), Collections.singletonList("t-ap-2001"), "30", "");
 
@@ -283,6 +274,14 @@ public class ApprovalTest {
                 && text(main, R.id.daichuli_tv).equals(waiting) && text(main, R.id.yichuli_tv).equals(handled));
         main.findViewById(R.id.examine_btn).performClick();
         return Fixture.next(main, ApplyforV3Activity.class);
+    }
+
+    /** Alice logs in and opens the approvals' waiting tab; returns the lists once the application shows. */
+    private ApplyforV3Activity waitingListShowing(String application) {
+        ApplyforV3Activity lists = openApprovals(Fixture.login(c, "alice", "Passw0rd!"), "3", "3", "1");
+        tab(lists, "onAlready_Btn");
+        rows(lists, AllPendingFragment.class, application);
+        return lists;
     }
 
     /**
