@@ -14,8 +14,9 @@ import controller.Controller.Reply;
 
 /**
  * Other ways to log in: SMS code, SSO (CAS page), Feishu/Lark, WeCom, DingTalk and WeChat
- * authorisation codes, and linking a third-party identity to an account (code 1037). Data:
- * otherlogin.json (login page settings, third-party identities and the user each is bound to).
+ * authorisation codes (a bound identity's login meets the after-login checks), and linking a
+ * third-party identity to an account (code 1037). Data: otherlogin.json (login page settings,
+ * third-party identities and the user each is bound to).
  */
 public class OtherLoginRoutes implements Controller.Module {
 
@@ -95,7 +96,7 @@ public class OtherLoginRoutes implements Controller.Module {
         });
     }
 
-    private Reply thirdLogin(Controller c, Controller.Request r, String thirdType) {
+    private Reply thirdLogin(Controller c, Controller.Request r, String thirdType) throws Exception {
         String code = r.query("code");
         JsonObject identity = null;
         for (JsonElement e : c.data("otherlogin").getAsJsonObject().getAsJsonArray("identities")) {
@@ -107,7 +108,13 @@ public class OtherLoginRoutes implements Controller.Module {
         String state = new String(Base64.getMimeDecoder().decode(r.query("state") == null ? "" : r.query("state").trim().replace(' ', '+')),
                 StandardCharsets.UTF_8);
         String enToken = state.startsWith("LOGIN&") ? state.substring(6) : state;
-        if (identity.has("user")) return Reply.json(Controller.ok(session(c, c.user(str(identity, "user")), enToken)));
+        if (identity.has("user")) {
+            // a bound identity's login goes through the same checks as a password login
+            JsonObject user = c.user(str(identity, "user"));
+            Object check = c.state.get(LoginRoutes.CHECK);
+            Reply held = check instanceof LoginRoutes.LoginCheck ? ((LoginRoutes.LoginCheck) check).check(r, user, enToken) : null;
+            return held != null ? held : Reply.json(Controller.ok(session(c, user, enToken)));
+        }
         pending.put(enToken, identity);
         return Reply.json(Controller.fail("1037", "This account is not linked yet: log in once to link it"));
     }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Telephony;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.Telnelio.EnUES.model.utils.SMSBroadcastReceiver;
 import com.Telnelio.EnUES.view.activity.LoginEmailBing_InputEmailActivity;
 import com.Telnelio.EnUES.view.activity.LoginEmail_ValidationEmailActivity;
 import com.Telnelio.EnUES.view.activity.LoginPhineBing_InputPhoneActivity;
@@ -24,12 +27,14 @@ import com.Telnelio.EnUES.view.activity.Second_certification_ValidationPhoneActi
 import com.Telnelio.EnUES.view.activity.UnitActivity;
 import com.Telnelio.EnUES.view.activity_v3.Show_v3Activity;
 import com.google.gson.JsonArray;
+import com.ss.android.larksso.LarkSSO;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import controller.Controller;
 import controller.routes.CheckRoutes;
 
-/** The checks a password login can be held back by (server type 2). */
+/** The checks a password or third-party login can be held back by (server type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class AfterLoginChecksTest {
     @Rule
@@ -65,6 +70,11 @@ public class AfterLoginChecksTest {
     /** Logs in and waits for the dialog that shows the message of the check; returns it. */
     private static Dialog held(Activity login, String user, String password, String message) {
         logIn(login, user, password);
+        return dialog(message);
+    }
+
+    /** Waits for the dialog that shows the message; returns it. */
+    private static Dialog dialog(String message) {
         // the app builds this dialog on a thread of its own: wait until its button is wired
         Fixture.until("the dialog: " + message, () -> Screens.dialog() != null
                 && Screens.text(Screens.dialog().getWindow().getDecorView()).contains(message)
@@ -79,6 +89,18 @@ public class AfterLoginChecksTest {
         View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row);
         assertEquals(View.VISIBLE, v.getVisibility());
         v.performClick();
+    }
+
+    /** Opens the code screen again with its intent and leaves it: how many SMS receivers that left registered. */
+    private static long smsReceiversLeftBy(Activity screen) {
+        long before = smsReceivers();
+        Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup().destroy();
+        return smsReceivers() - before;
+    }
+
+    private static long smsReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION))
+                .stream().filter(r -> r instanceof SMSBroadcastReceiver).count();
     }
 
     private static void waitToast(String text) {
@@ -121,10 +143,21 @@ public class AfterLoginChecksTest {
         Fixture.clickTag(phone, "send");
         LoginPhone_ValidationPhoneActivity code = Fixture.next(phone, LoginPhone_ValidationPhoneActivity.class);
         assertTrue(Screens.text(code.getWindow().getDecorView()).contains("138****0005"));
+        assertEquals("the screen left lets its SMS receiver go", 0, smsReceiversLeftBy(code));
         Fixture.type(code, R.id.verificationCodeInput, CheckRoutes.codesSent(c).get("13800000005"));
         Fixture.clickTag(code, "onClick_send_password");
         mainScreenOf(code, "Erin Ma");
         assertEquals("13800000005", c.user("erin").get("mobile").getAsString());
+    }
+
+    @Test
+    public void aThirdPartyLoginHeldForABindingOffersThePhoneToBind() {
+        Login_Activity login = (Login_Activity) Fixture.setUpServer(c);
+        LarkSSO.nextCode = "lark-erin";
+        OtherLoginTest.otherLogin(login, R.string.person_FeiShu);
+        dialog("Bind a phone number").findViewById(R.id.ok).performClick();
+        choose(R.id.tel_find_bk_tv);
+        Fixture.next(login, LoginPhineBing_InputPhoneActivity.class);
     }
 
     /** Asks for a code to the value and edits the field before the reply; returns the value the code screen got. */
@@ -155,6 +188,7 @@ public class AfterLoginChecksTest {
         Fixture.type(email, R.id.phone_code, "fay@example.com");
         Fixture.clickTag(email, "send");
         LoginEmail_ValidationEmailActivity code = Fixture.next(email, LoginEmail_ValidationEmailActivity.class);
+        assertEquals("the screen left lets its SMS receiver go", 0, smsReceiversLeftBy(code));
         String sent = CheckRoutes.codesSent(c).get("fay@example.com");
         Fixture.type(code, R.id.verificationCodeInput, sent.equals("000000") ? "111111" : "000000");
         Fixture.clickTag(code, "onClick_send_password");

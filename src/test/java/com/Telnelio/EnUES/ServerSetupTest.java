@@ -243,5 +243,8 @@ public class ServerSetupTest {
         assertTrue(rows.toString(), rows.contains(client + d.getString(R.string.connect_fail)));
         assertEquals("1" + d.getString(R.string.Item_diagnosis_anomaly) + "!",
                 ((TextView) d.findViewById(R.id.jiance_tv)).getText().toString());
+        int shut = d.findViewById(R.id.gate_connect_btn).getVisibility();
+        Fixture.clickTag(d, "gate_zk_onclick"); // the gateway row opens, though no gateway is checked before login
+        assertNotEquals(shut, d.findViewById(R.id.gate_connect_btn).getVisibility());
     }
 }

@@ -52,6 +52,7 @@ public class Type1ChecksTest {
         Fixture.type(phone, R.id.phone_code, "13800000013");
         Fixture.clickTag(phone, "send");
         answerPicture(phone);
+        Fixture.untilReturned(Second_authentication_InputPhoneActivity.class); // the picture's thread ends with its dialog
         Second_certification_ValidationPhoneActivity code = Fixture.next(phone, Second_certification_ValidationPhoneActivity.class);
         String sid = Utils.getInstance().getCoreData(code).getUser_Token();
         String sent = Type1Routes.smsCode(c, "13800000013");

@@ -110,6 +110,7 @@ public class Type1ProfileTest {
         Fixture.type(phone, R.id.getMailbox, "13800000012");
         Fixture.click(phone, R.id.dl);
         pictureCode();
+        Fixture.untilReturned(PhonebindingActivity.class); // the picture's thread ends with its dialog
         Phonenumber_VerificationcodeActivity phoneCode = Fixture.next(phone, Phonenumber_VerificationcodeActivity.class);
         enterCode(phoneCode, "000000");
         Fixture.until("the wrong code refused", () -> ShadowToast.showedToast("Wrong verification code"));
@@ -123,6 +124,7 @@ public class Type1ProfileTest {
         Fixture.type(mail, R.id.mailbox_code, "lee.wang@example.com");
         Fixture.clickTag(mail, "send");
         pictureCode();
+        Fixture.untilReturned(MailboxbindingActivity.class);
         MailBoxbinding_ValidationMailBoxActivity mailCode = Fixture.next(mail, MailBoxbinding_ValidationMailBoxActivity.class);
         Fixture.untilToast("Wrong verification code", () -> enterCode(mailCode, "111111")); // shown for the phone before
         enterCode(mailCode, Type1Routes.smsCode(c, "lee.wang@example.com"));

@@ -154,7 +154,7 @@ public class TunnelConnector {
         try {
             //服务重连清除旧通道
             if (type) {
-                getSocket().close();
+                if (useSecureChannel) secureChannel.close(); else getSocket().close();
             }
             //开始-结束 时间戳 ：start-END
             String start = new SimpleDateFormat("mm:ss:SSS").format(new Date(System.currentTimeMillis()));

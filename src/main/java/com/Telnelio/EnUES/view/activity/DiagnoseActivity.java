@@ -91,7 +91,7 @@ public class DiagnoseActivity extends BaseActivityLoginActivity<LoginPresenter> 
     Button bt_btn;
     List<ServiceContentBean> list;
     List<String> list_string;
-    List<DiagnoseGateBean> list_gate;
+    List<DiagnoseGateBean> list_gate = new ArrayList<>();
     boolean net_flag=false,gate_flag=false,btn_start=false;
     DiagnoseAdapter diagnoseAdapter;
     DiagnoseGateAdapter diagnoseGateAdapter;
@@ -108,7 +108,8 @@ public class DiagnoseActivity extends BaseActivityLoginActivity<LoginPresenter> 
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             List results = (List) msg.obj;
-            if (list_string.size()==list.size()){
+            // arg1 counts the answers up to this one, so only the last answer goes on
+            if (msg.arg1==list.size() && list_string.size()==list.size()){
                 rv_diagnose.setLayoutManager(new LinearLayoutManager(DiagnoseActivity.this, OrientationHelper.VERTICAL, false));
                 diagnoseAdapter = new DiagnoseAdapter(results, DiagnoseActivity.this);
                 rv_diagnose.setAdapter(diagnoseAdapter);
@@ -429,18 +430,24 @@ public class DiagnoseActivity extends BaseActivityLoginActivity<LoginPresenter> 
                 Message message = new Message();
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    count+=1;
-                    list_string.add(getString(R.string.client)+list.get(finalI).getServer_address()+getString(R.string.connect_fail));
+                    synchronized (list_string) {
+                        count+=1;
+                        list_string.add(getString(R.string.client)+list.get(finalI).getServer_address()+getString(R.string.connect_fail));
+                        message.arg1=list_string.size();
+                    }
                     message.obj=list_string;
                     handler.sendMessage(message);
                 }
                 @Override
                 public void onResponse(Call call, Response response, String res) {
-                    if (response.code()==200){
-                        list_string.add(getString(R.string.client)+list.get(finalI).getServer_address()+getString(R.string.connect_success));
-                    }else {
-                        list_string.add(getString(R.string.client)+list.get(finalI).getServer_address()+getString(R.string.connect_fail));
-                        count+=1;
+                    synchronized (list_string) {
+                        if (response.code()==200){
+                            list_string.add(getString(R.string.client)+list.get(finalI).getServer_address()+getString(R.string.connect_success));
+                        }else {
+                            list_string.add(getString(R.string.client)+list.get(finalI).getServer_address()+getString(R.string.connect_fail));
+                            count+=1;
+                        }
+                        message.arg1=list_string.size();
                     }
                     message.obj=list_string;
                     handler.sendMessage(message);

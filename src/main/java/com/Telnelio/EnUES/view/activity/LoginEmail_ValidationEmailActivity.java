@@ -169,8 +169,8 @@ public class LoginEmail_ValidationEmailActivity extends BaseActivityWithoutPing<
                     // If a name appears in the text but is not a key, getString throws, the rest
                     // of the fields are skipped, and the request at the end is still sent with the
                     // fields set so far.
-                    jsonObject = new JSONObject(bindType);
                     if (bindType != null) {
+                        jsonObject = new JSONObject(bindType);
                         if (bindType.contains("mobile")) {
                             bindResult.setMobile(jsonObject.getString("mobile"));
                         }
@@ -248,6 +248,7 @@ public class LoginEmail_ValidationEmailActivity extends BaseActivityWithoutPing<
     @Override
     protected void onDestroy() {
         countDownTimer.cancel();
+        unregisterReceiver(mSMSBroadcastReceiver);
         super.onDestroy();
     }
 

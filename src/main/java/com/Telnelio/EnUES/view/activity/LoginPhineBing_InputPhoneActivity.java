@@ -165,6 +165,10 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
                                         conn.disconnect();
                                     }
                                 }
+                                // The picture-code dialog shown from this thread runs on its
+                                // looper; with none showing, the looper quits once its messages are
+                                // handled and the thread ends.
+                                if (cleanDialog == null || !cleanDialog.isShowing()) Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }
                         }).start();
@@ -190,6 +194,8 @@ public class LoginPhineBing_InputPhoneActivity extends BaseActivityWithoutPing<L
      */
     private void setImageBitmap(Bitmap bitmap) {
         cleanDialog = new CustomerDialog(this, R.style.EnwasDialog, R.layout.captcha);
+        // Closing it ends its thread's looper, unless a newer picture took its place.
+        cleanDialog.setOnDismissListener(d -> { if (d == cleanDialog) Looper.myLooper().quitSafely(); });
         cleanDialog.show();
         cleanDialog.setCancelable(false);
         ImageView iv_image = (ImageView) cleanDialog.findViewById(R.id.bag);

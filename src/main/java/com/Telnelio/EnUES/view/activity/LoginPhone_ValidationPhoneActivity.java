@@ -98,6 +98,7 @@ public class LoginPhone_ValidationPhoneActivity extends BaseActivityWithoutPing<
     }
 
     protected void initView() {
+        loadingDialog = new LoadingDialog(LoginPhone_ValidationPhoneActivity.this);
         bind = ButterKnife.bind(this);
         // Prefs file "jzz" supplies strategyCode and name for the servertype 1 verify request.
         // Both default to "" when absent.
@@ -156,6 +157,7 @@ public class LoginPhone_ValidationPhoneActivity extends BaseActivityWithoutPing<
     @Override
     protected void onDestroy() {
         countDownTimer.cancel();
+        unregisterReceiver(mSMSBroadcastReceiver);
         super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -165,7 +165,9 @@ public class MailboxbindingActivity extends BaseActivityWithoutPing<Second_authe
                                     if (conn != null) conn.disconnect();
                                 }
                                 // Runs the queue so toasts posted from this thread are processed.
-                                // The call blocks, so the thread does not end after the request.
+                                // The picture-code dialog shown from here runs on it too; with
+                                // none showing, the looper quits once its messages are handled.
+                                if (cleanDialog == null || !cleanDialog.isShowing()) Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }
                         }).start();
@@ -200,6 +202,8 @@ public class MailboxbindingActivity extends BaseActivityWithoutPing<Second_authe
     private void setImageBitmap(Bitmap bitmap) {
         // Builds a new dialog on every call, so each fresh captcha image gets its own dialog.
         cleanDialog = new CustomerDialog(MailboxbindingActivity.this, R.style.EnwasDialog, R.layout.captcha);
+        // Closing it ends its thread's looper, unless a newer picture took its place.
+        cleanDialog.setOnDismissListener(d -> { if (d == cleanDialog) Looper.myLooper().quitSafely(); });
         cleanDialog.show();
         cleanDialog.setCancelable(true);
         //点击图片重新请求验证码

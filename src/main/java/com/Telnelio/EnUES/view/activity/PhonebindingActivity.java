@@ -174,7 +174,10 @@ public class PhonebindingActivity extends BaseActivityWithoutPing<PhonePresenter
                                             if (conn != null) conn.disconnect();
                                         }
                                         // Looper.loop() does not return until the looper quits. It
-                                        // keeps this thread processing the dialog it just created.
+                                        // keeps this thread processing the dialog it just created;
+                                        // with none showing, the looper quits once its messages are
+                                        // handled.
+                                        if (cleanDialog == null || !cleanDialog.isShowing()) Looper.myLooper().quitSafely();
                                         Looper.loop();
                                     }
                                 }).start();
@@ -272,6 +275,8 @@ public class PhonebindingActivity extends BaseActivityWithoutPing<PhonePresenter
                 // Every call builds a new dialog and overwrites cleanDialog. It runs on whatever
                 // thread calls it, including the worker thread with its own Looper.
                 cleanDialog = new CustomerDialog(this, R.style.EnwasDialog, R.layout.captcha);
+                // Closing it ends its thread's looper, unless a newer picture took its place.
+                cleanDialog.setOnDismissListener(d -> { if (d == cleanDialog) Looper.myLooper().quitSafely(); });
                 cleanDialog.show();
                 cleanDialog.setCancelable(true);
                 ImageView bag = ((ImageView) cleanDialog.findViewById(R.id.bag));

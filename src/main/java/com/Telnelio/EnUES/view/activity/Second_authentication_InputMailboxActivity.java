@@ -164,6 +164,10 @@ public class Second_authentication_InputMailboxActivity extends BaseActivityWith
                                         progressSubscriber.onCompleted();
                                         ToastUtils.showMessage (Second_authentication_InputMailboxActivity.this, getString (R.string.Request_timed_out));
                                     }
+                                    // The picture-code dialog shown from this thread runs on its
+                                    // looper; with none showing, the looper quits once its messages
+                                    // are handled and the thread ends.
+                                    if (cleanDialog == null || !cleanDialog.isShowing()) Looper.myLooper().quitSafely();
                                     Looper.loop();// 进入loop中的循环，查看消息队列
                                 }
                             }).start();
@@ -231,6 +235,10 @@ public class Second_authentication_InputMailboxActivity extends BaseActivityWith
                                         e.printStackTrace();
                                         ToastUtils.showMessage (Second_authentication_InputMailboxActivity.this, getString (R.string.Request_timed_out));
                                     }
+                                    // The picture-code dialog shown from this thread runs on its
+                                    // looper; with none showing, the looper quits once its messages
+                                    // are handled and the thread ends.
+                                    if (cleanDialog == null || !cleanDialog.isShowing()) Looper.myLooper().quitSafely();
                                     Looper.loop();// 进入loop中的循环，查看消息队列
                                 }
                             }).start();
@@ -315,6 +323,8 @@ public class Second_authentication_InputMailboxActivity extends BaseActivityWith
         // Each call builds a new dialog and replaces the cleanDialog reference, including when the
         // captcha is refreshed.
         cleanDialog = new CustomerDialog(this, R.style.EnwasDialog,R.layout.captcha);
+        // Closing it ends its thread's looper, unless a newer picture took its place.
+        cleanDialog.setOnDismissListener(d -> { if (d == cleanDialog) Looper.myLooper().quitSafely(); });
         cleanDialog.show();
         // Not cancelable, so only the No or OK buttons or a tap on the image close it.
         cleanDialog.setCancelable(false);

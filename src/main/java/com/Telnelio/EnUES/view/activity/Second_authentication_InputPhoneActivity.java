@@ -183,6 +183,10 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
                                         progressSubscriber.onCompleted();
                                         ToastUtils.showMessage(Second_authentication_InputPhoneActivity.this, getString(R.string.Request_timed_out));
                                     }
+                                    // The picture-code dialog shown from this thread runs on its
+                                    // looper; with none showing, the looper quits once its messages
+                                    // are handled and the thread ends.
+                                    if (cleanDialog == null || !cleanDialog.isShowing()) Looper.myLooper().quitSafely();
                                     Looper.loop();
                                 }
                             }).start();
@@ -266,6 +270,10 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
                                         e.printStackTrace();
                                         ToastUtils.showMessage(Second_authentication_InputPhoneActivity.this, getString(R.string.Request_timed_out));
                                     }
+                                    // The picture-code dialog shown from this thread runs on its
+                                    // looper; with none showing, the looper quits once its messages
+                                    // are handled and the thread ends.
+                                    if (cleanDialog == null || !cleanDialog.isShowing()) Looper.myLooper().quitSafely();
                                     Looper.loop();
                                 }
                             }).start();
@@ -333,6 +341,8 @@ public class Second_authentication_InputPhoneActivity extends BaseActivityWithou
      */
     private void setImageBitmap(Bitmap bitmap) {
         cleanDialog = new CustomerDialog(this, R.style.EnwasDialog, R.layout.captcha);
+        // Closing it ends its thread's looper, unless a newer picture took its place.
+        cleanDialog.setOnDismissListener(d -> { if (d == cleanDialog) Looper.myLooper().quitSafely(); });
         cleanDialog.show();
         // The dialog is set non-cancelable, so it can only be closed by its own buttons or by
         // sending.

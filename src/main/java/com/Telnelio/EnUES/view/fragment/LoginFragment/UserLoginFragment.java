@@ -285,6 +285,7 @@ public class UserLoginFragment extends BaseFragment<LoginTypepresenter> implemen
                     Dialog(messages);
                     break;
                 case "2060":
+                    GlobalVars.getInstance().setAllJson(eventBusBean.getAllJson());
                     GlobalVars.getInstance().setUserName(editTextUsername.getText().toString().trim());
                     showShouDengOne(messages, GlobalVars.getInstance().getAllJson());
                     break;
