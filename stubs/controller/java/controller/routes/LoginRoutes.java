@@ -57,8 +57,7 @@ public class LoginRoutes implements Controller.Module {
             if (user == null || password == null || !password.equals(str(user, "password"))) {
                 return Reply.json(Controller.fail("2001", "Wrong user name or password"));
             }
-            Object check = c.state.get(CHECK);
-            Reply held = check instanceof LoginCheck ? ((LoginCheck) check).check(r, user, enToken) : null;
+            Reply held = held(c, r, user, enToken);
             if (held != null) return held;
             device(r, user);
             return Reply.json(Controller.ok(session(c, user, enToken)));
@@ -171,6 +170,12 @@ public class LoginRoutes implements Controller.Module {
             data.add("topic", new JsonArray());
             return Reply.json(Controller.ok(data));
         });
+    }
+
+    /** The answer of the registered LoginCheck that holds this verified login back, or null. */
+    static Reply held(Controller c, Request r, JsonObject user, String enToken) throws Exception {
+        Object check = c.state.get(CHECK);
+        return check instanceof LoginCheck ? ((LoginCheck) check).check(r, user, enToken) : null;
     }
 
     /**

@@ -111,8 +111,7 @@ public class OtherLoginRoutes implements Controller.Module {
         if (identity.has("user")) {
             // a bound identity's login goes through the same checks as a password login
             JsonObject user = c.user(str(identity, "user"));
-            Object check = c.state.get(LoginRoutes.CHECK);
-            Reply held = check instanceof LoginRoutes.LoginCheck ? ((LoginRoutes.LoginCheck) check).check(r, user, enToken) : null;
+            Reply held = LoginRoutes.held(c, r, user, enToken);
             return held != null ? held : Reply.json(Controller.ok(session(c, user, enToken)));
         }
         pending.put(enToken, identity);
