@@ -19,6 +19,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -346,7 +347,8 @@ public class Controller {
         if (mode == Cipher.ENCRYPT_MODE) {
             return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         }
-        return new String(c.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        // a strict decoder: a wrong key whose output happens to end in valid padding rarely gives valid UTF-8 as well
+        return StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(c.doFinal(Base64.getMimeDecoder().decode(text)))).toString();
     }
 
     /** Opens a session for the user: returns its access token. */
