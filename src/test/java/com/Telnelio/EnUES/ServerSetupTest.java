@@ -33,10 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +131,16 @@ public class ServerSetupTest {
         assertFalse(conf.isFinishing());
     }
 
+    /** Keeps the text events posted while it is registered. */
+    public static class Ear {
+        final List<String> heard = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void heard(String event) {
+            heard.add(event);
+        }
+    }
+
     @Test
     public void profilesAreAddedSwitchedEditedDeletedAndShared() throws Exception {
         Controller c = Fixture.controller();
@@ -139,11 +151,13 @@ public class ServerSetupTest {
             List<View> rows = ServerSetupSteps.rows(list, R.id.select);
             assertEquals(Arrays.asList("First", "Second"), ServerSetupSteps.texts(rows, R.id.area_tv));
             assertEquals("https://127.0.0.1:" + other.port(), jzz.getString("dressBaseUrl", ""));
-            // switch
-            EventBus.getDefault().removeStickyEvent(String.class);
+            // switch: heard as it is posted, as the screens that answer it post other text events
+            Ear ear = new Ear();
+            EventBus.getDefault().register(ear);
             rows.get(0).findViewById(R.id.area_select_btn).performClick();
             Fixture.until("the switch", () -> ("https://127.0.0.1:" + c.port()).equals(jzz.getString("dressBaseUrl", "")));
-            Fixture.until("the switch announced", () -> "2".equals(EventBus.getDefault().getStickyEvent(String.class)));
+            Fixture.until("the switch announced", () -> ear.heard.contains("2"));
+            EventBus.getDefault().unregister(ear);
             // edit
             rows.get(1).findViewById(R.id.more_iv).performClick();
             ServerSetupSteps.popup().findViewById(R.id.update_iv).performClick();
