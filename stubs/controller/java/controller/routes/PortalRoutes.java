@@ -394,7 +394,7 @@ public class PortalRoutes implements Controller.Module {
         out.addProperty("passCredit", passCredit(s, user));
         out.addProperty("url", str(s, "url"));
         out.addProperty("urlplus", "");
-        out.addProperty("icon", "");
+        out.addProperty("icon", s.has("icon") ? str(s, "icon") : "");
         out.addProperty("iconColorType", s.get("iconColorType").getAsInt());
         out.addProperty("useTunnel", "");
     }

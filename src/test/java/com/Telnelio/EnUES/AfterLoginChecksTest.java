@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.provider.Telephony;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import controller.Controller;
@@ -193,6 +195,8 @@ public class AfterLoginChecksTest {
         Fixture.type(code, R.id.verificationCodeInput, sent.equals("000000") ? "111111" : "000000");
         Fixture.clickTag(code, "onClick_send_password");
         waitToast("The verification code is wrong");
+        Fixture.idle(100);
+        assertFalse("the loading dialog closed", ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(c.user("fay").has("email"));
         Fixture.type(code, R.id.verificationCodeInput, sent);
         Fixture.clickTag(code, "onClick_send_password");

@@ -173,6 +173,48 @@ public class PortalTest {
     }
 
     @Test
+    public void aTileDrawnGreyForADisabledAppShowsTheNextAppsIconWithoutTheGrey() throws Exception {
+        Controller c = Fixture.controller();
+        Activity main = home(c, "alice", "Passw0rd!");
+        for (com.google.gson.JsonElement e : c.data("portal").getAsJsonObject().getAsJsonArray("services")) {
+            e.getAsJsonObject().addProperty("icon", "/diy/default-house.svg");
+        }
+        tap(main.findViewById(R.id.Favorite), main.getString(R.string.more_apply));
+        AppSelectV3Activity edit = Fixture.next(main, AppSelectV3Activity.class);
+        Fixture.until("the favourites", () -> tiles(edit, R.id.Favorite).contains("Old CRM"));
+        Fixture.click(edit, R.id.edit_update);
+        tap(edit.findViewById(R.id.Favorite), "Old CRM"); // removed: its grey tile is drawn again for another app
+        RecyclerView grid = edit.findViewById(R.id.Favorite);
+        Fixture.until("Old CRM removed", () -> !tiles(edit, R.id.Favorite).contains("Old CRM"));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (tile.findViewById(R.id.forbid).getVisibility() == View.GONE && tile.findViewById(R.id.rank).getVisibility() == View.VISIBLE) {
+                assertNull("tile " + i + " is not grey", tile.findViewById(R.id.tv_back).getBackground());
+            }
+        }
+    }
+
+    @Test
+    public void anAppWhoseIdIsPartOfAFavouritesIdCanStillBeChosen() throws Exception {
+        Controller c = Fixture.controller();
+        // bob's favourite s-3030 holds the id of Expense Claims, s-303, in its own
+        com.google.gson.JsonObject portal = c.data("portal").getAsJsonObject();
+        com.google.gson.JsonObject archive = portal.getAsJsonArray("services").get(2).getAsJsonObject().deepCopy();
+        archive.addProperty("id", "s-3030");
+        archive.addProperty("name", "Archive");
+        portal.getAsJsonArray("services").add(archive);
+        portal.getAsJsonArray("groups").get(0).getAsJsonObject().getAsJsonArray("services").add("s-3030");
+        portal.getAsJsonObject("favourites").getAsJsonArray("bob").add("s-3030");
+        Activity main = home(c, "bob", "Secret#22");
+        tap(main.findViewById(R.id.Favorite), main.getString(R.string.more_apply));
+        AppSelectV3Activity edit = Fixture.next(main, AppSelectV3Activity.class);
+        Fixture.until("the app groups", () -> find(edit.findViewById(R.id.recycleyy), "Expense Claims") != null);
+        Fixture.click(edit, R.id.edit_update);
+        tap(edit.findViewById(R.id.recycleyy), "Expense Claims");
+        Fixture.until("chosen", () -> tiles(edit, R.id.Favorite).indexOf("Expense Claims") == 1);
+    }
+
+    @Test
     public void chosenFavouritesAreSavedInTheirOrder() throws Exception {
         Controller c = Fixture.controller(2, "3.2.0");
         Activity main = home(c, "bob", "Secret#22");

@@ -35,6 +35,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
@@ -407,6 +408,27 @@ public class ProfileTest {
         } finally {
             c.stop();
         }
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsWrittenThroughTheFileProviderAndUploaded() throws Exception {
+        Controller c = Fixture.controller();
+        PorsenV3Activity p = profile(Fixture.login(c, "alice", "Passw0rd!"));
+        Fixture.click(p, R.id.avtar_iv);
+        Screens.dialog().findViewById(R.id.btn_2).performClick(); // take a photo
+        // the system's part: the user allows the camera
+        p.onRequestPermissionsResult(10, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult shot = shadowOf(p).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("another app gets a content URI, not a file path", "content", output.getScheme());
+        // the camera's part: the photo, written through the URI it was given
+        new File(Environment.getExternalStorageDirectory(), "EnSDK").mkdirs();
+        try (java.io.OutputStream out = p.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(p).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        Fixture.until("the photo uploaded", () -> c.requests().contains("POST /enclient/api/users/center/uploadPicture"));
     }
 
     @Test

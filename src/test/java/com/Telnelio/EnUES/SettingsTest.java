@@ -189,6 +189,15 @@ public class SettingsTest {
                     && Screens.text(Screens.dialog().getWindow().getDecorView()).contains(settings.getString(R.string.up_to_date));
         });
         assertEquals(View.GONE, settings.findViewById(R.id.newtp).getVisibility());
+        long before = messageReceivers();
+        Robolectric.buildActivity(SystemsettingsV3Activity.class, settings.getIntent()).setup().destroy();
+        assertEquals("the screen left lets its message receiver go", before, messageReceivers());
+    }
+
+    private static long messageReceivers() {
+        java.util.Map<?, ?> receivers = org.robolectric.util.ReflectionHelpers.getField(
+                android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mReceivers");
+        return receivers.keySet().stream().filter(r -> r instanceof SystemsettingsV3Activity.MessageReceiver).count();
     }
 
     @Test

@@ -237,6 +237,8 @@ public class TunnelTest {
         assertEquals(ip, TunnelRoutes.virtualIp(c, "kim"));
         assertTrue(HostVpnInterface.addresses.toString(), HostVpnInterface.addresses.contains(ip + "/24"));
         assertTrue(HostVpnInterface.routes.toString(), HostVpnInterface.routes.contains("10.20.0.0/16"));
+        assertNotNull("the foreground notification has its icon",
+                shadowOf(running.get(TelnelioVpnService.class).get()).getLastForegroundNotification().getSmallIcon());
 
         Fixture.click(main, R.id.check_btn);
         switchIs(main, false);

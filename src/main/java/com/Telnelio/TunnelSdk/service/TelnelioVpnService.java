@@ -1048,7 +1048,7 @@ public class TelnelioVpnService extends VpnService {
                         CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(notificationChannel);
                 Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID)
-                        .build();
+                        .setSmallIcon(R.mipmap.logo).build();
                 MyLog.v("lint", "startForeground");
                 startForeground(1, notification);
             }

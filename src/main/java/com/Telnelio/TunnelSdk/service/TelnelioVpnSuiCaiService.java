@@ -1523,7 +1523,7 @@ public void scheduleRetry(){
                 String name = getString(R.string.app_name);//渠道名称
                 NotificationChannel mChannel = new NotificationChannel(id, name, importance);
                 mNotificationManager.createNotificationChannel(mChannel);
-                Notification notification = new Notification.Builder(getApplicationContext(), id).build();
+                Notification notification = new Notification.Builder(getApplicationContext(), id).setSmallIcon(R.mipmap.logo).build();
                 MyLog.v("lint", "startForeground");
                 startForeground(1, notification);
             }

@@ -197,7 +197,7 @@ public class AddCookiesInterceptor implements Interceptor {
             i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
-            i.setDataAndType(Uri.fromFile(new File(Environment.DIRECTORY_DOWNLOADS, "enapp.apk")), "application/vnd.android.package-archive");
+            i.setDataAndType(Uri.fromFile(new File(file)), "application/vnd.android.package-archive");
         }
         mContext.startActivity(i);
         enAPPUtils.clearCookie(mContext);

@@ -767,6 +767,7 @@ public class DiagnoseActivity extends BaseActivityLoginActivity<LoginPresenter> 
             if (tunnelBean1!=null){
                 if (tunnelBean1.getCode().equals("200")) {
                     time(start);
+                    return true;
                 } else {
                     GlobalVars.getInstance().setRecodeTime(0);
                 }

@@ -272,7 +272,7 @@ public class LoginEmail_ValidationEmailActivity extends BaseActivityWithoutPing<
     }
 
     /**
-     * The progress subscriber is started before the code check and completed only on "200".
+     * The progress subscriber is started before the code check and completed in both branches.
      * Comparing the constant first sends a null code to the else branch.
      */
     @Override
@@ -288,6 +288,7 @@ public class LoginEmail_ValidationEmailActivity extends BaseActivityWithoutPing<
             loadingDialog.dismiss();
             enAPPUtils.match_startActivity(LoginEmail_ValidationEmailActivity.this);
         } else {
+            progressSubscriber.onCompleted();
             Toast.makeText(LoginEmail_ValidationEmailActivity.this, phoneBean.getMessages(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -329,6 +330,7 @@ public class LoginEmail_ValidationEmailActivity extends BaseActivityWithoutPing<
             }
 
         } else {
+            progressSubscriber.onCompleted();
             Toast.makeText(LoginEmail_ValidationEmailActivity.this, sendEmailBean.getMessages(), Toast.LENGTH_SHORT).show();
         }
 

@@ -196,6 +196,7 @@ public class LoginPhone_ValidationPhoneActivity extends BaseActivityWithoutPing<
             Toast.makeText(LoginPhone_ValidationPhoneActivity.this, R.string.Passed_validation, Toast.LENGTH_SHORT).show();
             enAPPUtils.match_startActivity(LoginPhone_ValidationPhoneActivity.this);
         } else {
+            progressSubscriber.onCompleted();
             Toast.makeText(LoginPhone_ValidationPhoneActivity.this, bean.getMessages(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -239,6 +240,7 @@ public class LoginPhone_ValidationPhoneActivity extends BaseActivityWithoutPing<
             }
 
         } else {
+            progressSubscriber.onCompleted();
             Toast.makeText(LoginPhone_ValidationPhoneActivity.this, bean.getMessages(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -325,6 +327,7 @@ public class LoginPhone_ValidationPhoneActivity extends BaseActivityWithoutPing<
             loadingDialog.dismiss();
             enAPPUtils.match_startActivity(LoginPhone_ValidationPhoneActivity.this);
         } else {
+            progressSubscriber.onCompleted();
 
             Toast.makeText(LoginPhone_ValidationPhoneActivity.this, bean.getMessages(), Toast.LENGTH_SHORT).show();
         }
@@ -511,8 +514,8 @@ public class LoginPhone_ValidationPhoneActivity extends BaseActivityWithoutPing<
                     // bindType is parsed as JSON. A key is copied only when its name appears in
                     // the raw text. On a parse error it is logged and the request still goes out
                     // with whatever was set.
-                    jsonObject = new JSONObject(bindType);
                     if (bindType != null) {
+                        jsonObject = new JSONObject(bindType);
                         if (bindType.contains("mobile")) {
                             bindResultBean.setMobile(jsonObject.getString("mobile"));
                         }

@@ -11,11 +11,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -250,7 +252,8 @@ public class PorsenActivity extends BaseActivityWithoutPing<PersonPresenter> imp
                 File file = new File(Environment.getExternalStorageDirectory() + "/EnSDK", "EnAPP_HEAD.png");
                 file.delete();
                 Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/EnSDK", "EnAPP_HEAD.png")));
+                intent1.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file)
+                        : FileProvider.getUriForFile(this, "com.Telnelio.EnUES.fileprovider", file));
                 startActivityForResult(intent1, 1);
             }
         }

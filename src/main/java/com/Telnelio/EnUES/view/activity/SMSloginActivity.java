@@ -80,6 +80,7 @@ import com.quararia.dingdingsdk.DingDingUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -716,8 +717,10 @@ public class SMSloginActivity extends BaseActivityWithoutPing<SMSloginPresenter>
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        // Looper.loop() does not return until the looper is quit,
-                                        // so this thread keeps running after ErOk finishes.
+                                        // The dialogs ErOk shows (codes 2005, 2050, 2040, 2060 and
+                                        // 2070) run on this looper; for the other codes the looper
+                                        // quits once its messages are handled and the thread ends.
+                                        if (!Arrays.asList("2005", "2050", "2040", "2060", "2070").contains(smsLgoinBean.getCode())) Looper.myLooper().quitSafely();
                                         Looper.loop();
                                     }
                                 }).start();

@@ -159,6 +159,7 @@ public class ShowActivity extends BaseRemenBerPassword<ShowPresenter> implements
     @Override
     protected void initView() {
         HttpMethods.logout = 0;
+        updateUtil = new UpdateUtil(this);
         EnSDK_TWO.getInstance().EnSDK_RECONNECTION(true);
         check_sp = getSharedPreferences("manamagerCheckmanamagerCheck", Context.MODE_PRIVATE);
         jzMM = getSharedPreferences("as", Context.MODE_PRIVATE);

@@ -545,6 +545,7 @@ public class SystemsettingsActivity extends BaseActivityWithoutPing<Systemsettin
     @Override
     protected void onsonDestory() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         bind.unbind();
     }
 
@@ -760,11 +761,11 @@ public class SystemsettingsActivity extends BaseActivityWithoutPing<Systemsettin
     }
 
     public void registerMessageReceiver() {
-        MessageReceiver receiver = new MessageReceiver();
+        mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
-        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
 
     public class MessageReceiver extends BroadcastReceiver {

@@ -11,11 +11,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -378,8 +380,8 @@ public class PorsenV3Activity extends BaseActivityWithoutPing<PersonPresenter> i
             file.delete();
             //拍照后将图片保存在本地
             Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + "EnSDK",
-                    "EnAPP_HEAD.png")));
+            intent2.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file)
+                    : FileProvider.getUriForFile(this, "com.Telnelio.EnUES.fileprovider", file));
             startActivityForResult(intent2, 1);
         }
     }

@@ -762,6 +762,7 @@ public class SystemsettingsV3Activity extends BaseActivityWithoutPing<Systemsett
     @Override
     protected void onsonDestory() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         bind.unbind();
     }
 

@@ -532,11 +532,11 @@ public class ApplicationchildAdaptertwo extends RecyclerView.Adapter<Application
      */
     public void adddelete(ImageView adddelete, RelativeLayout kuang, ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean data, int pos) {
         if (check == true) {
-            String plus = clooect.toString();
+            boolean plus = false;
             String id = data.getId();
-            // Membership is a substring search for the id in the string form of the favourites
-            // list.
-            if (plus.contains(id)) {
+            // Membership is an exact match of the id against each favourite's service id.
+            for (CollectBean.DataBean collect : clooect) plus |= id.equals(collect.getServiceId());
+            if (plus) {
                 adddelete.setVisibility(View.GONE);
             } else {
                 adddelete.setVisibility(View.VISIBLE);

@@ -370,9 +370,10 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
             // In collect mode a row already in clooect shows no badge. Other rows get the plus
             // badge and a click that requests collecting.
             if (check) {
-                // Membership is a substring test on the list's text form, so an id that appears
-                // inside any other value there also counts as collected.
-                if (clooect.toString().contains(serviceList.get(position).getId())) {
+                // Membership is an exact match of the id against each collected service id.
+                boolean collected = false;
+                for (CollectBean.DataBean collect : clooect) collected |= serviceList.get(position).getId().equals(collect.getServiceId());
+                if (collected) {
                     holder.adddelete.setVisibility(View.GONE);
                 } else {
                     holder.adddelete.setVisibility(View.VISIBLE);
@@ -891,13 +892,15 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
     }
 
     /**
-     * Acts only in collect mode. Collected services, found by the same substring test on clooect,
+     * Acts only in collect mode. Collected services, found by the same id match on clooect,
      * show no badge. Others show the plus badge and post a sticky EventtBean on click. Unlike the
      * top-level tile, the third argument is the id and no drawable id is sent.
      */
     public void adddelete(ImageView adddelete, RelativeLayout kuang, ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean ServiceListBean, int position) {
         if (check) {
-            if (clooect.toString().contains(ServiceListBean.getId())) {
+            boolean collected = false;
+            for (CollectBean.DataBean collect : clooect) collected |= ServiceListBean.getId().equals(collect.getServiceId());
+            if (collected) {
                 adddelete.setVisibility(View.GONE);
             } else {
                 adddelete.setVisibility(View.VISIBLE);

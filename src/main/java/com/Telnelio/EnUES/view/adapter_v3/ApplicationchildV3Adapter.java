@@ -482,9 +482,10 @@ public void  look_menu(ImageView adddelete,RelativeLayout kuang  , ApplyBean.Dat
 public void   adddelete(ImageView adddelete , RelativeLayout kuang , final ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean data ,  int pos){
     /*   --------判断是否添加在收藏列表--------      s*/
     if (check){
-        // Membership is a substring test on the string form of the whole list. A tile counts as
-        // collected if its id text appears anywhere in that string.
-        if (clooect.toString().contains(data.getId())){
+        // Membership is an exact match of the tile's id against each collected service id.
+        boolean collected = false;
+        for (CollectBean.DataBean collect : clooect) collected |= data.getId().equals(collect.getServiceId());
+        if (collected){
             adddelete.setVisibility(View.GONE);
         }else {
             adddelete.setVisibility(View.VISIBLE);

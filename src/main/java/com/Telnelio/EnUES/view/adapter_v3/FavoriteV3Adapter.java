@@ -155,6 +155,7 @@ public class FavoriteV3Adapter extends RecyclerView.Adapter<FavoriteV3Adapter.Vi
                 ColorMatrixColorFilter colorMatrixFilter = new ColorMatrixColorFilter(colorMatrix);
                 holder.rank.setColorFilter(colorMatrixFilter);
                 holder.forbid.setVisibility(View.GONE);
+                holder.tv_back.setBackground(null);
             } else {
                 holder.forbid.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions();
