@@ -305,7 +305,8 @@ public class TunnelTest {
         until("the tunnel through the west gateway", () -> west.tunnelOf("kim") != null);
         until("the east gateway let go", () -> east.tunnelOf("kim") == null);
         until("the choice reported", () -> "gw-west".equals(TunnelRoutes.chosenGateway(c, "kim")));
-        assertEquals(west.tunnelOf("kim"), TunnelRoutes.virtualIp(c, "kim"));
+        // the east tunnel's closing is reported too; the west address may come after the choice
+        until("the west tunnel's address reported", () -> west.tunnelOf("kim").equals(TunnelRoutes.virtualIp(c, "kim")));
         assertTrue(west.tunnelOf("kim").startsWith("10.66.2."));
         gw.finish();
         switchIs(main, true);
