@@ -44,6 +44,16 @@ public class CollectBean implements Serializable {
         this.data = data;
     }
 
+    /** Whether one of the favourites has exactly this service id. */
+    public static boolean isCollected(List<DataBean> favourites, String serviceId) {
+        for (DataBean favourite : favourites) {
+            if (serviceId.equals(favourite.getServiceId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Static nested class, so an entry holds no reference to the outer response and can be built
      * on its own. Field names match the keys in the sample.

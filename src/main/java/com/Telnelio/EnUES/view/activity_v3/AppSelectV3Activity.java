@@ -451,9 +451,7 @@ public class AppSelectV3Activity extends BaseRemenBerPassword<Show_v3Presenter> 
             }
             CollectBean.DataBean dataBean = new CollectBean.DataBean();
             // An id is only added when no favourite has it as its service id.
-            boolean collected = false;
-            for (CollectBean.DataBean collect : clooect) collected |= studentEventBus.getData().getId().equals(collect.getServiceId());
-            if (!collected) {
+            if (!CollectBean.isCollected(clooect, studentEventBus.getData().getId())) {
                 list.add(new ClooectUpdateParam.UserServiceInfosBean(studentEventBus.getData().getId(), clooect.size() + 1 + ""));
                 // At most 19 favourites are allowed. At the limit it returns before
                 // setUserServiceInfos, so clooectUpdateParam keeps its previous list and nothing

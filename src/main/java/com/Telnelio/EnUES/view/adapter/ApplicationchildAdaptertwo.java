@@ -532,11 +532,9 @@ public class ApplicationchildAdaptertwo extends RecyclerView.Adapter<Application
      */
     public void adddelete(ImageView adddelete, RelativeLayout kuang, ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean data, int pos) {
         if (check == true) {
-            boolean plus = false;
             String id = data.getId();
             // Membership is an exact match of the id against each favourite's service id.
-            for (CollectBean.DataBean collect : clooect) plus |= id.equals(collect.getServiceId());
-            if (plus) {
+            if (CollectBean.isCollected(clooect, id)) {
                 adddelete.setVisibility(View.GONE);
             } else {
                 adddelete.setVisibility(View.VISIBLE);

@@ -371,9 +371,7 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
             // badge and a click that requests collecting.
             if (check) {
                 // Membership is an exact match of the id against each collected service id.
-                boolean collected = false;
-                for (CollectBean.DataBean collect : clooect) collected |= serviceList.get(position).getId().equals(collect.getServiceId());
-                if (collected) {
+                if (CollectBean.isCollected(clooect, serviceList.get(position).getId())) {
                     holder.adddelete.setVisibility(View.GONE);
                 } else {
                     holder.adddelete.setVisibility(View.VISIBLE);
@@ -898,9 +896,7 @@ public class ApplytwolevelsAdaptertwo extends RecyclerView.Adapter<Applytwolevel
      */
     public void adddelete(ImageView adddelete, RelativeLayout kuang, ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean ServiceListBean, int position) {
         if (check) {
-            boolean collected = false;
-            for (CollectBean.DataBean collect : clooect) collected |= ServiceListBean.getId().equals(collect.getServiceId());
-            if (collected) {
+            if (CollectBean.isCollected(clooect, ServiceListBean.getId())) {
                 adddelete.setVisibility(View.GONE);
             } else {
                 adddelete.setVisibility(View.VISIBLE);

@@ -483,9 +483,7 @@ public void   adddelete(ImageView adddelete , RelativeLayout kuang , final Apply
     /*   --------判断是否添加在收藏列表--------      s*/
     if (check){
         // Membership is an exact match of the tile's id against each collected service id.
-        boolean collected = false;
-        for (CollectBean.DataBean collect : clooect) collected |= data.getId().equals(collect.getServiceId());
-        if (collected){
+        if (CollectBean.isCollected(clooect, data.getId())){
             adddelete.setVisibility(View.GONE);
         }else {
             adddelete.setVisibility(View.VISIBLE);

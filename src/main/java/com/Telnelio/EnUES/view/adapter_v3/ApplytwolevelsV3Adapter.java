@@ -443,9 +443,7 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
             if (check) {//如果是在编辑模式下
                 // Collected state comes from an exact match of the id against each collected
                 // service id.
-                boolean collected = false;
-                for (CollectBean.DataBean collect : clooect) collected |= serviceList.get(position).getId().equals(collect.getServiceId());
-                if (collected) {//如果存在收藏数据
+                if (CollectBean.isCollected(clooect, serviceList.get(position).getId())) {//如果存在收藏数据
                     holder.adddelete.setVisibility(View.GONE);
                 } else {//如果不存在收藏数据
                     holder.adddelete.setVisibility(View.VISIBLE);
@@ -854,9 +852,7 @@ public class ApplytwolevelsV3Adapter extends RecyclerView.Adapter<Applytwolevels
      */
     public void adddelete(ImageView adddelete, RelativeLayout kuang, ApplyBean.DataBean.ChildrenBeanX.ChildrenBean.ServiceListBean data, int pos) {
         if (check) {
-            boolean collected = false;
-            for (CollectBean.DataBean collect : clooect) collected |= data.getId().equals(collect.getServiceId());
-            if (collected) {//如果存在收藏数据
+            if (CollectBean.isCollected(clooect, data.getId())) {//如果存在收藏数据
                 adddelete.setVisibility(View.GONE);
             } else {//如果不存在收藏数据
                 adddelete.setVisibility(View.VISIBLE);
